@@ -1,0 +1,7 @@
+package app.cart.model;
+
+/**
+ * Description：用来响应购物车的更新
+ */
+public class CartChangedEvent {
+}

@@ -1,0 +1,7 @@
+package app.cart.model;
+
+/**
+ * Declares no members, so every instance is interchangeable with any other.
+ */
+public class SpareMarkerTwo {
+}

@@ -1,0 +1,582 @@
+package app.cart.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.huahansoft.customview.banner.view.BannerView;
+import com.huahansoft.hhsoftsdkkit.picture.decoration.GridSpaceDecoration;
+import com.huahansoft.hhsoftsdkkit.proxy.HHSoftLoadStatus;
+import com.huahansoft.hhsoftsdkkit.utils.DateUtils;
+import com.huahansoft.hhsoftsdkkit.utils.DensityUtils;
+import com.huahansoft.view.gridpagelayout.PagerGridLayoutManager;
+import com.zenroto.winefoodcloud.R;
+import com.zenroto.winefoodcloud.activity.SystemMessageActivity;
+import com.zenroto.winefoodcloud.activity.goods.GoodsDetailActivity;
+import com.zenroto.winefoodcloud.activity.goods.NormalGoodsListActivity;
+import com.zenroto.winefoodcloud.activity.goods.SecKillGoodsListActivity;
+import com.zenroto.winefoodcloud.activity.login.LoginActivity;
+import com.zenroto.winefoodcloud.activity.search.SearchActivity;
+import com.zenroto.winefoodcloud.base.WebViewHelperActivity;
+import com.zenroto.winefoodcloud.model.GoodsListInfo;
+import com.zenroto.winefoodcloud.model.HomeIndicatorModel;
+import com.zenroto.winefoodcloud.model.HomeInfo;
+import com.zenroto.winefoodcloud.model.SecKillGoodsInfo;
+import com.zenroto.winefoodcloud.model.SecKillListInfo;
+import com.zenroto.winefoodcloud.utils.ClipboardUtils;
+import com.zenroto.winefoodcloud.utils.UserUtils;
+import com.zenroto.winefoodcloud.view.BannerViewHolder;
+
+import app.adapter2.GoodsListAdapter;
+import app.adapter2.HomeClassAdapter;
+import app.adapter2.HomeIndicatorAdapter;
+import app.api.shop.HomeApi;
+import app.base.BaseFragment2;
+import app.binding.HomeBinding;
+import app.cart.model.LoginOutEvent;
+import app.goods.list.SecKillGoodsFragment;
+import app.pager.FragmentListAdapter;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * This class is also the seckill pager's page listener, so the session tab strip and currentPage
+ * follow swipes as well as taps.
+ */
+public class HomeFragment extends BaseFragment2 implements ViewPager.OnPageChangeListener, View.OnClickListener {
+    private HomeBinding binding;
+    private GoodsListAdapter hotGoodsAdapter;
+    private List<GoodsListInfo> hotGoodsList = new ArrayList<>();
+
+    private List<HomeInfo.LsClassDTO> classList = new ArrayList<>();
+    private HomeClassAdapter classAdapter;
+    /**
+     * Holds the number of class grid pages. bindHomeInfo sets it to 2 when there are 10 or more
+     * classes, and the grid's page listener replaces it with the real count.
+     */
+    private int classPageCount;
+
+    private HomeIndicatorAdapter indicatorAdapter;
+    private FragmentListAdapter pagerAdapter;
+    /**
+     * Index of the selected seckill page. tv_look_all uses it to pick the session out of
+     * seckillList.
+     */
+    private int currentPage = 0;
+    private List<SecKillListInfo> seckillList = new ArrayList<>();
+    private List<HomeIndicatorModel> indicatorList = new ArrayList<>();
+
+    /**
+     * Builds the session tab strip, one title per session showing its start time and status.
+     */
+    private void initMagicIndicator(List<SecKillListInfo> sessions) {
+        net.lucode.hackware.magicindicator.f.c.a commonNavigator = new net.lucode.hackware.magicindicator.f.c.a(getHostContext());
+        commonNavigator.setAdjustMode(true);
+        commonNavigator.setSkimOver(true);
+        commonNavigator.setFollowTouch(true);
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.f.c.b.a() {
+            @Override
+            public int a() {
+                // sessions is the fragment's seckillList, which is refilled in place on each load,
+                // so this count reads its current size.
+                return sessions.size();
+            }
+
+            @Override
+            public net.lucode.hackware.magicindicator.f.c.b.d_2 c(Context context, int index) {
+                net.lucode.hackware.magicindicator.f.c.e.b commonPagerTitleView = new net.lucode.hackware.magicindicator.f.c.e.b(context);
+                View view = LayoutInflater.from(context).inflate(R.layout.home_indicator_title_layout, null);
+                TextView tvTime = view.findViewById(R.id.tv_time);
+                TextView tvStatus = view.findViewById(R.id.tv_status);
+                tvTime.setText(sessions.get(index).getStartTime());
+                tvStatus.setText(sessions.get(index).getStatus());
+                commonPagerTitleView.setContentView(view);
+                commonPagerTitleView.setOnPagerTitleChangeListener(new net.lucode.hackware.magicindicator.f.c.e.b.b_2() {
+                    @Override
+                    public void a(int index, int totalCount) {
+                        tvStatus.setTextColor(Color.parseColor("#50ffffff"));
+                        tvStatus.setBackgroundResource(R.drawable.shape_bg_transparent_20);
+                    }
+
+                    @Override
+                    public void c(int index, int totalCount) {
+                        tvStatus.setTextColor(Color.parseColor("#333333"));
+                        tvStatus.setBackgroundResource(R.drawable.shape_bg_white_20);
+                    }
+
+                    @Override
+                    public void b(int index, int totalCount, float percent, boolean leftToRight) {
+
+                    }
+
+                    @Override
+                    public void d(int index, int totalCount, float percent, boolean leftToRight) {
+
+                    }
+                });
+                // Tapping a tab moves the pager. The page listener then updates the tab strip and
+                // currentPage.
+                commonPagerTitleView.setOnClickListener(v -> {
+                    binding.viewPager.setCurrentItem(index);
+                });
+                return commonPagerTitleView;
+            }
+
+            @Override
+            public net.lucode.hackware.magicindicator.f.c.b.c_2 b(Context context) {
+                return null;
+            }
+        });
+
+        binding.magicIndicator.setNavigator(commonNavigator);
+    }
+
+    private void bindClickListeners() {
+        binding.tvSearch.setOnClickListener(this);
+        binding.tvHotAll.setOnClickListener(this);
+        binding.flMsg.setOnClickListener(this);
+        binding.tvRight.setOnClickListener(this);
+        binding.tvCenter.setOnClickListener(this);
+        binding.tvLeft.setOnClickListener(this);
+        binding.tvLookAll.setOnClickListener(this);
+    }
+
+    private void initRefresh() {
+        binding.refreshLayout.F(false);
+        binding.refreshLayout.H(true);
+        binding.refreshLayout.K(refreshLayout -> {
+            getStatusLayout().changeLoadStatus(HHSoftLoadStatus.LOADING);
+        });
+    }
+
+    //初始化秒杀界面电pager
+    private void initSeckillPager(List<SecKillListInfo> lsSession) {
+        // One page per session, each keyed by its session id as a string.
+        ArrayList pagerFragments = new ArrayList<>();
+        //创建秒杀产品pager
+        for (int i = 0; i < lsSession.size(); i++) {
+            pagerFragments.add(SecKillGoodsFragment.newInstance(lsSession.get(i).getSessionID() + "", "0", ""));
+        }
+
+        // The adapter, page listener and tab strip are wired only on the first load, so the
+        // listener is never added twice.
+        if (pagerAdapter == null) {
+            pagerAdapter = new FragmentListAdapter(getChildFragmentManager(), getHostContext(), pagerFragments);
+            binding.viewPager.setAdapter(pagerAdapter);
+            binding.viewPager.K(0, true);
+            // Every session page is kept alive, so switching tabs does not rebuild pages.
+            binding.viewPager.setOffscreenPageLimit(pagerFragments.size());
+            binding.viewPager.b(this);
+            initMagicIndicator(lsSession);
+        } else {
+            pagerAdapter.i();
+        }
+    }
+
+    /**
+     * Binds one home response. The class, seckill and hot goods lists are refilled in place
+     * because their adapters hold those instances.
+     */
+    private void bindHomeInfo(HomeInfo sysInfo) {
+        int msgCount = sysInfo.getSysCount();
+        // The message dot is hidden when the unread count is exactly 0.
+        binding.msgDot.setVisibility(msgCount == 0 ? View.GONE : View.VISIBLE);
+        List<HomeInfo.LsAdvertDTO> lsAdvert = sysInfo.getLsAdvert();
+        if (lsAdvert != null && !lsAdvert.isEmpty()) {
+            List<String> imgUrl = new ArrayList<>();
+            for (int i = 0; i < lsAdvert.size(); i++) {
+                HomeInfo.LsAdvertDTO advBean = lsAdvert.get(i);
+                // Null adverts are left out of the image list.
+                if (advBean == null) {
+                    continue;
+                }
+                imgUrl.add(advBean.getImgUrl());
+            }
+            initBanner(imgUrl, lsAdvert);
+        }
+        List<HomeInfo.LsClassDTO> lsClass = sysInfo.getLsClass();
+        if (lsClass != null && !lsClass.isEmpty()) {
+            // One page holds 2 rows of 5 classes. With fewer than 5 classes (one row), the
+            // container gets half the recycler's current height; 5 to 9 classes wrap their
+            // content; 10 or more get a two-page indicator.
+            if (lsClass.size() < 10) {
+                int height = binding.classRecycler.getHeight();
+                ViewGroup.LayoutParams layoutParams = binding.classContainer.getLayoutParams();
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                if (lsClass.size() < 5) {
+                    layoutParams.height = height / 2;
+                } else {
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                }
+                binding.classContainer.setLayoutParams(layoutParams);
+            } else {
+                // This is only a starting count; the grid's page listener overwrites it.
+                classPageCount = 2;
+                initIndicatorView();
+            }
+        } else {
+            // With no classes, the page indicator is hidden.
+            binding.indicatorRecycler.setVisibility(View.GONE);
+        }
+        classList.clear();
+        classList.addAll(lsClass);
+        classAdapter.notifyDataSetChanged();
+
+        List<SecKillListInfo> lsSession = sysInfo.getLsSession();
+        seckillList.clear();
+        seckillList.addAll(lsSession);
+
+        if (seckillList != null && !seckillList.isEmpty()) {
+            //根据开始时间设置场次状态
+            long currentTime = DateUtils.parseToTimestamp(DateUtils.formatTimestamp(System.currentTimeMillis(), "HH:mm"), "HH:mm");
+            for (int i = 0; i < lsSession.size(); i++) {
+                SecKillListInfo sessionInfo = lsSession.get(i);
+                long sessionStartTime = DateUtils.parseToTimestamp(sessionInfo.getStartTime(), "HH:mm");
+                // The comparison is strict. At 14:30, a 14:00 session gets "已开抢", while a 14:30 or
+                // later session gets "即将开抢".
+                if (sessionStartTime < currentTime) {
+                    sessionInfo.setStatus("已开抢");
+                } else {
+                    sessionInfo.setStatus("即将开抢");
+                }
+            }
+            binding.seckillContainer.setVisibility(View.VISIBLE);
+            initSeckillPager(seckillList);
+        } else {
+            binding.seckillContainer.setVisibility(View.GONE);
+        }
+
+        List<GoodsListInfo> lsHotGoods = sysInfo.getLsHotGoods();
+        hotGoodsList.clear();
+        hotGoodsList.addAll(lsHotGoods);
+        hotGoodsAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * With no user token, the login screen opens instead of target, and the bundle is dropped.
+     */
+    private void openPageRequireLogin(Bundle bundle, Class<?> target) {
+        if (ClipboardUtils.isFastClick()) {
+            return;
+        }
+        //请登录
+        if (TextUtils.isEmpty(UserUtils.getUserToken())) {
+            startActivity(new Intent(getHostContext(), LoginActivity.class));
+        } else {
+            Intent intent = new Intent(getHostContext(), target);
+            intent.putExtras(bundle);
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * Navigation ignores rapid repeat taps. When needLogin is true and there is no token, the
+     * login screen opens and the bundle is dropped.
+     */
+    private void openPage(Bundle bundle, Class<?> activityClass, boolean needLogin) {
+        if (ClipboardUtils.isFastClick()) {
+            return;
+        }
+        //请登录
+        if (needLogin && TextUtils.isEmpty(UserUtils.getUserToken())) {
+            startActivity(new Intent(getHostContext(), LoginActivity.class));
+        } else {
+            Intent intent = new Intent(getHostContext(), activityClass);
+            intent.putExtras(bundle);
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * No dots for 0 or 1 page. Otherwise there is one dot per page with the first selected, e.g. 2
+     * pages give selected, unselected.
+     */
+    private List<HomeIndicatorModel> buildIndicatorModels() {
+        List<HomeIndicatorModel> list = new ArrayList<>();
+        if (classPageCount == 0 || classPageCount == 1) return list;
+        for (int i = 0; i < classPageCount; i++) {
+            HomeIndicatorModel model = new HomeIndicatorModel();
+            if (i == 0) {
+                model.setSelect(true);
+            } else {
+                model.setSelect(false);
+            }
+            list.add(model);
+        }
+        return list;
+    }
+
+    private void initRecyclerViews() {
+        int horizontal = 20;
+        int vertical = 10;
+        binding.classRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                // Every class cell gets 20px left and right and 10px top and bottom.
+                outRect.set(horizontal, vertical, horizontal, vertical);
+            }
+        });
+
+        // 2 rows by 5 columns gives 10 classes per page, which matches the thresholds used in
+        // bindHomeInfo.
+        PagerGridLayoutManager manager = new PagerGridLayoutManager(2, 5, 0);
+        manager.setPageListener(new PagerGridLayoutManager.PageListener() {
+            @Override
+            public void onPageSelect(int pageIndex, int pageCount) {
+                // Dots only follow pages when there is more than one, and dot index j is assumed
+                // to equal pageIndex.
+                if (classPageCount > 1) {
+                    if (indicatorList.isEmpty()) {
+                        return;
+                    }
+                    for (int j = 0; j < indicatorList.size(); j++) {
+                        HomeIndicatorModel model = indicatorList.get(j);
+                        if (j == pageIndex) {
+                            model.setSelect(true);
+                        } else {
+                            model.setSelect(false);
+                        }
+                        indicatorAdapter.notifyDataSetChanged();
+                    }
+                }
+            }
+
+            @Override
+            public void onPageCountChanged(int pageCount) {
+                // Keeps classPageCount in step with the grid's actual page count.
+                classPageCount = pageCount;
+            }
+        });
+        manager.setMillisecondsPerInch(100);
+        manager.setFlingThreshold(500);
+        binding.classRecycler.setLayoutManager(manager);
+        classAdapter = new HomeClassAdapter(classList);
+        binding.classRecycler.setAdapter(classAdapter);
+        classAdapter.K((adapter, view, position) -> {
+            HomeInfo.LsClassDTO classBean = classList.get(position);
+            if (classBean == null) return;
+            Bundle bundle = new Bundle();
+            bundle.putString("class_id", classBean.getClassID() + "");
+            bundle.putString("title", classBean.getClassName());
+            bundle.putString("source_type", "2");
+            openPage(bundle, NormalGoodsListActivity.class, false);
+        });
+
+        //初始化热销产品
+        binding.hotGoodsRecycler.setLayoutManager(new GridLayoutManager(getHostContext(), 2) {
+            @Override
+            public boolean canScrollVertically() {
+                return false;
+            }
+        });
+        //设置分割线
+        binding.hotGoodsRecycler.addItemDecoration(new GridSpaceDecoration(2, DensityUtils.dpToPx(getHostContext(), 10), false) {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
+            }
+        });
+        hotGoodsAdapter = new GoodsListAdapter(hotGoodsList);
+        binding.hotGoodsRecycler.setAdapter(hotGoodsAdapter);
+        hotGoodsAdapter.K((adapter, view, position) -> {
+            GoodsListInfo info = hotGoodsList.get(position);
+            Bundle bundle = new Bundle();
+            bundle.putString("goods_id", info.getGoodsID() + "");
+            openPage(bundle, GoodsDetailActivity.class, false);
+        });
+    }
+
+    private void initBanner(List<String> lsAdvert, List<HomeInfo.LsAdvertDTO> rawList) {
+        //是否显示指示器
+        if (lsAdvert.isEmpty() || lsAdvert.size() == 1) {
+            binding.banner.setIndicatorVisible(false);
+        } else {
+            binding.banner.setIndicatorVisible(true);
+            binding.banner.setDelayedTime(5000);
+            binding.banner.setIndicatorAlign(BannerView.IndicatorAlign.CENTER);
+            binding.banner.setIndicatorRes(R.drawable.shape_banner_indicator_unselect, R.drawable.shape_banner_indicator_select);
+        }
+        binding.banner.setBannerPageClickListener((view, position) -> {
+            // position indexes rawList, the full advert list that includes null entries.
+            HomeInfo.LsAdvertDTO advBean = rawList.get(position);
+            if (advBean == null) return;
+            //1-广告2-链接3-商品
+            int action = advBean.getAdvertType();
+            switch (action) {
+                case 1:
+                    Bundle bundle = new Bundle();
+                    bundle.putString("title", "");
+                    bundle.putString("type", "3");
+                    bundle.putString("adv_content", advBean.getAdvertContent());
+                    openPage(bundle, WebViewHelperActivity.class, false);
+                    break;
+                case 2:
+                    Bundle bundle1 = new Bundle();
+                    bundle1.putString("title", "");
+                    bundle1.putString("url", advBean.getLinkUrl());
+                    openPage(bundle1, WebViewHelperActivity.class, false);
+                    break;
+                case 3:
+                    Bundle bundle2 = new Bundle();
+                    bundle2.putString("goods_id", advBean.getKeyID() + "");
+                    openPage(bundle2, GoodsDetailActivity.class, false);
+                    break;
+            }
+        });
+        binding.banner.setPages(lsAdvert, () -> new BannerViewHolder());
+        binding.banner.start();
+    }
+
+    private void initIndicatorView() {
+        // Called only for 10 or more classes. The dot list is rebuilt and a new adapter is
+        // attached each time.
+        indicatorList.clear();
+        indicatorList.addAll(buildIndicatorModels());
+        LinearLayoutManager manager = new LinearLayoutManager(getHostContext());
+        manager.setOrientation(RecyclerView.HORIZONTAL);
+        binding.indicatorRecycler.setLayoutManager(manager);
+        indicatorAdapter = new HomeIndicatorAdapter(indicatorList);
+        binding.indicatorRecycler.setAdapter(indicatorAdapter);
+        binding.indicatorRecycler.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void initView() {
+        getTitleBar().getTitleLayout().removeAllViews();
+
+        binding = HomeBinding.inflate(getLayoutInflater());
+        getContentContainer().addView(binding.getRoot());
+        initRefresh();
+        initRecyclerViews();
+        bindClickListeners();
+        ClipboardUtils.setFullScreenHeight(getHostContext(), binding.titleView);
+        ViewGroup.LayoutParams layoutParams = binding.viewPager.getLayoutParams();
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        // The seckill pager is full width with a fixed height of 500dp, converted to pixels.
+        layoutParams.height = DensityUtils.dpToPx(getHostContext(), 500);
+        binding.viewPager.setLayoutParams(layoutParams);
+        // Tapping the no-data view sets the loading status again.
+        getStatusLayout().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getStatusLayout().changeLoadStatus(HHSoftLoadStatus.LOADING));
+        getStatusLayout().changeLoadStatus(HHSoftLoadStatus.LOADING);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.fl_msg:
+                openPageRequireLogin(new Bundle(), SystemMessageActivity.class);
+                break;
+            case R.id.tv_search:
+                openPage(new Bundle(), SearchActivity.class, false);
+                break;
+            case R.id.tv_center:
+            case R.id.tv_hot_all:
+            case R.id.tv_left:
+            case R.id.tv_right:
+                Bundle bundle = new Bundle();
+                bundle.putString("title", "热卖商品");
+                bundle.putString("source_type", "1");
+                openPage(bundle, NormalGoodsListActivity.class, false);
+                break;
+            case R.id.tv_look_all:
+                // Ignores the tap until at least one session has loaded.
+                if (seckillList == null || seckillList.isEmpty()) {
+                    return;
+                }
+
+                // currentPage is the last selected pager page, so the goods list and id come from
+                // the visible session.
+                SecKillListInfo seckillInfo = seckillList.get(currentPage);
+                List<SecKillGoodsInfo> list = seckillInfo.getLsSessionGoods();
+                Bundle bundle1 = new Bundle();
+                bundle1.putSerializable("list", (Serializable) list);
+                bundle1.putString("sec_kill_id", seckillInfo.getSessionID() + "");
+                openPage(bundle1, SecKillGoodsListActivity.class, false);
+                break;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginOutListener(LoginOutEvent event) {
+        // INVISIBLE keeps the dot's space reserved. The next home load sets it again from the
+        // unread count.
+        binding.msgDot.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        binding.magicIndicator.a(state);
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        binding.magicIndicator.b(position, positionOffset, positionOffsetPixels);
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        binding.magicIndicator.c(position);
+        binding.viewPager.setCurrentItem(position);
+        currentPage = position;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The banner is paused in onPause and started again in onResume, and initBanner also
+        // starts it after setting pages.
+        binding.banner.pause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        binding.banner.start();
+    }
+
+    @Override
+    protected void loadData() {
+        // The user token is sent even when empty. Code 101 shows the no-data state; any other code
+        // or a failed request shows the failed state.
+        sendRequest("homeindex", HomeApi.getHomeIndex(UserUtils.getUserToken(), (tag, baseResponse) -> {
+            binding.refreshLayout.u();
+            switch (baseResponse.code) {
+                case 100:
+                    getStatusLayout().changeLoadStatus(HHSoftLoadStatus.SUCCESS);
+                    HomeInfo info = (HomeInfo) baseResponse.object;
+                    bindHomeInfo(info);
+                    break;
+                case 101:
+                    getStatusLayout().changeLoadStatus(HHSoftLoadStatus.NODATA);
+                    break;
+                default:
+                    getStatusLayout().changeLoadStatus(HHSoftLoadStatus.FAILED);
+            }
+        }, (tag, e) -> {
+            getStatusLayout().changeLoadStatus(HHSoftLoadStatus.FAILED);
+            binding.refreshLayout.u();
+        }));
+    }
+
+    @Override
+    protected boolean showTitleBar() {
+        return true;
+    }
+}

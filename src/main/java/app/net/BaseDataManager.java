@@ -1,0 +1,66 @@
+package app.net;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.huahansoft.hhsoftsdkkit.proxy.HHSoftDownloadListener;
+import com.huahansoft.hhsoftsdkkit.utils.HHSoftFileUtils;
+import com.zenroto.winefoodcloud.base.HuahanApplication;
+import com.zenroto.winefoodcloud.utils.ImageUtils;
+
+import app.common.http.RetrofitManager;
+import app.net.rx.DownloadService2;
+import app.net.rx.SchedulerTransformer;
+
+import io.reactivex.n;
+import io.reactivex.s.b;
+
+public class BaseDataManager {
+
+
+    public static void downloadToCache(String url, String filePath, HHSoftDownloadListener callback) {
+        RetrofitManager.getInstance().create("http://203.0.113.10:8662/", DownloadService2.class)
+                .download(url)
+                // emits the file path once written, or an empty string on failure
+                .i(responseBody -> {
+                    if (!HHSoftFileUtils.writeToFile(responseBody.a(), filePath, responseBody.d(), callback)) {
+                        return "";
+                    } else {
+                        return filePath;
+                    }
+                })
+                .d(SchedulerTransformer.defaultSchedulers())
+                .b(new n<String>() {
+                    @Override
+                    public void onSubscribe(b d2) {
+                        Log.i("BaseDataManager", "onSubscribe==");
+                    }
+
+                    @Override
+                    public void onNext(String path) {
+                        Log.i("BaseDataManager", "onNext==" + path);
+                        if (callback != null) {
+                            if (TextUtils.isEmpty(path)) {
+                                callback.onDownloadFailed("");
+                            } else {
+                                if (filePath.endsWith(".jpg")) {
+                                    ImageUtils.scanMediaFile(HuahanApplication.getAppContext(), filePath);
+                                }
+                                callback.onDownloadSuccess();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.i("BaseDataManager", "onError==" + Log.getStackTraceString(e));
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,324 @@
+package app.net;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.huahansoft.hhsoftsdkkit.model.HHSoftBaseResponse;
+import com.huahansoft.hhsoftsdkkit.utils.HHSoftAppUtils;
+import com.huahansoft.hhsoftsdkkit.utils.HHSoftNetReqUtils;
+import com.huahansoft.hhsoftsdkkit.utils.HHSoftNetReqUtils$RequestBodyType;
+import com.huahansoft.hhsoftsdkkit.utils.HHSoftNetReqUtils$RequestType;
+import com.huahansoft.model.HHSoftResponseListJson;
+import com.zenroto.winefoodcloud.base.HuahanApplication;
+import com.zenroto.winefoodcloud.utils.HHSoftNetReqUtilsFixed;
+import com.zenroto.winefoodcloud.utils.HHSoftNetReqUtilsFixed$RequestBodyType;
+import com.zenroto.winefoodcloud.utils.HHSoftNetReqUtilsFixed$RequestType;
+import com.zenroto.winefoodcloud.utils.UserUtils;
+
+import app.api.shop.ApiRequests;
+
+import io.reactivex.u.b;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.HttpException;
+import retrofit2.d_2;
+
+public class NetworkUtils {
+
+    public static d_2<String> get(boolean isToken, int type, Class cls, String interfaceUrl,
+            Map<String, String> map,
+            b<d_2<String>, HHSoftBaseResponse> callback,
+            b<d_2<String>, Throwable> failureCallback) {
+        return request(isToken, HHSoftNetReqUtils$RequestType.GET,
+                HHSoftNetReqUtils$RequestBodyType.MULTIPART, type, cls, interfaceUrl, map, null,
+                callback, failureCallback);
+    }
+
+    /**
+     * @param isToken     是否需要token
+     * @param reqType     get/post/put
+     * @param reqBodyType 请求数据格式
+     * @param type        1 object, 2 list
+     * @param cls         类型
+     * @param interfaceUrl 接口地址
+     * @param map         参数
+     * @param callback    回调
+     */
+    public static d_2<String> request(boolean isToken,
+            HHSoftNetReqUtils$RequestType reqType,
+            HHSoftNetReqUtils$RequestBodyType reqBodyType, int type, Class cls, String interfaceUrl,
+            Map<String, String> map, LinkedHashMap<String, String> extraMap,
+            b<d_2<String>, HHSoftBaseResponse> callback,
+            b<d_2<String>, Throwable> failureCallback) {
+
+        Map<String, String> headerMap = new HashMap<>();
+        if (isToken) {
+            headerMap.put("Authorization", "Bearer " + UserUtils.getAccessToken());
+        }
+        headerMap.put("v", HHSoftAppUtils.getVersionName(HuahanApplication.getAppContext()));
+        headerMap.put("platform", "2");
+
+        HHSoftNetReqUtils mRequestBuilder = new HHSoftNetReqUtils();
+        mRequestBuilder.baseUrl("http://203.0.113.10:8662/");
+        mRequestBuilder.interfaceUrl(interfaceUrl);
+        mRequestBuilder.requestType(reqType);
+        mRequestBuilder.requestBodyType(reqBodyType);
+        mRequestBuilder.headerMap(headerMap);
+        mRequestBuilder.paramMap(map);
+        mRequestBuilder.extraMap(extraMap);
+        mRequestBuilder.successCallBack((call, body) -> {
+            parseResponse(call, body, type, cls, callback);
+        });
+        mRequestBuilder.failureCallBack((call, throwable) -> {
+            handleFailure(reqType, reqBodyType, isToken, type, cls, "http://203.0.113.10:8662/",
+                    interfaceUrl, map, extraMap, call, throwable, callback, failureCallback);
+        });
+
+        return mRequestBuilder.request();
+    }
+
+    /**
+     * 401时刷新token后重新请求，否则回调失败
+     */
+    public static void handleFailure(HHSoftNetReqUtils$RequestType reqType,
+            HHSoftNetReqUtils$RequestBodyType reqBodyType,
+            boolean isToken,
+            int type, Class cls, String baseUrl, String interfaceUrl, Map<String, String> map,
+            LinkedHashMap<String, String> extraMap,
+            d_2<String> call, Throwable throwable,
+            b<d_2<String>, HHSoftBaseResponse> callback,
+            b<d_2<String>, Throwable> failureCallback) throws JSONException {
+        Log.i("HHSoftNetworkUtils", "failureCallBack: ");
+        if (throwable instanceof HttpException && 401 == ((HttpException) throwable).response()
+                .b()) {
+            ApiRequests.refreshToken((c, body1) -> {
+                Map<String, String> headerMap = new HashMap<>();
+                if (isToken) {
+                    headerMap.put("Authorization", "Bearer " + UserUtils.getAccessTokenWithContext(HuahanApplication.getAppContext()));
+                }
+                HHSoftNetReqUtils mRequestBuilder = new HHSoftNetReqUtils();
+                mRequestBuilder.baseUrl(baseUrl);
+                mRequestBuilder.interfaceUrl(interfaceUrl);
+                mRequestBuilder.requestType(reqType);
+                mRequestBuilder.requestBodyType(reqBodyType);
+                mRequestBuilder.headerMap(headerMap);
+                mRequestBuilder.paramMap(map);
+                mRequestBuilder.extraMap(extraMap);
+                mRequestBuilder.successCallBack((call1, body) -> {
+                    parseResponse(call1, body, type, cls, callback);
+                });
+                mRequestBuilder.failureCallBack((call1, throwable1) -> {
+                    if (failureCallback != null) {
+                        failureCallback.a(call1, throwable1);
+                    }
+                });
+                mRequestBuilder.request();
+            }, (c, t) -> {
+                if (failureCallback != null) {
+                    failureCallback.a(c, t);
+                }
+            });
+        } else {
+            if (failureCallback != null) {
+                failureCallback.a(call, throwable);
+            }
+        }
+    }
+
+    public static void handleFailure(HHSoftNetReqUtilsFixed$RequestType reqType,
+            HHSoftNetReqUtilsFixed$RequestBodyType reqBodyType,
+            boolean isToken,
+            int type, Class cls, String baseUrl, String interfaceUrl, Map<String, String> map,
+            LinkedHashMap<String, String> extraMap,
+            d_2<String> call, Throwable throwable,
+            b<d_2<String>, HHSoftBaseResponse> callback,
+            b<d_2<String>, Throwable> failureCallback) throws JSONException {
+        Log.i("HHSoftNetworkUtils", "failureCallBack: ");
+        if (throwable instanceof HttpException && 401 == ((HttpException) throwable).response()
+                .b()) {
+            ApiRequests.refreshToken((call1, body1) -> {
+                Map<String, String> headerMap = new HashMap<>();
+                if (isToken) {
+                    headerMap.put("Authorization", "Bearer " + UserUtils.getAccessTokenWithContext(HuahanApplication.getAppContext()));
+                }
+                HHSoftNetReqUtilsFixed mRequestBuilder = new HHSoftNetReqUtilsFixed();
+                mRequestBuilder.baseUrl(baseUrl);
+                mRequestBuilder.interfaceUrl(interfaceUrl);
+                mRequestBuilder.requestType(reqType);
+                mRequestBuilder.requestBodyType(reqBodyType);
+                mRequestBuilder.headerMap(headerMap);
+                mRequestBuilder.paramMap(map);
+                mRequestBuilder.extraMap(extraMap);
+                mRequestBuilder.successCallBack((call2, body) -> {
+                    parseResponse(call2, body, type, cls, callback);
+                });
+                mRequestBuilder.failureCallBack((call2, throwable1) -> {
+                    if (failureCallback != null) {
+                        failureCallback.a(call2, throwable1);
+                    }
+                });
+                mRequestBuilder.request();
+            }, (c, t) -> {
+                if (failureCallback != null) {
+                    failureCallback.a(c, t);
+                }
+            });
+        } else {
+            if (failureCallback != null) {
+                failureCallback.a(call, throwable);
+            }
+        }
+    }
+
+    /**
+     * 解析json数据
+     *
+     * @param type 1object, 2list
+     * @param cls  数据类型
+     */
+    private static void parseResponse(d_2<String> call, String body, int type, Class cls,
+            b<d_2<String>, HHSoftBaseResponse> callback) throws JSONException {
+        HHSoftBaseResponse m = new HHSoftBaseResponse<>();
+        JSONObject jsonObject = new JSONObject(body);
+        m.code = jsonObject.optInt("code");
+        if (m.code == 102) {
+            JSONArray jsonArray = jsonObject.optJSONArray("result");
+            if (jsonArray != null && jsonArray.length() != 0) {
+                StringBuilder stringBuilder = new StringBuilder();
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    stringBuilder.append(jsonArray.optJSONObject(i).optString("message"));
+                    stringBuilder.append(",");
+                }
+                if (stringBuilder.length() != 0) {
+                    stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+                }
+                m.msg = stringBuilder.toString();
+            } else {
+                m.msg = jsonObject.optString("message");
+            }
+        } else {
+            m.msg = jsonObject.optString("message");
+        }
+        m.result = jsonObject.optString("result");
+        if (1 == type) {
+            m.result = jsonObject.optString("result");
+            if (100 == m.code) {
+                m.object = new Gson().fromJson(m.result, cls);
+            }
+        } else if (2 == type) {
+            m.result = jsonObject.optString("result");
+            if (m.code == 100) {
+                HHSoftResponseListJson json = new Gson().fromJson(body,
+                        parameterizedType(HHSoftResponseListJson.class, cls));
+                m.object = json.result;
+            } else if (m.code == 101) {
+                m.object = new ArrayList();
+            }
+        }
+        callback.a(call, m);
+    }
+
+    public static d_2<String> put(boolean isToken, int type, Class cls, String interfaceUrl,
+            Map<String, String> map,
+            b<d_2<String>, HHSoftBaseResponse> callback,
+            b<d_2<String>, Throwable> failureCallback) {
+        return request(isToken, HHSoftNetReqUtils$RequestType.PUT,
+                HHSoftNetReqUtils$RequestBodyType.MULTIPART, type, cls, interfaceUrl, map, null,
+                callback, failureCallback);
+    }
+
+    static ParameterizedType parameterizedType(final Class raw,
+            final Type... args) {
+        return new ParameterizedType() {
+            @Override
+            public Type[] getActualTypeArguments() {
+                return args;
+            }
+
+            @Override
+            public Type getOwnerType() {
+                return null;
+            }
+
+            @Override
+            public Type getRawType() {
+                return raw;
+            }
+        };
+    }
+
+    public static d_2<String> post(boolean isToken, int type, Class cls, String interfaceUrl,
+            Map<String, String> map,
+            b<d_2<String>, HHSoftBaseResponse> callback,
+            b<d_2<String>, Throwable> failureCallback) {
+        return request(isToken, HHSoftNetReqUtils$RequestType.POST,
+                HHSoftNetReqUtils$RequestBodyType.MULTIPART, type, cls, interfaceUrl, map, null,
+                callback, failureCallback);
+    }
+
+
+    public static d_2<String> postWithParams(boolean isToken, int type, Class cls,
+            String interfaceUrl,
+            Map<String, String> map, LinkedHashMap<String, String> extraMap,
+            b<d_2<String>, HHSoftBaseResponse> callback,
+            b<d_2<String>, Throwable> failureCallback) {
+        return request(isToken, HHSoftNetReqUtils$RequestType.POST,
+                HHSoftNetReqUtils$RequestBodyType.MULTIPART, type, cls, interfaceUrl, map, extraMap,
+                callback, failureCallback);
+    }
+
+    public static d_2<String> requestFixed(boolean isToken,
+            HHSoftNetReqUtilsFixed$RequestType reqType,
+            HHSoftNetReqUtilsFixed$RequestBodyType reqBodyType, int type, Class cls,
+            String interfaceUrl,
+            Map<String, String> map, LinkedHashMap<String, String> extraMap,
+            List<String> fileArray,
+            b<d_2<String>, HHSoftBaseResponse> callback,
+            b<d_2<String>, Throwable> failureCallback) {
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put("v", HHSoftAppUtils.getVersionName(HuahanApplication.getAppContext()));
+        headerMap.put("platform", "2");
+        if (isToken) {
+            headerMap.put("Authorization", "Bearer " + UserUtils.getAccessTokenWithContext(HuahanApplication.getAppContext()));
+        }
+        HHSoftNetReqUtilsFixed mRequestBuilder = new HHSoftNetReqUtilsFixed();
+        mRequestBuilder.baseUrl("http://203.0.113.10:8662/");
+        mRequestBuilder.interfaceUrl(interfaceUrl);
+        mRequestBuilder.requestType(reqType);
+        mRequestBuilder.requestBodyType(reqBodyType);
+        mRequestBuilder.headerMap(headerMap);
+        mRequestBuilder.paramMap(map);
+        mRequestBuilder.extraMap(extraMap);
+        mRequestBuilder.fileList(fileArray);
+        mRequestBuilder.successCallBack((call, body) -> {
+            parseResponse(call, body, type, cls, callback);
+        });
+        mRequestBuilder.failureCallBack((call, throwable) -> {
+            handleFailure(reqType, reqBodyType, isToken, type, cls, "http://203.0.113.10:8662/",
+                    interfaceUrl, map, extraMap, call, throwable, callback, failureCallback);
+        });
+
+        return mRequestBuilder.request();
+    }
+
+    public static d_2<String> postFixed(boolean isToken, int type, Class cls, String interfaceUrl,
+            Map<String, String> map, LinkedHashMap<String, String> extraMap,
+            List<String> fileArray,
+            b<d_2<String>, HHSoftBaseResponse> callback,
+            b<d_2<String>, Throwable> failureCallback) {
+        return requestFixed(isToken, HHSoftNetReqUtilsFixed$RequestType.POST,
+                HHSoftNetReqUtilsFixed$RequestBodyType.MULTIPART, type, cls, interfaceUrl, map,
+                extraMap, fileArray, callback, failureCallback);
+    }
+}

@@ -1,0 +1,88 @@
+package com.zenroto.winefoodcloud.activity.goods;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.huahansoft.hhsoftsdkkit.picture.decoration.GridSpaceDecoration;
+import com.huahansoft.hhsoftsdkkit.proxy.HHSoftLoadStatus;
+import com.huahansoft.hhsoftsdkkit.proxy.LoadDataCallback;
+import com.huahansoft.hhsoftsdkkit.utils.DensityUtils;
+import com.zenroto.winefoodcloud.R;
+import com.zenroto.winefoodcloud.model.SecKillGoodsInfo;
+
+import app.adapter2.SecKillGridAdapter;
+import app.api.shop.HomeApi;
+import frame.base.activity.BaseListActivity;
+
+import java.util.List;
+
+/**
+ * Sec-kill goods for one sec-kill id, shown in a two-column grid.
+ */
+public class SecKillGoodsListActivity extends BaseListActivity<SecKillGoodsInfo> {
+
+    /**
+     * Replaced in onCreate by the "sec_kill_id" extra, which is null if absent. It is passed to
+     * the request as is, with no fallback.
+     */
+    private String secKillId = "0";
+
+    @Override
+    protected void getListData(LoadDataCallback callback) {
+        // The trailing "0" and "" arguments are fixed for every request.
+        addRequestCallToMap("sec_kill_request", HomeApi.secKillGoodsList(getPageIndex() + "", getPageSize() + "", secKillId, "0", "", (call, response) -> {
+                    int code = response.code;
+                    // Here the data is delivered before the load state changes, the reverse of the
+                    // order in NormalGoodsListActivity.
+                    if (code == 100) {
+                        callback.onLoaded(response.object);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                    } else if (code == 101) {
+                        callback.onLoaded(response.object);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                    } else {
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                    }
+                }
+                , (call, error) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
+    }
+
+    @Override
+    protected RecyclerView.Adapter instanceAdapter(List<SecKillGoodsInfo> secKillList) {
+        return new SecKillGridAdapter(secKillList);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        getDefaultTopViewManager().getTitleTextView().setText("秒杀商品");
+
+        recyclerView.addItemDecoration(new GridSpaceDecoration(
+                2, DensityUtils.dip2px(getPageContext(),
+                10.0F), true));
+        recyclerView.setBackgroundColor(getResources().getColor(R.color.background));
+
+        GridLayoutManager manager = new GridLayoutManager(getPageContext(), 2);
+        recyclerView.setLayoutManager(manager);
+
+        // Read before LOADING is set below, so the first request already carries the id.
+        if (getIntent() != null) {
+            secKillId = getIntent().getStringExtra("sec_kill_id");
+        }
+        getLoadViewManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, view -> {
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        });
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+    }
+
+    @Override
+    protected int getPageSize() {
+        // Requests everything in a single page. The size goes out as "2147483647".
+        return Integer.MAX_VALUE;
+    }
+
+
+}

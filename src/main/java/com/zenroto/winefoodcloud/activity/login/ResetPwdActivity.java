@@ -1,0 +1,72 @@
+package com.zenroto.winefoodcloud.activity.login;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.huahansoft.hhsoftsdkkit.utils.DialogUtils;
+import com.zenroto.winefoodcloud.R;
+
+import app.api.shop.ApiRequests;
+import app.client.shop.binding.ActivityResetPwdBinding;
+import app.common.ui.base.BaseActivity;
+import app.common.net.ErrorHandler;
+
+/**
+ * 功能描述：重置密码页面
+ */
+public class ResetPwdActivity extends BaseActivity{
+
+    private ActivityResetPwdBinding binding;
+    /**
+     * Both are filled from ForgetPwdActivity's "verify" and "phone" extras. They stay null if
+     * those extras are absent.
+     */
+    private String verifyCode, phone;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityResetPwdBinding.inflate(getLayoutInflater());
+        containerView().addView(binding.getRoot());
+        if (getIntent() != null) {
+            verifyCode = getIntent().getStringExtra("verify");
+            phone = getIntent().getStringExtra("phone");
+        }
+
+        // Both fields are trimmed, so surrounding spaces never reach the password. An empty
+        // confirmation with a non-empty new password fails the equality check.
+        binding.tvConfirm.setOnClickListener(v -> {
+            String etNewPwd = binding.etNewPwd.getText().toString().trim();
+            String etConfirmPwd = binding.etConfirmPwd.getText().toString().trim();
+            if (TextUtils.isEmpty(etNewPwd)) {
+                DialogUtils.getInstance().showToastById(getPageContext(), R.string.password_hint);
+                return;
+            }
+            if (!etNewPwd.equals(etConfirmPwd)) {
+                DialogUtils.getInstance().showToastById(getPageContext(), R.string.two_pwd_not_same);
+                return;
+            }
+            resetPassword(etNewPwd);
+        });
+    }
+
+    /**
+     * The server message is shown on every response. The page closes only on code 100, so the user
+     * can retry after a rejection.
+     */
+    private void resetPassword(String password) {
+        DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
+        addRequestCallToMap("getverifycodebytel",
+                ApiRequests.resetLoginPwd(phone, verifyCode, password, (call, response) -> {
+                    DialogUtils.getInstance().dismissProgressDialog();
+                    DialogUtils.getInstance().showToast(getPageContext(), response.msg);
+                    if (response.code == 100) {
+                        finish();
+                    }
+                }, (call, throwable) -> {
+                    ErrorHandler.handleRequestFailure(getPageContext(), call);
+                }));
+    }
+
+
+}

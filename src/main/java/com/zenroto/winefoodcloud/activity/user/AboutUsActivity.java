@@ -1,0 +1,30 @@
+package com.zenroto.winefoodcloud.activity.user;
+
+import android.os.Bundle;
+
+import app.kit.ui.base.BaseActivity;
+import app.binding.AboutUsBinding;
+
+/**
+ * Static "About us" page. isCustomStyle returns true to the base class, and initData has no body.
+ */
+public class AboutUsActivity extends BaseActivity {
+    private AboutUsBinding binding;
+
+    @Override
+    protected boolean isCustomStyle() {
+        return true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getTopViewManager().getTitleTextView().setText("关于我们");
+        binding = AboutUsBinding.inflate(getLayoutInflater());
+        getContainerView().addView(binding.getRoot());
+        initData();
+    }
+
+    private void initData() {
+    }
+}

@@ -1,0 +1,210 @@
+package com.zenroto.winefoodcloud.utils;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+
+import com.huahansoft.hhsoftsdkkit.picture.h_2;
+import com.huahansoft.hhsoftsdkkit.picture.i;
+import com.huahansoft.hhsoftsdkkit.utils.HHSoftFileUtils;
+import com.huahansoft.imp.IImageBrower;
+import com.zenroto.winefoodcloud.R;
+import com.zenroto.winefoodcloud.base.HuahanApplication;
+import com.zenroto.winefoodcloud.base.PictureBrowserActivity;
+
+import app.storage.a;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+public class ImageUtils {
+    /**
+     * Ensures the directory exists first. The file name is the current epoch millis plus ".jpg".
+     */
+    public static String newImageFilePath() {
+        HHSoftFileUtils.d(a.a_2.b);
+        return a.a_2.b + System.currentTimeMillis() + ".jpg";
+    }
+
+    /**
+     * Returns null if anything throws.
+     */
+    public static String createCropImagePath() {
+        String cropPath = null;
+        File cropImageFile;
+        try {
+            HHSoftFileUtils.d(a.a_2.a_4);
+            Context context = HuahanApplication.getAppContext();
+            String timeStamp =
+                    new SimpleDateFormat("yyyyMMdd_HHmmssSSS").format(new Date());
+            String cropFileName = "IMG_CROP_" + timeStamp + ".jpg";
+
+            // From Android 11 the file is also registered with MediaStore before its path is
+            // returned.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                cropImageFile = new File(a.a_2.a_4 + cropFileName);
+
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.MediaColumns.DATA, cropImageFile.getAbsolutePath());
+                values.put(MediaStore.MediaColumns.DISPLAY_NAME, cropFileName);
+                values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+
+                context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            } else {
+                cropImageFile = new File(a.a_2.a_4 + cropFileName);
+            }
+
+            cropPath = cropImageFile.getAbsolutePath();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return cropPath;
+    }
+
+    public static void cropImage(final Activity activity, String imagePath,
+                                 String cropPath, int aspectX, int aspectY,
+                                 int outputX, int requestCode) {
+        // An empty source path starts no crop.
+        if (!TextUtils.isEmpty(imagePath)) {
+            Intent intent = new Intent("com.android.camera.action.CROP");
+            intent.setDataAndType(getContentUriForPath(activity, imagePath),
+                    "image/*");
+            intent.putExtra("crop", "true");
+            intent.putExtra("aspectX", aspectX);
+            intent.putExtra("aspectY", aspectY);
+            intent.putExtra("outputX", outputX);
+            // Keeps the aspect ratio with integer math. For example, outputX 600 with 4:3 gives
+            // 600*3/4 = 450. aspectX must not be 0.
+            intent.putExtra("outputY", outputX * aspectY / aspectX);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            intent.putExtra("return-data", false);
+            // Without a crop path, no output Uri is passed to the crop activity.
+            if (!TextUtils.isEmpty(cropPath))
+                intent.putExtra(MediaStore.EXTRA_OUTPUT,
+                        Uri.fromFile(new File(cropPath)));
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+
+    /**
+     * Reuses the MediaStore row whose DATA matches the path. Otherwise a row is inserted, and
+     * insert() may return null.
+     */
+    public static Uri getContentUriForPath(Context context, String path) {
+        Cursor cursor = context.getContentResolver().query(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media._ID},
+                MediaStore.Images.Media.DATA + "=? ",
+                new String[]{path}, null);
+
+        Uri uri;
+        if (cursor != null && cursor.moveToFirst()) {
+            int id = cursor.getInt(cursor
+                    .getColumnIndex(MediaStore.MediaColumns._ID));
+            uri = Uri.withAppendedPath(
+                    Uri.parse("content://media/external/images/media"), ""
+                            + id);
+        } else {
+            ContentValues values = new ContentValues(1);
+            values.put(MediaStore.Images.Media.DATA, path);
+            uri = context.getContentResolver().insert(
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        }
+        return uri;
+    }
+
+    public static void openPictureSelector(Context context, int type, int maxSelectNum, boolean isCamera) {
+        // Request code used when the caller gives none.
+        int defaultResultCode = 188;
+        openPictureSelectorForResult(context, type, maxSelectNum, isCamera, defaultResultCode);
+    }
+
+    public static void openPictureSelectorForResult(
+            Context context,
+            int type,
+            int maxSelectNum,
+            boolean isCamera,
+            int requestCode) {
+
+        // 确保目录存在
+        HHSoftFileUtils.d(a.a_2.b);
+
+        // The context must be an Activity or this cast throws.
+        h_2 ps =
+                i.a((Activity) context)
+                        .e(type);
+
+        ps.x(R.style.app_picture_style);
+
+        ps.m(maxSelectNum);
+
+        ps.n(1);
+
+        ps.i(4);
+        ps.u(2);
+
+        ps.r(false);
+        ps.s(false);
+        ps.d(true);
+        ps.j(true);
+        ps.l(false);
+
+        ps.v("shejiaoxuanshang");
+
+        ps.c(false);
+
+        ps.b(true);
+        ps.q(false);
+
+        ps.w(false);
+
+        ps.o(200);
+
+        ps.g(160, 160);
+        ps.A(1, 1);
+
+        ps.h(true);
+        ps.k(true);
+        ps.f(true);
+        ps.a(false);
+
+        ps.p(false);
+
+        ps.t(15);
+        ps.y(15);
+
+        ps.z(1);
+
+        ps.e(requestCode);
+    }
+
+    public static void openPictureBrowser(Context context, int position, ArrayList<? extends IImageBrower> list) {
+        Intent intent = new Intent(context, PictureBrowserActivity.class);
+        intent.putExtra("flag_image_position", position);
+        // The list goes in as a Serializable extra, so its elements must be serializable.
+        intent.putExtra("flag_image_list", list);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 扫描文件刷新媒体包
+     */
+    public static void scanMediaFile(Context context, String path) {
+        // An empty path sends no broadcast.
+        if (!TextUtils.isEmpty(path)) {
+            Uri uri = Uri.fromFile(new File(path));
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
+            context.sendBroadcast(intent);
+        }
+    }
+}
