@@ -129,7 +129,7 @@ public class CreateOrderGoodsAdapter extends BaseQuickAdapter<CreateOrderInfo.St
         BaseQuickAdapter subAdapter = new OrderSubGoodsAdapter(goodsList);
         rv_list.setAdapter(subAdapter);
         // 设置子item点击回调
-        subAdapter.K((adapter, view, childPosition) -> {
+        subAdapter.setOnItemClickListener((adapter, view, childPosition) -> {
             // 获取点击的子项数据
             CreateOrderInfo.StoreGoodsListDTO.GoodsListDTO goodsListDTO = goodsList.get(childPosition);
             if (goodsListDTO == null) {

@@ -33,7 +33,7 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageListInfo, BaseVi
 
         tv_title.setText(infoModel.getTitle());
         tv_content.setText(infoModel.getContent());
-        tv_time.setText(DateUtils.formatDate(Long.valueOf(infoModel.getAddTime()), "yyyy-MM-dd HH:mm"));
+        tv_time.setText(DateUtils.format(Long.valueOf(infoModel.getAddTime()), "yyyy-MM-dd HH:mm"));
         // State 0 shows the dot. Any other state uses INVISIBLE, which keeps the dot's space so
         // the row layout doesn't shift.
         if (infoModel.getState() == 0) {

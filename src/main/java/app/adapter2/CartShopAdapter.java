@@ -43,23 +43,23 @@ public class CartShopAdapter extends BaseQuickAdapter<CartInfo.ShopCartListDTO, 
         // The checkbox state comes only from item.isSelect(), so a tap shows correctly only after
         // the listener updates the model and rebinds.
         cb_select.setChecked(item.isSelect());
-        ImageLoader.loadShopLogo(context, R.mipmap.icon_normal_image_1_1, item.getStoreLogo(), iv_shop_logo);
+        ImageLoader.loadImage(context, R.mipmap.icon_normal_image_1_1, item.getStoreLogo(), iv_shop_logo);
         tv_shop_name.setText(item.getStoreName());
         // Tapping the row area and tapping the checkbox both report onShopSelect for the same
         // shop.
         rl_select.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onShopSelect(holder.getAdapterPosition());
+                listener.onStoreSelectChange(holder.getAdapterPosition());
             }
         });
         cb_select.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onShopSelect(holder.getAdapterPosition());
+                listener.onStoreSelectChange(holder.getAdapterPosition());
             }
         });
         tv_shop_name.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onShopClick(holder.getAdapterPosition());
+                listener.onStoreClick(holder.getAdapterPosition());
             }
         });
         List<CartInfo.ShopCartListDTO.GoodsListDTO> goodsList = item.getGoodsList();
@@ -88,14 +88,14 @@ public class CartShopAdapter extends BaseQuickAdapter<CartInfo.ShopCartListDTO, 
                 @Override
                 public void onGoodsCountChange(int addOrCut, int position) {
                     if (listener != null) {
-                        listener.onGoodsCountChange(addOrCut, holder.getAdapterPosition(), position);
+                        listener.onBuyNumChange(addOrCut, holder.getAdapterPosition(), position);
                     }
                 }
 
                 @Override
                 public void onGoodsSelect(int position) {
                     if (listener != null) {
-                        listener.onGoodsSelect(holder.getAdapterPosition(), position);
+                        listener.onGoodsSelectChange(holder.getAdapterPosition(), position);
                     }
                 }
             });

@@ -28,7 +28,7 @@ public class CateGoodsAdapter extends BaseQuickAdapter<CateInfo.LsSecondClassDTO
         ImageView iv_image = holder.getView(R.id.iv_image);
         // Uses loadCategoryImage rather than loadImage, with icon_normal_image_1_1 as the default
         // resource.
-        ImageLoader.loadCategoryImage(context, R.mipmap.icon_normal_image_1_1, item.getClassImg(), iv_image);
+        ImageLoader.loadImage(context, R.mipmap.icon_normal_image_1_1, item.getClassImg(), iv_image);
         tv_name.setText(item.getClassName());
     }
 }

@@ -18,7 +18,7 @@ import com.zenroto.winefoodcloud.R;
 import com.zenroto.winefoodcloud.model.GoodsEvaluateInfo;
 import com.zenroto.winefoodcloud.model.StoreImageInfo;
 
-import lib.common.utils.CryptoUtils;
+import frame.base.util.CryptoUtils;
 
 import java.util.List;
 
@@ -40,13 +40,13 @@ public class GoodsEvaluateAdapter extends BaseQuickAdapter<GoodsEvaluateInfo, Ba
         TextView tvContent = helper.getView(R.id.tv_content);
         RecyclerView rvList = helper.getView(R.id.rv_list);
 
-        ImageLoader.loadHeadImage(context, R.mipmap.icon_normal_header, item.getHeadImg(), ivAvatar);
+        ImageLoader.loadCircleImage(context, R.mipmap.icon_normal_header, item.getHeadImg(), ivAvatar);
         // An empty or null nickname shows the fixed anonymous-user label.
         tvName.setText(TextUtils.isEmpty(item.getNickName()) ? "匿名用户" : item.getNickName());
         baseRatingBar.setNumStars(CryptoUtils.toInt(item.getGoodsScore(), 5));
         // getAddTime() must be a numeric string. Long.valueOf throws NumberFormatException for
         // anything else, including null.
-        tvTime.setText(DateUtils.formatTime(Long.valueOf(item.getAddTime()), "yyyy-MM-dd"));
+        tvTime.setText(DateUtils.format(Long.valueOf(item.getAddTime()), "yyyy-MM-dd"));
         tvContent.setText(item.getCommentContent());
         List<StoreImageInfo> imageData = item.getLsCommentGallery();
         if (imageData != null && !imageData.isEmpty()) {

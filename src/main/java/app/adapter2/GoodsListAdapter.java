@@ -34,7 +34,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsListInfo, BaseViewHo
         TextView tvPriceOld = helper.getView(R.id.tv_price_old);
 
         // Only the first two corner radii are 8, the other two are square.
-        ImageLoader.loadRoundImage(context, R.mipmap.icon_normal_image_1_1, item.getGoodsImg(),
+        ImageLoader.loadImage(context, R.mipmap.icon_normal_image_1_1, item.getGoodsImg(),
                 ivImage, new int[]{8, 8, 0, 0});
         tvName.setText(item.getGoodsName());
         TextSpanUtils.applyPriceStyle(tvPrice,

@@ -51,11 +51,11 @@ public class HomeBannerAdapter extends BannerAdapter<BannerInfo, RecyclerView.Vi
             case 1:
                 VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
                 holders.append(position, videoViewHolder);
-                videoViewHolder.video.m.setVisibility(View.GONE);
+                videoViewHolder.video.fullscreenButton.setVisibility(View.GONE);
                 // The video page also loads getSourceImg() into its own image view, so it shows a
                 // picture as well as the video.
-                videoViewHolder.video.M(bannerInfo.getVideoUrl(), "");
-                ImageLoader.loadImage(context, R.mipmap.icon_normal_image_1_3, bannerInfo.getSourceImg(), videoViewHolder.video.l0);
+                videoViewHolder.video.setUp(bannerInfo.getVideoUrl(), "");
+                ImageLoader.loadImage(context, R.mipmap.icon_normal_image_1_3, bannerInfo.getSourceImg(), videoViewHolder.video.posterImageView);
                 break;
         }
     }

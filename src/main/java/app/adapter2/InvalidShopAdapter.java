@@ -45,7 +45,7 @@ public class InvalidShopAdapter extends BaseQuickAdapter<CartInfo.InvalidShopCar
         tv_shop_name.setText(item.getStoreName());
         // INVISIBLE keeps the selector's space, so logo and name line up with valid shop rows.
         rl_select.setVisibility(View.INVISIBLE);
-        ImageLoader.loadShopLogo(getContext(), R.mipmap.icon_normal_image_1_1, item.getStoreImg(), iv_shop_logo);
+        ImageLoader.loadImage(getContext(), R.mipmap.icon_normal_image_1_1, item.getStoreImg(), iv_shop_logo);
         List<CartInfo.ShopCartListDTO.GoodsListDTO> goodsList = item.getGoodsList();
         if (goodsList != null && !goodsList.isEmpty()) {
             // Vertical scrolling is disabled, so the nested list never scrolls on its own inside
@@ -69,7 +69,7 @@ public class InvalidShopAdapter extends BaseQuickAdapter<CartInfo.InvalidShopCar
         }
         tv_shop_name.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onShopClick(holder.getAdapterPosition());
+                listener.onStoreClick(holder.getAdapterPosition());
             }
         });
     }

@@ -33,7 +33,7 @@ public class OrderSubGoodsAdapter extends BaseQuickAdapter<CreateOrderInfo.Store
         TextView tvGoodsCount = helper.getView(R.id.tv_goods_count);
 
         // All four corner radii are 8, unlike GoodsListAdapter, which rounds only the first two.
-        ImageLoader.loadRoundImage(context, R.mipmap.icon_normal_image_1_1, item.getGoodsImg(),
+        ImageLoader.loadImage(context, R.mipmap.icon_normal_image_1_1, item.getGoodsImg(),
                 ivImage, new int[]{8, 8, 8, 8});
         tvGoodsName.setText(item.getGoodsName());
         tvChooseSpec.setText(item.getFirstSpecName());

@@ -36,7 +36,7 @@ public class SecKillGridAdapter extends BaseQuickAdapter<SecKillGoodsInfo, BaseV
         TextView tv_price = holder.getView(R.id.tv_price);
         TextView tv_price_old = holder.getView(R.id.tv_price_old);
 
-        ImageLoader.loadRoundedImage(context, R.mipmap.icon_normal_image_1_1, 
+        ImageLoader.loadImage(context, R.mipmap.icon_normal_image_1_1, 
                 item.getGoodsImg(), iv_image, new int[]{8, 8, 0, 0});
         tv_name.setText(item.getGoodsName());
 

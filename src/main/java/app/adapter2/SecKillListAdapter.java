@@ -35,7 +35,7 @@ public class SecKillListAdapter extends BaseQuickAdapter<SecKillGoodsInfo, BaseV
         TextView tv_price_old = holder.getView(R.id.tv_price_old);
 
         // The corner array differs from the grid's {8, 8, 0, 0} to match this row layout.
-        ImageLoader.loadRoundedImage(context, R.mipmap.icon_normal_image_1_1, 
+        ImageLoader.loadImage(context, R.mipmap.icon_normal_image_1_1, 
                 item.getGoodsImg(), iv_image, new int[]{8, 0, 8, 0});
         tv_name.setText(item.getGoodsName());
 

@@ -31,18 +31,18 @@ public class StoreImageAdapter extends BaseQuickAdapter<StoreImageInfo, BaseView
         // TextUtils.isEmpty treats null and "" alike, so either one falls back to the source
         // image.
         if (TextUtils.isEmpty(storeImageInfo.getGoodsImg())) {
-            ImageLoader.loadRoundedImage(context, R.mipmap.icon_normal_image_1_1,
+            ImageLoader.loadImage(context, R.mipmap.icon_normal_image_1_1,
                     storeImageInfo.getSourceImg(), iv_image, new int[]{8, 8, 8, 8});
         } else {
-            ImageLoader.loadRoundedImage(context, R.mipmap.icon_normal_image_1_1,
+            ImageLoader.loadImage(context, R.mipmap.icon_normal_image_1_1,
                     storeImageInfo.getGoodsImg(), iv_image, new int[]{8, 8, 8, 8});
         }
 
         // Side length example: a 1080px-wide screen at density 3 gives 80dp = 240px, so (1080 -
         // 240) / 3 = 280px. Integer division drops any remainder.
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
-        layoutParams.height = (ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 80.0F)) / 3;
-        layoutParams.width = (ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 80.0F)) / 3;
+        layoutParams.height = (ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 80.0F)) / 3;
+        layoutParams.width = (ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 80.0F)) / 3;
         holder.itemView.setLayoutParams(layoutParams);
     }
 }

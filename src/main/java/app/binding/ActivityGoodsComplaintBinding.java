@@ -23,25 +23,25 @@ public final class ActivityGoodsComplaintBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final EditText etReason;
+  public final EditText descriptionEditText;
 
   @NonNull
-  public final GalleryUploadImageView ivGalleryUploadImage;
+  public final GalleryUploadImageView uploadImageView;
 
   @NonNull
-  public final RecyclerView rvList;
+  public final RecyclerView reasonRecyclerView;
 
   @NonNull
-  public final TextView tvCommit;
+  public final TextView submitView;
 
   private ActivityGoodsComplaintBinding(@NonNull ScrollView rootView, @NonNull EditText etReason,
       @NonNull GalleryUploadImageView ivGalleryUploadImage, @NonNull RecyclerView rvList,
       @NonNull TextView tvCommit) {
     this.rootView = rootView;
-    this.etReason = etReason;
-    this.ivGalleryUploadImage = ivGalleryUploadImage;
-    this.rvList = rvList;
-    this.tvCommit = tvCommit;
+    this.descriptionEditText = etReason;
+    this.uploadImageView = ivGalleryUploadImage;
+    this.reasonRecyclerView = rvList;
+    this.submitView = tvCommit;
   }
 
   @NonNull

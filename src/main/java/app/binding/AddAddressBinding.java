@@ -21,33 +21,33 @@ public final class AddAddressBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final CheckBox cbSelect;
+    public final CheckBox selectBox;
 
     @NonNull
-    public final EditText etAddress;
+    public final EditText addressEdit;
 
     @NonNull
-    public final EditText etName;
+    public final EditText nameEdit;
 
     @NonNull
-    public final EditText etPhone;
+    public final EditText phoneEdit;
 
     @NonNull
-    public final TextView tvAddress;
+    public final TextView addressText;
 
     @NonNull
-    public final TextView tvConfig;
+    public final TextView configText;
 
     private AddAddressBinding(@NonNull LinearLayout rootView, @NonNull CheckBox cbSelect,
             @NonNull EditText etAddress, @NonNull EditText etName, @NonNull EditText etPhone,
             @NonNull TextView tvAddress, @NonNull TextView tvConfig) {
         this.rootView = rootView;
-        this.cbSelect = cbSelect;
-        this.etAddress = etAddress;
-        this.etName = etName;
-        this.etPhone = etPhone;
-        this.tvAddress = tvAddress;
-        this.tvConfig = tvConfig;
+        this.selectBox = cbSelect;
+        this.addressEdit = etAddress;
+        this.nameEdit = etName;
+        this.phoneEdit = etPhone;
+        this.addressText = tvAddress;
+        this.configText = tvConfig;
     }
 
     @NonNull

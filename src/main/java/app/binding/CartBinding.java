@@ -28,10 +28,10 @@ public final class CartBinding {
     public final LinearLayout llInvalid;
 
     @NonNull
-    public final RecyclerView rvInvalidList;
+    public final RecyclerView rvInvalid;
 
     @NonNull
-    public final RecyclerView rvList;
+    public final RecyclerView rvCart;
 
     @NonNull
     public final TextView tvClearInvalid;
@@ -40,7 +40,7 @@ public final class CartBinding {
     public final TextView tvDelete;
 
     @NonNull
-    public final TextView tvPrice;
+    public final TextView tvTotalPrice;
 
     @NonNull
     public final TextView tvSelectAll;
@@ -49,7 +49,7 @@ public final class CartBinding {
     public final TextView tvToPay;
 
     @NonNull
-    public final TextView tvTotalText;
+    public final TextView tvTotalLabel;
 
     private CartBinding(@NonNull LinearLayout rootView, @NonNull CheckBox cbSelectAll,
             @NonNull LinearLayout llInvalid, @NonNull RecyclerView rvInvalidList,
@@ -59,14 +59,14 @@ public final class CartBinding {
         this.rootView = rootView;
         this.cbSelectAll = cbSelectAll;
         this.llInvalid = llInvalid;
-        this.rvInvalidList = rvInvalidList;
-        this.rvList = rvList;
+        this.rvInvalid = rvInvalidList;
+        this.rvCart = rvList;
         this.tvClearInvalid = tvClearInvalid;
         this.tvDelete = tvDelete;
-        this.tvPrice = tvPrice;
+        this.tvTotalPrice = tvPrice;
         this.tvSelectAll = tvSelectAll;
         this.tvToPay = tvToPay;
-        this.tvTotalText = tvTotalText;
+        this.tvTotalLabel = tvTotalText;
     }
 
     @NonNull

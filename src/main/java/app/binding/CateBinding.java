@@ -19,16 +19,16 @@ public final class CateBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final RecyclerView rvCateGoods;
+    public final RecyclerView goodsList;
 
     @NonNull
-    public final RecyclerView rvCateList;
+    public final RecyclerView cateList;
 
     private CateBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvCateGoods,
             @NonNull RecyclerView rvCateList) {
         this.rootView = rootView;
-        this.rvCateGoods = rvCateGoods;
-        this.rvCateList = rvCateList;
+        this.goodsList = rvCateGoods;
+        this.cateList = rvCateList;
     }
 
     @NonNull

@@ -21,38 +21,38 @@ public final class LogisticsBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final EditText etLogistics;
+    public final EditText logisticsEdit;
 
     @NonNull
-    public final EditText etLogisticsNo;
+    public final EditText logisticsNoEdit;
 
     @NonNull
-    public final TextView tvAddress;
+    public final TextView addressText;
 
     @NonNull
-    public final TextView tvCommit;
+    public final TextView commitText;
 
     @NonNull
-    public final TextView tvCopy;
+    public final TextView copyText;
 
     @NonNull
-    public final TextView tvName;
+    public final TextView nameText;
 
     @NonNull
-    public final TextView tvPhone;
+    public final TextView phoneText;
 
     private LogisticsBinding(@NonNull LinearLayout rootView, @NonNull EditText etLogistics,
             @NonNull EditText etLogisticsNo, @NonNull TextView tvAddress,
             @NonNull TextView tvCommit, @NonNull TextView tvCopy, @NonNull TextView tvName,
             @NonNull TextView tvPhone) {
         this.rootView = rootView;
-        this.etLogistics = etLogistics;
-        this.etLogisticsNo = etLogisticsNo;
-        this.tvAddress = tvAddress;
-        this.tvCommit = tvCommit;
-        this.tvCopy = tvCopy;
-        this.tvName = tvName;
-        this.tvPhone = tvPhone;
+        this.logisticsEdit = etLogistics;
+        this.logisticsNoEdit = etLogisticsNo;
+        this.addressText = tvAddress;
+        this.commitText = tvCommit;
+        this.copyText = tvCopy;
+        this.nameText = tvName;
+        this.phoneText = tvPhone;
     }
 
     @NonNull

@@ -24,31 +24,31 @@ public final class SuggestBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final EditText contentEdit;
+  public final EditText etDescription;
 
   @NonNull
-  public final EditText phoneEdit;
+  public final EditText etContact;
 
   @NonNull
-  public final GalleryUploadImageView imageUpload;
+  public final GalleryUploadImageView guivImages;
 
   @NonNull
-  public final RadioButton type1Button;
+  public final RadioButton rbTypeOne;
 
   @NonNull
-  public final RadioButton type2Button;
+  public final RadioButton rbTypeTwo;
 
   @NonNull
-  public final RadioButton type3Button;
+  public final RadioButton rbTypeThree;
 
   @NonNull
-  public final RadioButton type4Button;
+  public final RadioButton rbTypeFour;
 
   @NonNull
-  public final NestRadioGroup typeGroup;
+  public final NestRadioGroup rgType;
 
   @NonNull
-  public final TextView submitText;
+  public final TextView tvFeedBackSubmit;
 
   private SuggestBinding(@NonNull ScrollView rootView, @NonNull EditText contentEdit,
       @NonNull EditText phoneEdit, @NonNull GalleryUploadImageView imageUpload,
@@ -56,15 +56,15 @@ public final class SuggestBinding {
       @NonNull RadioButton type3Button, @NonNull RadioButton type4Button,
       @NonNull NestRadioGroup typeGroup, @NonNull TextView submitText) {
     this.rootView = rootView;
-    this.contentEdit = contentEdit;
-    this.phoneEdit = phoneEdit;
-    this.imageUpload = imageUpload;
-    this.type1Button = type1Button;
-    this.type2Button = type2Button;
-    this.type3Button = type3Button;
-    this.type4Button = type4Button;
-    this.typeGroup = typeGroup;
-    this.submitText = submitText;
+    this.etDescription = contentEdit;
+    this.etContact = phoneEdit;
+    this.guivImages = imageUpload;
+    this.rbTypeOne = type1Button;
+    this.rbTypeTwo = type2Button;
+    this.rbTypeThree = type3Button;
+    this.rbTypeFour = type4Button;
+    this.rgType = typeGroup;
+    this.tvFeedBackSubmit = submitText;
   }
 
   @NonNull

@@ -21,29 +21,29 @@ public final class UpdatePhoneBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final EditText phoneEdit;
+  public final EditText etPhone;
 
   @NonNull
-  public final EditText verifyEdit;
+  public final EditText etVerifyCode;
 
   @NonNull
-  public final TextView commitText;
+  public final TextView tvCommit;
 
   @NonNull
-  public final TextView getVerifyText;
+  public final TextView tvGetVerify;
 
   @NonNull
-  public final TextView phoneText;
+  public final TextView tvPhoneLabel;
 
   private UpdatePhoneBinding(@NonNull LinearLayout rootView, @NonNull EditText phoneEdit,
       @NonNull EditText verifyEdit, @NonNull TextView commitText, @NonNull TextView getVerifyText,
       @NonNull TextView phoneText) {
     this.rootView = rootView;
-    this.phoneEdit = phoneEdit;
-    this.verifyEdit = verifyEdit;
-    this.commitText = commitText;
-    this.getVerifyText = getVerifyText;
-    this.phoneText = phoneText;
+    this.etPhone = phoneEdit;
+    this.etVerifyCode = verifyEdit;
+    this.tvCommit = commitText;
+    this.tvGetVerify = getVerifyText;
+    this.tvPhoneLabel = phoneText;
   }
 
   @NonNull

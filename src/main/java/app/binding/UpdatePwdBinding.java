@@ -23,34 +23,34 @@ public final class UpdatePwdBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final EditText newPwdEdit;
+  public final EditText etNew;
 
   @NonNull
-  public final EditText newPwdAgainEdit;
+  public final EditText etNewAgain;
 
   @NonNull
-  public final EditText oldPwdEdit;
+  public final EditText etOld;
 
   @NonNull
-  public final ImageView newEyeImage;
+  public final ImageView ivEyeNew;
 
   @NonNull
-  public final ImageView newAgainEyeImage;
+  public final ImageView ivEyeNewAgain;
 
   @NonNull
-  public final ImageView oldEyeImage;
+  public final ImageView ivEyeOld;
 
   @NonNull
-  public final RelativeLayout newEyeLayout;
+  public final RelativeLayout rlEyeNew;
 
   @NonNull
-  public final RelativeLayout newAgainEyeLayout;
+  public final RelativeLayout rlEyeNewAgain;
 
   @NonNull
-  public final RelativeLayout oldEyeLayout;
+  public final RelativeLayout rlEyeOld;
 
   @NonNull
-  public final TextView commitText;
+  public final TextView tvCommit;
 
   private UpdatePwdBinding(@NonNull LinearLayout rootView, @NonNull EditText newPwdEdit,
       @NonNull EditText newPwdAgainEdit, @NonNull EditText oldPwdEdit,
@@ -59,16 +59,16 @@ public final class UpdatePwdBinding {
       @NonNull RelativeLayout newAgainEyeLayout, @NonNull RelativeLayout oldEyeLayout,
       @NonNull TextView commitText) {
     this.rootView = rootView;
-    this.newPwdEdit = newPwdEdit;
-    this.newPwdAgainEdit = newPwdAgainEdit;
-    this.oldPwdEdit = oldPwdEdit;
-    this.newEyeImage = newEyeImage;
-    this.newAgainEyeImage = newAgainEyeImage;
-    this.oldEyeImage = oldEyeImage;
-    this.newEyeLayout = newEyeLayout;
-    this.newAgainEyeLayout = newAgainEyeLayout;
-    this.oldEyeLayout = oldEyeLayout;
-    this.commitText = commitText;
+    this.etNew = newPwdEdit;
+    this.etNewAgain = newPwdAgainEdit;
+    this.etOld = oldPwdEdit;
+    this.ivEyeNew = newEyeImage;
+    this.ivEyeNewAgain = newAgainEyeImage;
+    this.ivEyeOld = oldEyeImage;
+    this.rlEyeNew = newEyeLayout;
+    this.rlEyeNewAgain = newAgainEyeLayout;
+    this.rlEyeOld = oldEyeLayout;
+    this.tvCommit = commitText;
   }
 
   @NonNull

@@ -25,7 +25,7 @@ public class ComplaintListAdapter extends BaseQuickAdapter<ComplaintListInfo, Ba
         // The complaint_no format string gets the complaint serial number as its only argument.
         noTv.setText(String.format(getContext().getString(R.string.complaint_no), item.getComplaintSn()));
         // addTime must parse as a long for Long.valueOf. It is shown down to the second.
-        timeTv.setText(DateUtils.formatTime(Long.valueOf(item.getAddTime()), "yyyy-MM-dd HH:mm:ss"));
+        timeTv.setText(DateUtils.format(Long.valueOf(item.getAddTime()), "yyyy-MM-dd HH:mm:ss"));
         // Only handle state 1 gets the blue label. Every other value gets the grey one. Both
         // branches set the text and the colour, so a recycled row never keeps the previous row's
         // look.

@@ -35,7 +35,7 @@ public class CouponListAdapter extends BaseQuickAdapter<CouponListInfo, BaseView
         nameTv.setText(item.getCouponName());
         // The end time is shown to the minute.
         timeTv.setText(String.format(context.getString(R.string.coupon_use_time_to),
-                DateUtils.formatTime(Long.valueOf(item.getEndTime()), "yyyy-MM-dd HH:mm")));
+                DateUtils.format(Long.valueOf(item.getEndTime()), "yyyy-MM-dd HH:mm")));
         // Coupon type 1 shows a fixed label. Any other type shows the store name followed by a
         // suffix.
         belongTv.setText(item.getCouponType() == 1 ? "平台通用" : item.getStoreName() + "专用");

@@ -12,27 +12,27 @@ import app.common.http.RetrofitManager;
 import app.net.rx.DownloadService2;
 import app.net.rx.SchedulerTransformer;
 
-import io.reactivex.n;
-import io.reactivex.s.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class BaseDataManager {
 
 
     public static void downloadToCache(String url, String filePath, HHSoftDownloadListener callback) {
-        RetrofitManager.getInstance().create("http://203.0.113.10:8662/", DownloadService2.class)
+        RetrofitManager.getInstance().create(NetworkUtils.getBaseUrl(), DownloadService2.class)
                 .download(url)
                 // emits the file path once written, or an empty string on failure
-                .i(responseBody -> {
-                    if (!HHSoftFileUtils.writeToFile(responseBody.a(), filePath, responseBody.d(), callback)) {
+                .map(responseBody -> {
+                    if (!HHSoftFileUtils.writeToFile(responseBody.byteStream(), filePath, responseBody.contentLength(), callback)) {
                         return "";
                     } else {
                         return filePath;
                     }
                 })
-                .d(SchedulerTransformer.defaultSchedulers())
-                .b(new n<String>() {
+                .compose(SchedulerTransformer.defaultSchedulers())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(b d2) {
+                    public void onSubscribe(Disposable d2) {
                         Log.i("BaseDataManager", "onSubscribe==");
                     }
 

@@ -6,18 +6,14 @@ import com.google.gson.Gson;
 import com.huahansoft.hhsoftsdkkit.model.HHSoftBaseResponse;
 import com.huahansoft.hhsoftsdkkit.utils.HHSoftAppUtils;
 import com.huahansoft.hhsoftsdkkit.utils.HHSoftNetReqUtils;
-import com.huahansoft.hhsoftsdkkit.utils.HHSoftNetReqUtils$RequestBodyType;
-import com.huahansoft.hhsoftsdkkit.utils.HHSoftNetReqUtils$RequestType;
 import com.huahansoft.model.HHSoftResponseListJson;
 import com.zenroto.winefoodcloud.base.HuahanApplication;
 import com.zenroto.winefoodcloud.utils.HHSoftNetReqUtilsFixed;
-import com.zenroto.winefoodcloud.utils.HHSoftNetReqUtilsFixed$RequestBodyType;
-import com.zenroto.winefoodcloud.utils.HHSoftNetReqUtilsFixed$RequestType;
 import com.zenroto.winefoodcloud.utils.UserUtils;
 
 import app.api.shop.ApiRequests;
 
-import io.reactivex.u.b;
+import io.reactivex.functions.BiConsumer;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -28,20 +24,24 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.HttpException;
-import retrofit2.d_2;
+import retrofit2.Call;
 
 public class NetworkUtils {
 
-    public static d_2<String> get(boolean isToken, int type, Class cls, String interfaceUrl,
+    /** Base URL of the shop server; set the system property shop.base_url to point elsewhere. */
+    public static String getBaseUrl() {
+        return System.getProperty("shop.base_url", "http://203.0.113.10:8662/");
+    }
+
+    public static Call<String> get(boolean isToken, int type, Class cls, String interfaceUrl,
             Map<String, String> map,
-            b<d_2<String>, HHSoftBaseResponse> callback,
-            b<d_2<String>, Throwable> failureCallback) {
-        return request(isToken, HHSoftNetReqUtils$RequestType.GET,
-                HHSoftNetReqUtils$RequestBodyType.MULTIPART, type, cls, interfaceUrl, map, null,
+            BiConsumer<Call<String>, HHSoftBaseResponse> callback,
+            BiConsumer<Call<String>, Throwable> failureCallback) {
+        return request(isToken, HHSoftNetReqUtils.RequestType.GET,
+                HHSoftNetReqUtils.RequestBodyType.MULTIPART, type, cls, interfaceUrl, map, null,
                 callback, failureCallback);
     }
 
@@ -55,12 +55,12 @@ public class NetworkUtils {
      * @param map         参数
      * @param callback    回调
      */
-    public static d_2<String> request(boolean isToken,
-            HHSoftNetReqUtils$RequestType reqType,
-            HHSoftNetReqUtils$RequestBodyType reqBodyType, int type, Class cls, String interfaceUrl,
+    public static Call<String> request(boolean isToken,
+            HHSoftNetReqUtils.RequestType reqType,
+            HHSoftNetReqUtils.RequestBodyType reqBodyType, int type, Class cls, String interfaceUrl,
             Map<String, String> map, LinkedHashMap<String, String> extraMap,
-            b<d_2<String>, HHSoftBaseResponse> callback,
-            b<d_2<String>, Throwable> failureCallback) {
+            BiConsumer<Call<String>, HHSoftBaseResponse> callback,
+            BiConsumer<Call<String>, Throwable> failureCallback) {
 
         Map<String, String> headerMap = new HashMap<>();
         if (isToken) {
@@ -70,7 +70,7 @@ public class NetworkUtils {
         headerMap.put("platform", "2");
 
         HHSoftNetReqUtils mRequestBuilder = new HHSoftNetReqUtils();
-        mRequestBuilder.baseUrl("http://203.0.113.10:8662/");
+        mRequestBuilder.baseUrl(getBaseUrl());
         mRequestBuilder.interfaceUrl(interfaceUrl);
         mRequestBuilder.requestType(reqType);
         mRequestBuilder.requestBodyType(reqBodyType);
@@ -81,7 +81,7 @@ public class NetworkUtils {
             parseResponse(call, body, type, cls, callback);
         });
         mRequestBuilder.failureCallBack((call, throwable) -> {
-            handleFailure(reqType, reqBodyType, isToken, type, cls, "http://203.0.113.10:8662/",
+            handleFailure(reqType, reqBodyType, isToken, type, cls, getBaseUrl(),
                     interfaceUrl, map, extraMap, call, throwable, callback, failureCallback);
         });
 
@@ -91,17 +91,17 @@ public class NetworkUtils {
     /**
      * 401时刷新token后重新请求，否则回调失败
      */
-    public static void handleFailure(HHSoftNetReqUtils$RequestType reqType,
-            HHSoftNetReqUtils$RequestBodyType reqBodyType,
+    public static void handleFailure(HHSoftNetReqUtils.RequestType reqType,
+            HHSoftNetReqUtils.RequestBodyType reqBodyType,
             boolean isToken,
             int type, Class cls, String baseUrl, String interfaceUrl, Map<String, String> map,
             LinkedHashMap<String, String> extraMap,
-            d_2<String> call, Throwable throwable,
-            b<d_2<String>, HHSoftBaseResponse> callback,
-            b<d_2<String>, Throwable> failureCallback) throws JSONException {
+            Call<String> call, Throwable throwable,
+            BiConsumer<Call<String>, HHSoftBaseResponse> callback,
+            BiConsumer<Call<String>, Throwable> failureCallback) throws Exception {
         Log.i("HHSoftNetworkUtils", "failureCallBack: ");
         if (throwable instanceof HttpException && 401 == ((HttpException) throwable).response()
-                .b()) {
+                .code()) {
             ApiRequests.refreshToken((c, body1) -> {
                 Map<String, String> headerMap = new HashMap<>();
                 if (isToken) {
@@ -120,33 +120,33 @@ public class NetworkUtils {
                 });
                 mRequestBuilder.failureCallBack((call1, throwable1) -> {
                     if (failureCallback != null) {
-                        failureCallback.a(call1, throwable1);
+                        failureCallback.accept(call1, throwable1);
                     }
                 });
                 mRequestBuilder.request();
             }, (c, t) -> {
                 if (failureCallback != null) {
-                    failureCallback.a(c, t);
+                    failureCallback.accept(c, t);
                 }
             });
         } else {
             if (failureCallback != null) {
-                failureCallback.a(call, throwable);
+                failureCallback.accept(call, throwable);
             }
         }
     }
 
-    public static void handleFailure(HHSoftNetReqUtilsFixed$RequestType reqType,
-            HHSoftNetReqUtilsFixed$RequestBodyType reqBodyType,
+    public static void handleFailure(HHSoftNetReqUtilsFixed.RequestType reqType,
+            HHSoftNetReqUtilsFixed.RequestBodyType reqBodyType,
             boolean isToken,
             int type, Class cls, String baseUrl, String interfaceUrl, Map<String, String> map,
             LinkedHashMap<String, String> extraMap,
-            d_2<String> call, Throwable throwable,
-            b<d_2<String>, HHSoftBaseResponse> callback,
-            b<d_2<String>, Throwable> failureCallback) throws JSONException {
+            Call<String> call, Throwable throwable,
+            BiConsumer<Call<String>, HHSoftBaseResponse> callback,
+            BiConsumer<Call<String>, Throwable> failureCallback) throws Exception {
         Log.i("HHSoftNetworkUtils", "failureCallBack: ");
         if (throwable instanceof HttpException && 401 == ((HttpException) throwable).response()
-                .b()) {
+                .code()) {
             ApiRequests.refreshToken((call1, body1) -> {
                 Map<String, String> headerMap = new HashMap<>();
                 if (isToken) {
@@ -165,18 +165,18 @@ public class NetworkUtils {
                 });
                 mRequestBuilder.failureCallBack((call2, throwable1) -> {
                     if (failureCallback != null) {
-                        failureCallback.a(call2, throwable1);
+                        failureCallback.accept(call2, throwable1);
                     }
                 });
                 mRequestBuilder.request();
             }, (c, t) -> {
                 if (failureCallback != null) {
-                    failureCallback.a(c, t);
+                    failureCallback.accept(c, t);
                 }
             });
         } else {
             if (failureCallback != null) {
-                failureCallback.a(call, throwable);
+                failureCallback.accept(call, throwable);
             }
         }
     }
@@ -187,8 +187,8 @@ public class NetworkUtils {
      * @param type 1object, 2list
      * @param cls  数据类型
      */
-    private static void parseResponse(d_2<String> call, String body, int type, Class cls,
-            b<d_2<String>, HHSoftBaseResponse> callback) throws JSONException {
+    private static void parseResponse(Call<String> call, String body, int type, Class cls,
+            BiConsumer<Call<String>, HHSoftBaseResponse> callback) throws Exception {
         HHSoftBaseResponse m = new HHSoftBaseResponse<>();
         JSONObject jsonObject = new JSONObject(body);
         m.code = jsonObject.optInt("code");
@@ -226,15 +226,15 @@ public class NetworkUtils {
                 m.object = new ArrayList();
             }
         }
-        callback.a(call, m);
+        callback.accept(call, m);
     }
 
-    public static d_2<String> put(boolean isToken, int type, Class cls, String interfaceUrl,
+    public static Call<String> put(boolean isToken, int type, Class cls, String interfaceUrl,
             Map<String, String> map,
-            b<d_2<String>, HHSoftBaseResponse> callback,
-            b<d_2<String>, Throwable> failureCallback) {
-        return request(isToken, HHSoftNetReqUtils$RequestType.PUT,
-                HHSoftNetReqUtils$RequestBodyType.MULTIPART, type, cls, interfaceUrl, map, null,
+            BiConsumer<Call<String>, HHSoftBaseResponse> callback,
+            BiConsumer<Call<String>, Throwable> failureCallback) {
+        return request(isToken, HHSoftNetReqUtils.RequestType.PUT,
+                HHSoftNetReqUtils.RequestBodyType.MULTIPART, type, cls, interfaceUrl, map, null,
                 callback, failureCallback);
     }
 
@@ -258,34 +258,34 @@ public class NetworkUtils {
         };
     }
 
-    public static d_2<String> post(boolean isToken, int type, Class cls, String interfaceUrl,
+    public static Call<String> post(boolean isToken, int type, Class cls, String interfaceUrl,
             Map<String, String> map,
-            b<d_2<String>, HHSoftBaseResponse> callback,
-            b<d_2<String>, Throwable> failureCallback) {
-        return request(isToken, HHSoftNetReqUtils$RequestType.POST,
-                HHSoftNetReqUtils$RequestBodyType.MULTIPART, type, cls, interfaceUrl, map, null,
+            BiConsumer<Call<String>, HHSoftBaseResponse> callback,
+            BiConsumer<Call<String>, Throwable> failureCallback) {
+        return request(isToken, HHSoftNetReqUtils.RequestType.POST,
+                HHSoftNetReqUtils.RequestBodyType.MULTIPART, type, cls, interfaceUrl, map, null,
                 callback, failureCallback);
     }
 
 
-    public static d_2<String> postWithParams(boolean isToken, int type, Class cls,
+    public static Call<String> postWithParams(boolean isToken, int type, Class cls,
             String interfaceUrl,
             Map<String, String> map, LinkedHashMap<String, String> extraMap,
-            b<d_2<String>, HHSoftBaseResponse> callback,
-            b<d_2<String>, Throwable> failureCallback) {
-        return request(isToken, HHSoftNetReqUtils$RequestType.POST,
-                HHSoftNetReqUtils$RequestBodyType.MULTIPART, type, cls, interfaceUrl, map, extraMap,
+            BiConsumer<Call<String>, HHSoftBaseResponse> callback,
+            BiConsumer<Call<String>, Throwable> failureCallback) {
+        return request(isToken, HHSoftNetReqUtils.RequestType.POST,
+                HHSoftNetReqUtils.RequestBodyType.MULTIPART, type, cls, interfaceUrl, map, extraMap,
                 callback, failureCallback);
     }
 
-    public static d_2<String> requestFixed(boolean isToken,
-            HHSoftNetReqUtilsFixed$RequestType reqType,
-            HHSoftNetReqUtilsFixed$RequestBodyType reqBodyType, int type, Class cls,
+    public static Call<String> requestFixed(boolean isToken,
+            HHSoftNetReqUtilsFixed.RequestType reqType,
+            HHSoftNetReqUtilsFixed.RequestBodyType reqBodyType, int type, Class cls,
             String interfaceUrl,
             Map<String, String> map, LinkedHashMap<String, String> extraMap,
             List<String> fileArray,
-            b<d_2<String>, HHSoftBaseResponse> callback,
-            b<d_2<String>, Throwable> failureCallback) {
+            BiConsumer<Call<String>, HHSoftBaseResponse> callback,
+            BiConsumer<Call<String>, Throwable> failureCallback) {
         Map<String, String> headerMap = new HashMap<>();
         headerMap.put("v", HHSoftAppUtils.getVersionName(HuahanApplication.getAppContext()));
         headerMap.put("platform", "2");
@@ -293,7 +293,7 @@ public class NetworkUtils {
             headerMap.put("Authorization", "Bearer " + UserUtils.getAccessTokenWithContext(HuahanApplication.getAppContext()));
         }
         HHSoftNetReqUtilsFixed mRequestBuilder = new HHSoftNetReqUtilsFixed();
-        mRequestBuilder.baseUrl("http://203.0.113.10:8662/");
+        mRequestBuilder.baseUrl(getBaseUrl());
         mRequestBuilder.interfaceUrl(interfaceUrl);
         mRequestBuilder.requestType(reqType);
         mRequestBuilder.requestBodyType(reqBodyType);
@@ -305,20 +305,20 @@ public class NetworkUtils {
             parseResponse(call, body, type, cls, callback);
         });
         mRequestBuilder.failureCallBack((call, throwable) -> {
-            handleFailure(reqType, reqBodyType, isToken, type, cls, "http://203.0.113.10:8662/",
+            handleFailure(reqType, reqBodyType, isToken, type, cls, getBaseUrl(),
                     interfaceUrl, map, extraMap, call, throwable, callback, failureCallback);
         });
 
         return mRequestBuilder.request();
     }
 
-    public static d_2<String> postFixed(boolean isToken, int type, Class cls, String interfaceUrl,
+    public static Call<String> postFixed(boolean isToken, int type, Class cls, String interfaceUrl,
             Map<String, String> map, LinkedHashMap<String, String> extraMap,
             List<String> fileArray,
-            b<d_2<String>, HHSoftBaseResponse> callback,
-            b<d_2<String>, Throwable> failureCallback) {
-        return requestFixed(isToken, HHSoftNetReqUtilsFixed$RequestType.POST,
-                HHSoftNetReqUtilsFixed$RequestBodyType.MULTIPART, type, cls, interfaceUrl, map,
+            BiConsumer<Call<String>, HHSoftBaseResponse> callback,
+            BiConsumer<Call<String>, Throwable> failureCallback) {
+        return requestFixed(isToken, HHSoftNetReqUtilsFixed.RequestType.POST,
+                HHSoftNetReqUtilsFixed.RequestBodyType.MULTIPART, type, cls, interfaceUrl, map,
                 extraMap, fileArray, callback, failureCallback);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.huahansoft.hhsoftsdkkit.model.HHSoftBaseResponse;
-import com.huahansoft.hhsoftsdkkit.utils.AppInfoUtils;
+import com.huahansoft.hhsoftsdkkit.utils.SignUtils;
 import com.huahansoft.hhsoftsdkkit.utils.DateUtils;
 import com.huahansoft.hhsoftsdkkit.utils.HHSoftNetReqUtils;
 import com.huahansoft.view.image.GalleryUploadImageInfo;
@@ -27,12 +27,12 @@ import com.zenroto.winefoodcloud.model.UploadFileReturnInfo;
 import com.zenroto.winefoodcloud.model.UserCenterInfo;
 import com.zenroto.winefoodcloud.utils.UserUtils;
 
-import app.common.PrefKeys;
-import app.common.PrefsStore;
-import app.common.sign.RequestSigner;
 import app.net.NetworkUtils;
+import app.storage.PrefHelper;
+import app.storage.PrefKeys;
+import app.util.RequestSigner;
 
-import io.reactivex.u.b;
+import io.reactivex.functions.BiConsumer;
 
 import retrofit2.Call;
 
@@ -50,8 +50,8 @@ import java.util.Map;
  */
 public class ApiRequests {
     //上传图片
-    public static Call<String> uploadImages(String tag, List<GalleryUploadImageInfo> list, b<Call<String>, HHSoftBaseResponse>
-            successCallBack, b<Call<String>, Throwable> failureCallBack) {
+    public static Call<String> uploadImages(String tag, List<GalleryUploadImageInfo> list, BiConsumer<Call<String>, HHSoftBaseResponse>
+            successCallBack, BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
         params.put("sourceType", tag);
         params.put("para", "1");
@@ -59,10 +59,10 @@ public class ApiRequests {
         // The value passed to the signer is only the app's sign prefix plus a fixed per-endpoint
         // suffix. No request field enters it here, so changing the parameters does not change the
         // signature input, but changing the suffix does.
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~AUF"));
 
-        Map<String, String> map = new LinkedHashMap<>();
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
         List<String> paths = new ArrayList<>();
         // Entries whose thumbImage equals "add" are skipped; every other value, including null, is
         // uploaded in list order. An empty or all-"add" list still sends the request with no
@@ -79,8 +79,8 @@ public class ApiRequests {
     }
 
     //添加编辑地址
-    public static Call<String> saveAddress(String userToken, String addressId, String provinceId, String cityId, String districtId, String addressDetail, String isDefault, String contactName, String contactTel, b<Call<String>, HHSoftBaseResponse>
-            successCallBack, b<Call<String>, Throwable> failureCallBack) {
+    public static Call<String> saveAddress(String userToken, String addressId, String provinceId, String cityId, String districtId, String addressDetail, String isDefault, String contactName, String contactTel, BiConsumer<Call<String>, HHSoftBaseResponse>
+            successCallBack, BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
         params.put("user_token", userToken);
         params.put("province_id", provinceId);
@@ -96,14 +96,14 @@ public class ApiRequests {
         // a different suffix. Both branches send the same shared fields.
         if (TextUtils.isEmpty(addressId)) {
             //添加
-            params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+            params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                     + "2~AUA"));
             return NetworkUtils.put(true, 0, null, "adduseraddressinfo", params, successCallBack, failureCallBack);
         } else {
             //编辑
             params.put("address_id", addressId);
             // address_id is added only on the edit path; the add request must not carry it.
-            params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+            params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                     + "2~EAD"));
             return NetworkUtils.post(true, 0, null, "edituseraddressinfo", params, successCallBack, failureCallBack);
         }
@@ -111,55 +111,55 @@ public class ApiRequests {
 
 
     //获取省市区县列表
-    public static Call<String> getRegionList(String level, String parentId, b<Call<String>, HHSoftBaseResponse> successCallBack, b<Call<String>, Throwable> failureCallBack) {
+    public static Call<String> getRegionList(String level, String parentId, BiConsumer<Call<String>, HHSoftBaseResponse> successCallBack, BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
         // The level is sent as "layerId" and the parent as "parentId"; no user token is included.
         params.put("layerId", level);
         params.put("parentId", parentId);
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~AUF"));
         return NetworkUtils.get(true, 2, RegionListInfo.class, "regionalllist", params, successCallBack, failureCallBack);
     }
 
     //删除地址
-    public static Call<String> deleteAddress(String addressId, b<Call<String>, HHSoftBaseResponse> successCallBack, b<Call<String>, Throwable> failureCallBack) {
+    public static Call<String> deleteAddress(String addressId, BiConsumer<Call<String>, HHSoftBaseResponse> successCallBack, BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
         // Deletion sends only the address id, with no user token.
         params.put("address_id", addressId);
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~DUA"));
         return NetworkUtils.post(true, 0, null, "deluseraddressinfo", params, successCallBack, failureCallBack);
     }
 
     //获取地址列表
-    public static Call<String> getAddressList(String userToken, String pageIndex, String pageSize, b<Call<String>, HHSoftBaseResponse> successCallBack, b<Call<String>, Throwable> failureCallBack) {
+    public static Call<String> getAddressList(String userToken, String pageIndex, String pageSize, BiConsumer<Call<String>, HHSoftBaseResponse> successCallBack, BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
         params.put("user_token", userToken);
         params.put("page_index", pageIndex);
         params.put("page_size", pageSize);
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~UAL"));
         return NetworkUtils.get(true, 2, AddressListInfo.class, "useraddresslist", params, successCallBack, failureCallBack);
     }
 
     //获取地址详情
-    public static Call<String> getAddressDetail(String addressId, b<Call<String>, HHSoftBaseResponse> successCallBack, b<Call<String>, Throwable> failureCallBack) {
+    public static Call<String> getAddressDetail(String addressId, BiConsumer<Call<String>, HHSoftBaseResponse> successCallBack, BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
         // Detail lookup reuses AddressListInfo as the result class, with 1 as the second argument
         // instead of the 2 used by the list call.
         params.put("address_id", addressId);
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~UAM"));
         return NetworkUtils.get(true, 1, AddressListInfo.class, "useraddressinfomodel", params, successCallBack, failureCallBack);
     }
 
     //用户入驻简述
-    public static Call<String> applyStore(String userToken, String storeName, String contactName, String contactTel, String provinceId, String cityId, String districtId, String addressDetail, String idCardFront, String idCardBack, String businessLicence, String registCert, String productLicence, String manageLicence, b<Call<String>, HHSoftBaseResponse>
-            successCallBack, b<Call<String>, Throwable> failureCallBack) {
+    public static Call<String> applyStore(String userToken, String storeName, String contactName, String contactTel, String provinceId, String cityId, String districtId, String addressDetail, String idCardFront, String idCardBack, String businessLicence, String registCert, String productLicence, String manageLicence, BiConsumer<Call<String>, HHSoftBaseResponse>
+            successCallBack, BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
         params.put("user_token", userToken);
         params.put("store_name", storeName);
@@ -176,7 +176,7 @@ public class ApiRequests {
         params.put("product_licence", productLicence);
         params.put("manage_licence", manageLicence);
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~AASI"));
         return NetworkUtils.put(true, 0, null, "addapplystoreinfo", params, successCallBack, failureCallBack);
     }
@@ -184,8 +184,8 @@ public class ApiRequests {
     public static Call<String> editStoreApply(String userToken, String storeId,String storeName, String contactName, String contactTel,
                                            String provinceId, String cityId, String districtId, String addressDetail,
                                            String idCardFront, String idCardBack, String businessLicence,
-                                           String registCert, String productLicence, String manageLicence, b<Call<String>,
-            HHSoftBaseResponse> successCallBack, b<Call<String>, Throwable> failureCallBack) {
+                                           String registCert, String productLicence, String manageLicence, BiConsumer<Call<String>,
+            HHSoftBaseResponse> successCallBack, BiConsumer<Call<String>, Throwable> failureCallBack) {
         // This sends the same fields as applyStore plus store_id, under a different sign suffix
         // and endpoint. Both use put, so keep the two field lists in step when one changes.
         Map<String, String> params = new HashMap<>();
@@ -205,25 +205,25 @@ public class ApiRequests {
         params.put("product_licence", productLicence);
         params.put("manage_licence", manageLicence);
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~EASI"));
         return NetworkUtils.put(true, 0, null, "editapplystoreinfo", params, successCallBack, failureCallBack);
     }
     //投诉详情
-    public static Call<String> getComplaintDetail(String complaintId, b<Call<String>, HHSoftBaseResponse>
-            successCallBack, b<Call<String>, Throwable> failureCallBack) {
+    public static Call<String> getComplaintDetail(String complaintId, BiConsumer<Call<String>, HHSoftBaseResponse>
+            successCallBack, BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
         params.put("complaint_id", complaintId);
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~UOCL"));
         return NetworkUtils.get(true, 1, ComplaintDetailInfo.class, "userordercomplaintmodel", params
                 , successCallBack, failureCallBack);
     }
 
     //投诉列表
-    public static Call<String> getComplaintList(String userToken, String pageIndex, String pageSize, String complaintSn, b<Call<String>, HHSoftBaseResponse>
-            successCallBack, b<Call<String>, Throwable> failureCallBack) {
+    public static Call<String> getComplaintList(String userToken, String pageIndex, String pageSize, String complaintSn, BiConsumer<Call<String>, HHSoftBaseResponse>
+            successCallBack, BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
         params.put("user_token", userToken);
         params.put("page_index", pageIndex);
@@ -232,14 +232,14 @@ public class ApiRequests {
         // value rather than being left out.
         params.put("complaint_sn", complaintSn);
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~UOCL"));
         return NetworkUtils.get(true, 2, ComplaintListInfo.class, "userordercomplaintlist", params, successCallBack, failureCallBack);
     }
 
     //优惠卷列表
-    public static Call<String> getCouponList(String userToken, String pageIndex, String pageSize, String couponState, b<Call<String>, HHSoftBaseResponse>
-            successCallBack, b<Call<String>, Throwable> failureCallBack) {
+    public static Call<String> getCouponList(String userToken, String pageIndex, String pageSize, String couponState, BiConsumer<Call<String>, HHSoftBaseResponse>
+            successCallBack, BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
         params.put("user_token", userToken);
         params.put("page_index", pageIndex);
@@ -247,25 +247,25 @@ public class ApiRequests {
         // couponState is passed through unchanged; this method applies no mapping or default.
         params.put("coupon_state", couponState);
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~UCL"));
         return NetworkUtils.get(true, 2, CouponListInfo.class, "usercouponlist", params, successCallBack, failureCallBack);
     }
 
     //说明详情
-    public static Call<String> getExplainDetail(String explainId, b<Call<String>, HHSoftBaseResponse>
-            successCallBack, b<Call<String>, Throwable> failureCallBack) {
+    public static Call<String> getExplainDetail(String explainId, BiConsumer<Call<String>, HHSoftBaseResponse>
+            successCallBack, BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
         // The key "explainID" uses this mixed casing, unlike the snake_case keys used elsewhere.
         params.put("explainID", explainId);
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~ESM"));
         return NetworkUtils.get(true, 1, ExplainInfo.class, "explainsettingdetail", params, successCallBack, failureCallBack);
     }
 
     //重置密码
-    public static Call<String> resetLoginPwd(String loginName, String verifyCode, String loginPwd, b<Call<String>, HHSoftBaseResponse> successCallBack, b<Call<String>, Throwable> failureCallBack) {
+    public static Call<String> resetLoginPwd(String loginName, String verifyCode, String loginPwd, BiConsumer<Call<String>, HHSoftBaseResponse> successCallBack, BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
         params.put("login_name", loginName);
         params.put("verify_code", verifyCode);
@@ -273,44 +273,44 @@ public class ApiRequests {
         params.put("device_type", "1");
         params.put("login_pwd", loginPwd);
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~JLK"));
         return NetworkUtils.post(true, 0, null, "forgetuserloginpwdasync", params, successCallBack, failureCallBack);
     }
 
     //用户信息
-    public static Call<String> getUserInfo(String userToken, b<Call<String>, HHSoftBaseResponse> successCallBack, b<Call<String>, Throwable> failureCallBack) {
+    public static Call<String> getUserInfo(String userToken, BiConsumer<Call<String>, HHSoftBaseResponse> successCallBack, BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
         params.put("user_token", userToken);
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~GUM"));
         return NetworkUtils.get(true, 1, UserCenterInfo.class, "getusermodel", params, successCallBack, failureCallBack);
     }
 
     //获取验证码
-    public static Call<String> getVerifyCode(String userTel, String verifyCodeType, b<Call<String>, HHSoftBaseResponse> successCallBack, b<Call<String>, Throwable> failureCallBack) {
+    public static Call<String> getVerifyCode(String userTel, String verifyCodeType, BiConsumer<Call<String>, HHSoftBaseResponse> successCallBack, BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
         // The keys here are camelCase ("verifyCodeType", "userTel"), unlike the snake_case user
         // fields in the login and password calls.
         params.put("verifyCodeType", verifyCodeType);
         params.put("userTel", userTel);
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~AMC"));
         return NetworkUtils.post(true, 0, null, "getverifycodebyusertel", params, successCallBack, failureCallBack);
     }
 
     //浏览商品列表
     public static Call<String> getGoodsBrowseList(String userToken, String pageIndex, String pageSize, String orderType
-            , b<Call<String>, HHSoftBaseResponse> successCallBack, b<Call<String>, Throwable> failureCallBack) {
+            , BiConsumer<Call<String>, HHSoftBaseResponse> successCallBack, BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
         params.put("user_token", userToken);
         params.put("page_index", pageIndex);
         params.put("page_size", pageSize);
         params.put("order_type", orderType);
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~UGBL"));
         return NetworkUtils.get(true, 2, GoodsListInfo.class, "usergoodsbrowselist", params
                 , successCallBack, failureCallBack);
@@ -318,7 +318,7 @@ public class ApiRequests {
 
     //登录
     public static Call<String> login(String loginName, String verifyCode, String loginPwd, String loginType, String deviceToken,
-                                    b<Call<String>, HHSoftBaseResponse> successCallBack, b<Call<String>, Throwable> failureCallBack) {
+                                    BiConsumer<Call<String>, HHSoftBaseResponse> successCallBack, BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
         // verify_code and login_pwd are both always put, whatever loginType is. The unused one is
         // sent as whatever the caller passes, including null.
@@ -329,7 +329,7 @@ public class ApiRequests {
         params.put("login_pwd", loginPwd);
         params.put("login_type", loginType);
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~VBNM"));
         // This is one of the few post calls that names a result class, so the response is read as
         // LoginInfo. The token calls that return nothing pass null instead.
@@ -337,26 +337,26 @@ public class ApiRequests {
     }
 
     //帮助列表
-    public static Call<String> getHelperList(b<Call<String>, HHSoftBaseResponse> successCallBack,
-                                            b<Call<String>, Throwable> failureCallBack) {
+    public static Call<String> getHelperList(BiConsumer<Call<String>, HHSoftBaseResponse> successCallBack,
+                                            BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~UOCL"));
         return NetworkUtils.get(true, 2, QuestionListInfo.class, "usehelperlist", params
                 , successCallBack, failureCallBack);
     }
 
     //刷新访问令牌，失败时清除登录状态并跳转登录页
-    public static Call<String> refreshToken(b<Call<String>, HHSoftBaseResponse> successCallBack,
-                                           b<Call<String>, Throwable> failureCallBack) {
+    public static Call<String> refreshToken(BiConsumer<Call<String>, HHSoftBaseResponse> successCallBack,
+                                           BiConsumer<Call<String>, Throwable> failureCallBack) {
         // The refresh token is read at call time, so a token saved by an earlier refresh is the
         // one sent.
         String refreshToken = UserUtils.getRefreshToken();
         Map<String, String> params = new HashMap<>();
         params.put("refresh_token", refreshToken);
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~JLK"));
         // Unlike the other methods, this one passes false as the first argument and an explicit
         // POST with a multipart body. It wraps both callbacks instead of passing them straight
@@ -388,11 +388,11 @@ public class ApiRequests {
                         // The new token set is written to preferences before the in-memory copies
                         // in UserUtils are updated. The success callback runs only after both
                         // steps, so callers see the new tokens either way.
-                        PrefsStore.saveTokens(HuahanApplication.getAppContext(), values);
+                        PrefHelper.saveInfo(HuahanApplication.getAppContext(), values);
                         UserUtils.setRefreshToken(refreshTokenInfo.getRefreshToken());
                         UserUtils.setAccessToken(refreshTokenInfo.getAccessToken());
                         if (successCallBack != null) {
-                            successCallBack.a(call, response);
+                            successCallBack.accept(call, response);
                         }
                     } else {
                         // Stored login state is cleared and the login screen opened only when
@@ -409,7 +409,7 @@ public class ApiRequests {
                         if (failureCallBack != null) {
                             // The Throwable message is just the response code as text; for
                             // example, a code of 101 gives the message "101".
-                            failureCallBack.a(call, new Throwable("" + response.code));
+                            failureCallBack.accept(call, new Throwable("" + response.code));
                         }
                     }
                 }, (call, t) -> {
@@ -423,14 +423,14 @@ public class ApiRequests {
                         HuahanApplication.getAppContext().startActivity(intent);
                     }
                     if (failureCallBack != null) {
-                        failureCallBack.a(call, t);
+                        failureCallBack.accept(call, t);
                     }
                 });
     }
 
     //收藏店铺
-    public static Call<String> collectStore(String userToken, String storeId, String mark, b<Call<String>, HHSoftBaseResponse> successCallBack,
-                                           b<Call<String>, Throwable> failureCallBack) {
+    public static Call<String> collectStore(String userToken, String storeId, String mark, BiConsumer<Call<String>, HHSoftBaseResponse> successCallBack,
+                                           BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
         params.put("user_token", userToken);
         params.put("store_id", storeId);
@@ -438,33 +438,33 @@ public class ApiRequests {
         // collecting and removing.
         params.put("mark", mark);
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~ESC"));
         return NetworkUtils.post(true, 2, CouponListInfo.class, "editstorecollect", params, successCallBack, failureCallBack);
     }
 
     //商家详情
-    public static Call<String> getStoreDetail(String storeId, b<Call<String>, HHSoftBaseResponse> successCallBack,
-                                             b<Call<String>, Throwable> failureCallBack) {
+    public static Call<String> getStoreDetail(String storeId, BiConsumer<Call<String>, HHSoftBaseResponse> successCallBack,
+                                             BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
         // Store detail needs only store_id; no user token is sent.
         params.put("store_id", storeId);
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~SAM"));
         return NetworkUtils.get(true, 1, StoreDetailInfo.class, "storeapplymodel", params
                 , successCallBack, failureCallBack);
     }
 
     //收藏店铺列表
-    public static Call<String> getStoreCollectList(String userToken, String pageIndex, String pageSize, b<Call<String>, HHSoftBaseResponse>
-            successCallBack, b<Call<String>, Throwable> failureCallBack) {
+    public static Call<String> getStoreCollectList(String userToken, String pageIndex, String pageSize, BiConsumer<Call<String>, HHSoftBaseResponse>
+            successCallBack, BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
         params.put("user_token", userToken);
         params.put("page_index", pageIndex);
         params.put("page_size", pageSize);
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~SCRL"));
         return NetworkUtils.get(true, 2, CollectStoreInfo.class, "storecollectrecordlist", params
                 , successCallBack, failureCallBack);
@@ -472,7 +472,7 @@ public class ApiRequests {
 
     //意见反馈
     public static Call<String> submitFeedback(String userToken, String feedBackType, String feedBackContent, String telPhone
-            , String imgJson, b<Call<String>, HHSoftBaseResponse> successCallBack, b<Call<String>, Throwable>
+            , String imgJson, BiConsumer<Call<String>, HHSoftBaseResponse> successCallBack, BiConsumer<Call<String>, Throwable>
                                                      failureCallBack) {
         Map<String, String> params = new HashMap<>();
         // This endpoint expects camelCase keys, including "userToken" rather than the "user_token"
@@ -483,38 +483,38 @@ public class ApiRequests {
         params.put("telPhone", telPhone);
         params.put("imgjson", imgJson);
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~UOCL"));
         return NetworkUtils.put(true, 0, null, "addfeedbackinfo", params, successCallBack, failureCallBack);
     }
 
     //注销设置列表
-    public static Call<String> getUnregisterList(b<Call<String>, HHSoftBaseResponse> successCallBack,
-                                                b<Call<String>, Throwable> failureCallBack) {
+    public static Call<String> getUnregisterList(BiConsumer<Call<String>, HHSoftBaseResponse> successCallBack,
+                                                BiConsumer<Call<String>, Throwable> failureCallBack) {
         // Only timestamp and signature are sent; the request carries no user or paging fields.
         Map<String, String> params = new HashMap<>();
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~LSL"));
         return NetworkUtils.get(true, 2, UnRegisterListInfo.class, "logoutsetlist", params, successCallBack,
                 failureCallBack);
     }
 
     //注销账户
-    public static Call<String> logOff(String userToken, b<Call<String>, HHSoftBaseResponse> successCallBack,
-                                     b<Call<String>, Throwable> failureCallBack) {
+    public static Call<String> logOff(String userToken, BiConsumer<Call<String>, HHSoftBaseResponse> successCallBack,
+                                     BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
         // Only the user token is sent; the request carries no confirmation field.
         params.put("user_token", userToken);
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~MULO"));
         return NetworkUtils.post(true, 0, null, "userlogoff", params, successCallBack, failureCallBack);
     }
 
     //更换手机号
     public static Call<String> editPhone(String userToken, String loginNameNew, String verifyCodeOld, String verifyCodeNew
-            , b<Call<String>, HHSoftBaseResponse> successCallBack, b<Call<String>, Throwable> failureCallBack) {
+            , BiConsumer<Call<String>, HHSoftBaseResponse> successCallBack, BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
         params.put("user_token", userToken);
         // Both codes are sent together in one request: verifyCodeOld for the current number and
@@ -523,14 +523,14 @@ public class ApiRequests {
         params.put("verify_code_old", verifyCodeOld);
         params.put("verify_code_new", verifyCodeNew);
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~MEUT"));
         return NetworkUtils.post(true, 0, null, "editusertel", params, successCallBack, failureCallBack);
     }
 
     //修改密码
-    public static Call<String> editPassword(String userToken, String oldLoginPwd, String newLoginPwd, b<Call<String>
-            , HHSoftBaseResponse> successCallBack, b<Call<String>, Throwable> failureCallBack) {
+    public static Call<String> editPassword(String userToken, String oldLoginPwd, String newLoginPwd, BiConsumer<Call<String>
+            , HHSoftBaseResponse> successCallBack, BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
         params.put("user_token", userToken);
         // The password keys are all lower case with no separator, unlike the login and reset
@@ -538,15 +538,15 @@ public class ApiRequests {
         params.put("oldloginpwd", oldLoginPwd);
         params.put("newloginpwd", newLoginPwd);
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~SUULP"));
         return NetworkUtils.post(true, 0, null, "setupdateuserloginpwd", params, successCallBack, failureCallBack);
     }
     //修改头像和昵称
 
     public static Call<String> editHeadImage(String userToken, String headImg, String nickName,
-                                            b<Call<String>, HHSoftBaseResponse> successCallBack,
-                                            b<Call<String>, Throwable> failureCallBack) {
+                                            BiConsumer<Call<String>, HHSoftBaseResponse> successCallBack,
+                                            BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
         params.put("user_token", userToken);
         // Both fields are always sent, so callers that change only one must pass the current value
@@ -554,24 +554,24 @@ public class ApiRequests {
         params.put("nick_name", nickName);
         params.put("head_img", headImg);
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~EUH"));
         return NetworkUtils.post(true, 0, null, "edituserheadimg", params, successCallBack, failureCallBack);
     }
 
     //上传单个文件
-    public static Call<String> uploadFile(String tag, String src, b<Call<String>, HHSoftBaseResponse>
-            successCallBack, b<Call<String>, Throwable> failureCallBack) {
+    public static Call<String> uploadFile(String tag, String src, BiConsumer<Call<String>, HHSoftBaseResponse>
+            successCallBack, BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
         params.put("sourceType", tag);
         params.put("para", "1");
         params.put("timestamp", RequestSigner.timestamp());
-        params.put("_sign", RequestSigner.sign(AppInfoUtils.getSignPrefix(HuahanApplication.getAppContext())
+        params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())
                 + "2~AUF"));
 
         // A single file is sent under the key "file". LinkedHashMap keeps the entries in insertion
         // order if more are added.
-        Map<String, String> map = new LinkedHashMap<>();
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("file", src);
         return NetworkUtils.postWithParams(true, 2, UploadFileReturnInfo.class, "uploadfile",
                 params, map, successCallBack, failureCallBack);

@@ -1,6 +1,7 @@
 package app.api.shop;
 
 import com.huahansoft.hhsoftsdkkit.model.HHSoftBaseResponse;
+import com.huahansoft.hhsoftsdkkit.utils.SignUtils;
 import com.zenroto.winefoodcloud.base.HuahanApplication;
 import com.zenroto.winefoodcloud.model.CreateOrderInfo;
 import com.zenroto.winefoodcloud.model.OrderDetailInfo;
@@ -10,11 +11,11 @@ import com.zenroto.winefoodcloud.model.OrderRefundReasonInfo;
 import com.zenroto.winefoodcloud.model.PayInfo;
 
 import app.net.NetworkUtils;
-import app.net.sign.RequestSigner;
+import app.util.RequestSigner;
 
-import io.reactivex.u.b;
+import io.reactivex.functions.BiConsumer;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,22 +27,22 @@ public class OrderApi {
     /**
      * 添加购物车商品订单
      */
-    public static d<String> addShopCartOrder(String userToken, String cartIds,
-                                             String userAddressId, String storeMemoJson, b<d<String>, HHSoftBaseResponse> onSuccess, b<d<String>, Throwable> onError) {
+    public static Call<String> addShopCartOrder(String userToken, String cartIds,
+                                             String userAddressId, String storeMemoJson, BiConsumer<Call<String>, HHSoftBaseResponse> onSuccess, BiConsumer<Call<String>, Throwable> onError) {
         // Submits the chosen cart items as an order to "addshopcartorder". cartIds and
         // storeMemoJson are passed through as given. HashMap accepts null values, so a null
         // argument is stored here rather than rejected.
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_token", userToken);
         params.put("user_address_id", userAddressId);
         params.put("cartids", cartIds);
         params.put("store_memo_json", storeMemoJson);
         // The timestamp is taken fresh on every call, so two requests built from the same
         // arguments still differ.
-        params.put("timestamp", RequestSigner.getTimestamp());
+        params.put("timestamp", RequestSigner.timestamp());
         // Recomputed from the application context on every call rather than cached, so no Activity
         // context is held.
-        String sign1 = com.huahansoft.hhsoftsdkkit.utils.b.d(HuahanApplication.getAppContext());
+        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
         // Only this prefix plus the fixed suffix goes into sign; the other fields are not part of
         // its input. createOrder, reorder, payHybridCashier and applyOrderRefund use the same
         // suffix. Changing it changes _sign for this endpoint.
@@ -53,12 +54,12 @@ public class OrderApi {
     /**
      * 创建订单
      */
-    public static d<String> createOrder(String userToken, String goodsId,
+    public static Call<String> createOrder(String userToken, String goodsId,
                                         String goodsSpecFirstId, String goodsSpecSecondId, String buyNum,
-                                        String userAddressId, String orderMemo, b<d<String>, HHSoftBaseResponse> onSuccess, b<d<String>, Throwable> onError) {
+                                        String userAddressId, String orderMemo, BiConsumer<Call<String>, HHSoftBaseResponse> onSuccess, BiConsumer<Call<String>, Throwable> onError) {
         // Orders one goods item directly. Both spec value ids are sent even when they are null or
         // empty. buyNum is a string passed through without a range check.
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_token", userToken);
         params.put("goods_id", goodsId);
         params.put("first_spec_value_id", goodsSpecFirstId);
@@ -66,8 +67,8 @@ public class OrderApi {
         params.put("buy_num", buyNum);
         params.put("user_address_id", userAddressId);
         params.put("order_memo", orderMemo);
-        params.put("timestamp", RequestSigner.getTimestamp());
-        String sign1 = com.huahansoft.hhsoftsdkkit.utils.b.d(HuahanApplication.getAppContext());
+        params.put("timestamp", RequestSigner.timestamp());
+        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
         params.put("_sign", RequestSigner.sign((sign1+ "2~AOI")));
         return NetworkUtils.post(true, 1, OrderPayInfo.class, "addorder", params, onSuccess, onError);
 
@@ -76,20 +77,20 @@ public class OrderApi {
     /**
      * 统一支付
      */
-    public static d<String> payHybridCashier(String userToken, String orderSn,
-                                             String payType, b<d<String>, HHSoftBaseResponse> onSuccess, b<d<String>, Throwable> onError) {
+    public static Call<String> payHybridCashier(String userToken, String orderSn,
+                                             String payType, BiConsumer<Call<String>, HHSoftBaseResponse> onSuccess, BiConsumer<Call<String>, Throwable> onError) {
         // Starts payment for an existing orderSn with the chosen payType. mini_open_id and pay_pwd
         // are always present with an empty value, and pay_mark is always "1". Only order_sn and
         // pay_type vary by caller.
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_token", userToken);
         params.put("order_sn", orderSn);
         params.put("mini_open_id", "");
         params.put("pay_pwd", "");
         params.put("pay_type", payType);
         params.put("pay_mark", "1");
-        params.put("timestamp", RequestSigner.getTimestamp());
-        String sign1 = com.huahansoft.hhsoftsdkkit.utils.b.d(HuahanApplication.getAppContext());
+        params.put("timestamp", RequestSigner.timestamp());
+        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
         params.put("_sign", RequestSigner.sign((sign1+ "2~AOI")));
         return NetworkUtils.post(true, 1, PayInfo.class, "hybridpaycashier", params, onSuccess, onError);
 
@@ -98,17 +99,17 @@ public class OrderApi {
     /**
      * 再次添加订单
      */
-    public static d<String> reorder(String userToken,
+    public static Call<String> reorder(String userToken,
                                     String orderId, String userAddressId,
-                                    String orderMemo, b<d<String>, HHSoftBaseResponse> onSuccess, b<d<String>, Throwable> onError) {
+                                    String orderMemo, BiConsumer<Call<String>, HHSoftBaseResponse> onSuccess, BiConsumer<Call<String>, Throwable> onError) {
         // Places a new order based on an existing orderId, with the address and memo given here.
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_token", userToken);
         params.put("order_id", orderId);
         params.put("user_address_id", userAddressId);
         params.put("order_memo", orderMemo);
-        params.put("timestamp", RequestSigner.getTimestamp());
-        String sign1 = com.huahansoft.hhsoftsdkkit.utils.b.d(HuahanApplication.getAppContext());
+        params.put("timestamp", RequestSigner.timestamp());
+        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
         params.put("_sign", RequestSigner.sign((sign1+ "2~AOI")));
         return NetworkUtils.post(true, 1, OrderPayInfo.class, "againaddorder", params, onSuccess, onError);
 
@@ -117,14 +118,14 @@ public class OrderApi {
     /**
      * 限时秒杀订单确认
      */
-    public static d<String> confirmSecBuyOrder(String userToken, String orderId, b<d<String>, HHSoftBaseResponse> onSuccess, b<d<String>, Throwable> onError) {
+    public static Call<String> confirmSecBuyOrder(String userToken, String orderId, BiConsumer<Call<String>, HHSoftBaseResponse> onSuccess, BiConsumer<Call<String>, Throwable> onError) {
         // Unlike the other order calls this one is a GET, and its sign suffix differs from the one
         // addorder uses.
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_token", userToken);
         params.put("order_id", orderId);
-        params.put("timestamp", RequestSigner.getTimestamp());
-        String sign1 = com.huahansoft.hhsoftsdkkit.utils.b.d(HuahanApplication.getAppContext());
+        params.put("timestamp", RequestSigner.timestamp());
+        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
         params.put("_sign", RequestSigner.sign((sign1+ "2~OCI")));
         return NetworkUtils.get(true, 1, CreateOrderInfo.class, "orderconfirmordersecbuy", params, onSuccess, onError);
 
@@ -133,11 +134,11 @@ public class OrderApi {
     /**
      * 订单投诉申请
      */
-    public static d<String> addOrderComplaint(String userToken, String orderId, String storeId,
-                                              String complaintDesc, String contactTel, String galleryJson, b<d<String>, HHSoftBaseResponse> onSuccess, b<d<String>, Throwable> onError) {
+    public static Call<String> addOrderComplaint(String userToken, String orderId, String storeId,
+                                              String complaintDesc, String contactTel, String galleryJson, BiConsumer<Call<String>, HHSoftBaseResponse> onSuccess, BiConsumer<Call<String>, Throwable> onError) {
         // Sent with PUT, 0 and no model class, the same combination applyOrderRefund passes to
         // post.
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_token", userToken);
         params.put("order_id", orderId);
         params.put("store_id", storeId);
@@ -146,8 +147,8 @@ public class OrderApi {
         // one changes what that endpoint receives.
         params.put("galleryjson", galleryJson);
         params.put("contact_tel", contactTel);
-        params.put("timestamp", RequestSigner.getTimestamp());
-        String sign1 = com.huahansoft.hhsoftsdkkit.utils.b.d(HuahanApplication.getAppContext());
+        params.put("timestamp", RequestSigner.timestamp());
+        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
         params.put("_sign", RequestSigner.sign((sign1+ "2~AOCI")));
         return NetworkUtils.put(true, 0, null, "addordercomplaintinfo", params, onSuccess, onError);
 
@@ -156,13 +157,13 @@ public class OrderApi {
     /**
      * 获取订单详细信息
      */
-    public static d<String> getOrderDetail(String userToken, String orderId,
-                                           b<d<String>, HHSoftBaseResponse> onSuccess, b<d<String>, Throwable> onError) {
-        Map<String, Object> params = new HashMap<>();
+    public static Call<String> getOrderDetail(String userToken, String orderId,
+                                           BiConsumer<Call<String>, HHSoftBaseResponse> onSuccess, BiConsumer<Call<String>, Throwable> onError) {
+        Map<String, String> params = new HashMap<>();
         params.put("user_token", userToken);
         params.put("order_id", orderId);
-        params.put("timestamp", RequestSigner.getTimestamp());
-        String sign1 = com.huahansoft.hhsoftsdkkit.utils.b.d(HuahanApplication.getAppContext());
+        params.put("timestamp", RequestSigner.timestamp());
+        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
         params.put("_sign", RequestSigner.sign((sign1+ "2~UOD")));
         return NetworkUtils.get(true, 1, OrderDetailInfo.class, "orderdetail", params, onSuccess, onError);
 
@@ -171,11 +172,11 @@ public class OrderApi {
     /**
      * 添加订单评论
      */
-    public static d<String> addOrderComment(String userToken, String orderId, String storeId,
-                                            String storeScore, String commentJson, String galleryJson, String isAnonymous, b<d<String>, HHSoftBaseResponse> onSuccess, b<d<String>, Throwable> onError) {
+    public static Call<String> addOrderComment(String userToken, String orderId, String storeId,
+                                            String storeScore, String commentJson, String galleryJson, String isAnonymous, BiConsumer<Call<String>, HHSoftBaseResponse> onSuccess, BiConsumer<Call<String>, Throwable> onError) {
         // storeScore and isAnonymous are strings passed through unchecked. The caller builds
         // commentJson and galleryJson.
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_token", userToken);
         params.put("order_id", orderId);
         params.put("store_id", storeId);
@@ -183,8 +184,8 @@ public class OrderApi {
         params.put("comment_json", commentJson);
         params.put("gallery_json", galleryJson);
         params.put("is_anonymous", isAnonymous);
-        params.put("timestamp", RequestSigner.getTimestamp());
-        String sign1 = com.huahansoft.hhsoftsdkkit.utils.b.d(HuahanApplication.getAppContext());
+        params.put("timestamp", RequestSigner.timestamp());
+        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
         params.put("_sign", RequestSigner.sign((sign1+ "2~AGC")));
         return NetworkUtils.put(true, 1, OrderDetailInfo.class, "ordercomment", params, onSuccess, onError);
 
@@ -193,17 +194,17 @@ public class OrderApi {
     /**
      * 获取订单列表
      */
-    public static d<String> getOrderList(String userToken, String page,
-                                         String pageSize, String markType, b<d<String>, HHSoftBaseResponse> onSuccess, b<d<String>, Throwable> onError) {
+    public static Call<String> getOrderList(String userToken, String page,
+                                         String pageSize, String markType, BiConsumer<Call<String>, HHSoftBaseResponse> onSuccess, BiConsumer<Call<String>, Throwable> onError) {
         // page and pageSize go through as strings with no range check. This call and
         // getRefundReasonList are the only ones that pass 2 to NetworkUtils.
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_token", userToken);
         params.put("page", page);
         params.put("page_size", pageSize);
         params.put("mark_type", markType);
-        params.put("timestamp", RequestSigner.getTimestamp());
-        String sign1 = com.huahansoft.hhsoftsdkkit.utils.b.d(HuahanApplication.getAppContext());
+        params.put("timestamp", RequestSigner.timestamp());
+        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
         params.put("_sign", RequestSigner.sign((sign1+ "2~UOL")));
         return NetworkUtils.get(true, 2, OrderListInfo.class, "orderlist", params, onSuccess, onError);
 
@@ -212,15 +213,15 @@ public class OrderApi {
     /**
      * 订单状态操作
      */
-    public static d<String> editOrderState(String userToken, String orderId,
-                                           String operMark, b<d<String>, HHSoftBaseResponse> onSuccess, b<d<String>, Throwable> onError) {
+    public static Call<String> editOrderState(String userToken, String orderId,
+                                           String operMark, BiConsumer<Call<String>, HHSoftBaseResponse> onSuccess, BiConsumer<Call<String>, Throwable> onError) {
         // operMark selects the state operation; its value is not checked here.
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_token", userToken);
         params.put("order_id", orderId);
         params.put("oper_mark", operMark);
-        params.put("timestamp", RequestSigner.getTimestamp());
-        String sign1 = com.huahansoft.hhsoftsdkkit.utils.b.d(HuahanApplication.getAppContext());
+        params.put("timestamp", RequestSigner.timestamp());
+        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
         params.put("_sign", RequestSigner.sign((sign1+ "2~EUO")));
         return NetworkUtils.post(true, 1, OrderDetailInfo.class, "editorderstate", params, onSuccess, onError);
 
@@ -229,19 +230,19 @@ public class OrderApi {
     /**
      * 添加订单退款申请
      */
-    public static d<String> applyOrderRefund(String userToken, String orderId,
+    public static Call<String> applyOrderRefund(String userToken, String orderId,
                                              String refundType, String reasonId, String refundExplain,
-                                             String contactTel, b<d<String>, HHSoftBaseResponse> onSuccess, b<d<String>, Throwable> onError) {
+                                             String contactTel, BiConsumer<Call<String>, HHSoftBaseResponse> onSuccess, BiConsumer<Call<String>, Throwable> onError) {
         // Passes no model class, as addOrderComplaint does.
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_token", userToken);
         params.put("order_id", orderId);
         params.put("refund_type", refundType);
         params.put("reason_id", reasonId);
         params.put("refund_explain", refundExplain);
         params.put("contact_tel", contactTel);
-        params.put("timestamp", RequestSigner.getTimestamp());
-        String sign1 = com.huahansoft.hhsoftsdkkit.utils.b.d(HuahanApplication.getAppContext());
+        params.put("timestamp", RequestSigner.timestamp());
+        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
         params.put("_sign", RequestSigner.sign((sign1+ "2~AOI")));
         return NetworkUtils.post(true, 0, null, "addorderapplyrefund", params, onSuccess, onError);
 
@@ -250,17 +251,17 @@ public class OrderApi {
     /**
      * 修改退款订单信息
      */
-    public static d<String> updateOrderRefund(String userToken, String orderId,
+    public static Call<String> updateOrderRefund(String userToken, String orderId,
                                               String backLogistics, String backLogisticsSn,
-                                              b<d<String>, HHSoftBaseResponse> onSuccess, b<d<String>, Throwable> onError) {
+                                              BiConsumer<Call<String>, HHSoftBaseResponse> onSuccess, BiConsumer<Call<String>, Throwable> onError) {
         // Attaches the return logistics name and number to the refund application of orderId.
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_token", userToken);
         params.put("order_id", orderId);
         params.put("back_logistics", backLogistics);
         params.put("back_logistics_sn", backLogisticsSn);
-        params.put("timestamp", RequestSigner.getTimestamp());
-        String sign1 = com.huahansoft.hhsoftsdkkit.utils.b.d(HuahanApplication.getAppContext());
+        params.put("timestamp", RequestSigner.timestamp());
+        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
         params.put("_sign", RequestSigner.sign((sign1+ "2~ASF")));
         return NetworkUtils.post(true, 1, OrderDetailInfo.class, "updateorderapplyrefund", params, onSuccess, onError);
 
@@ -269,11 +270,11 @@ public class OrderApi {
     /**
      * 退款原因列表
      */
-    public static d<String> getRefundReasonList(b<d<String>, HHSoftBaseResponse> onSuccess, b<d<String>, Throwable> onError) {
+    public static Call<String> getRefundReasonList(BiConsumer<Call<String>, HHSoftBaseResponse> onSuccess, BiConsumer<Call<String>, Throwable> onError) {
         // The only call without user_token. The request carries just timestamp and _sign.
-        Map<String, Object> params = new HashMap<>();
-        params.put("timestamp", RequestSigner.getTimestamp());
-        String sign1 = com.huahansoft.hhsoftsdkkit.utils.b.d(HuahanApplication.getAppContext());
+        Map<String, String> params = new HashMap<>();
+        params.put("timestamp", RequestSigner.timestamp());
+        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
         params.put("_sign", RequestSigner.sign((sign1+ "2~SFG")));
         return NetworkUtils.get(true, 2, OrderRefundReasonInfo.class, "refundreasonlist", params, onSuccess, onError);
 

@@ -22,10 +22,10 @@ import com.zenroto.winefoodcloud.utils.DecimalUtils;
 import com.zenroto.winefoodcloud.utils.ClipboardUtils;
 import com.zenroto.winefoodcloud.utils.UserUtils;
 
-import app.kit.ui.fragment.BaseFragment2;
+import app.base.BaseFragment2;
 import app.kit.utils.CacheStore;
-import app.kit.utils.ErrorHandler;
-import app.shop.mall.listener.CartEventListener;
+import frame.helper.ErrorHandler;
+import app.listener.CartEventListener;
 import app.adapter2.CartShopAdapter;
 import app.adapter2.InvalidShopAdapter;
 import app.binding.CartBinding;
@@ -132,19 +132,19 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener 
                 cartIds.add(info.getShopCartID() + "");
             }
         }
-        DialogUtils.getInstance().showProgressDialog(getHostContext(), R.string.waiting, false);
+        DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         String cartId = joinIds(cartIds);
         // Delete type "2" is used here and "1" for selected carts. On code 100 the section is
         // hidden and the cart reloads.
         addRequestCall("delshopcart", ShopApi.deleteCart(UserUtils.getUserToken(), cartId, "2", (call, info) -> {
-            DialogUtils.getInstance().dismissDialog();
-            DialogUtils.getInstance().showToast(getHostContext(), info.msg);
+            DialogUtils.getInstance().dismissProgressDialog();
+            DialogUtils.getInstance().showToast(getPageContext(), info.msg);
             if (info.code == 100) {
                 binding.llInvalid.setVisibility(View.GONE);
-                getLoadStateManager().changeLoadState(HHSoftLoadStatus.LOADING);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
             }
         }, (call, t) -> {
-            ErrorHandler.handleError(getHostContext(), call);
+            ErrorHandler.handleError(getPageContext(), call);
         }));
     }
 
@@ -181,9 +181,9 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener 
         // The same joined string is cached under "cartIds" before the request and passed on as
         // "cart_ids", e.g. "3,7".
         CacheStore.put("cartIds", joinIds(cartIds));
-        DialogUtils.getInstance().showProgressDialog(getHostContext(), R.string.waiting, false);
+        DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         addRequestCall("orderconfirmshopcart", ShopApi.submitCartOrder(UserUtils.getUserToken(), joinIds(cartIds), (call, info) -> {
-            DialogUtils.getInstance().dismissDialog();
+            DialogUtils.getInstance().dismissProgressDialog();
             if (info.code == 100) {
                 // Only code 100 opens order creation. Any other code just shows the server
                 // message.
@@ -194,11 +194,11 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener 
                 bundle.putString("cart_ids", joinIds(cartIds));
                 openActivity(bundle, CreateOrderActivity.class);
             } else {
-                DialogUtils.getInstance().showToast(getHostContext(), info.msg);
+                DialogUtils.getInstance().showToast(getPageContext(), info.msg);
             }
 
         }, (call, t) -> {
-            ErrorHandler.handleError(getHostContext(), call);
+            ErrorHandler.handleError(getPageContext(), call);
         }));
 
     }
@@ -209,15 +209,15 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener 
     private void deleteSelectedCarts() {
         // Deletes by selectedIds; onClick has already refused an empty set. Success reloads the
         // whole cart.
-        DialogUtils.getInstance().showProgressDialog(getHostContext(), R.string.waiting, false);
+        DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         addRequestCall("delshopcart", ShopApi.deleteCart(UserUtils.getUserToken(), joinIds(selectedIds), "1", (call, info) -> {
-            DialogUtils.getInstance().dismissDialog();
-            DialogUtils.getInstance().showToast(getHostContext(), info.msg);
+            DialogUtils.getInstance().dismissProgressDialog();
+            DialogUtils.getInstance().showToast(getPageContext(), info.msg);
             if (info.code == 100) {
-                getLoadStateManager().changeLoadState(HHSoftLoadStatus.LOADING);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
             }
         }, (call, t) -> {
-            ErrorHandler.handleError(getHostContext(), call);
+            ErrorHandler.handleError(getPageContext(), call);
         }));
     }
 
@@ -225,16 +225,16 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener 
      * 修改购物车商品数量
      */
     private void updateBuyNum(String cartId, String buyNum) {
-        DialogUtils.getInstance().showLoadingDialog(getHostContext(), R.string.waiting);
+        DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting);
         // The message is shown whatever the code; only code 100 redraws the list.
         addRequestCall("editshopcartnum", ShopApi.editCartNum(UserUtils.getUserToken(), cartId, buyNum, (call, info) -> {
-            DialogUtils.getInstance().dismissDialog();
-            DialogUtils.getInstance().showToast(getHostContext(), info.msg);
+            DialogUtils.getInstance().dismissProgressDialog();
+            DialogUtils.getInstance().showToast(getPageContext(), info.msg);
             if (info.code == 100) {
                 shopAdapter.notifyDataSetChanged();
             }
         }, (call, t) -> {
-            ErrorHandler.handleError(getHostContext(), call);
+            ErrorHandler.handleError(getPageContext(), call);
         }));
     }
 
@@ -243,7 +243,7 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener 
      */
     private void setupLists() {
         RecyclerView recyclerView1 = binding.rvCart;
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getHostContext()) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getPageContext()) {
             @Override
             public boolean canScrollVertically() {
                 //禁止滑动
@@ -256,7 +256,7 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener 
         recyclerView1.setAdapter(shopAdapter);
 
         RecyclerView recyclerView2 = binding.rvInvalid;
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getHostContext()) {
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getPageContext()) {
             @Override
             public boolean canScrollVertically() {
                 //禁止滑动
@@ -513,11 +513,11 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener 
      */
     private void setupTopBar() {
         //设置顶部
-        TextView tv_title = getTitleBar().getTitleView();
+        TextView tv_title = getTopViewManager().getTitleTextView();
         // Also runs from resetEditState, which resets the texts and replaces the right-button
         // listener.
         tv_title.setText("购物车");
-        TextView tv_right = getTitleBar().getRightView();
+        TextView tv_right = getTopViewManager().getMoreTextView();
         tv_right.setText("编辑");
         //右侧点击监听
         tv_right.setOnClickListener((View v) -> {
@@ -530,7 +530,7 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener 
             binding.tvTotalPrice.setVisibility(editMode ? View.GONE : View.VISIBLE);
             binding.tvTotalLabel.setVisibility(editMode ? View.GONE : View.VISIBLE);
 
-            getTitleBar().getRightView().setText(editMode ? "完成" : "编辑");
+            getTopViewManager().getMoreTextView().setText(editMode ? "完成" : "编辑");
 
         });
     }
@@ -623,9 +623,9 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener 
         // This applies to detail pages and order creation alike.
         if (TextUtils.isEmpty(userToken)) {
             //用户没有登录
-            startActivity(new Intent(getHostContext(), LoginActivity.class));
+            startActivity(new Intent(getPageContext(), LoginActivity.class));
         } else {
-            Intent intent = new Intent(getHostContext(), cl);
+            Intent intent = new Intent(getPageContext(), cl);
             intent.putExtras(bundle);
             startActivity(intent);
         }
@@ -666,21 +666,21 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener 
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The binding must exist before setupTopBar, bindClickListeners and setupLists, which all
         // touch its views.
         binding = CartBinding.inflate(getLayoutInflater());
         getContainerView().addView(binding.getRoot());
         // Passing 0 for every side removes the back view's compound drawables.
-        getTitleBar().getBackView().setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0);
+        getTopViewManager().getBackTextView().setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0);
         setupTopBar();
         bindClickListeners();
         setupLists();
         //注册EventBus
         EventBus.getDefault().register(this);
         // Tapping the empty state retries the load.
-        getLoadStateManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, view -> {
-            getLoadStateManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, view -> {
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         });
     }
 
@@ -690,7 +690,7 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCartChangedListener(CartChangedEvent event) {
-        getLoadStateManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
@@ -710,7 +710,7 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener 
             case R.id.tv_delete:
                 // 删除购物车
                 if (selectedIds.isEmpty()) {
-                    DialogUtils.getInstance().showToast(getHostContext(), "请先选择商品");
+                    DialogUtils.getInstance().showToast(getPageContext(), "请先选择商品");
                     return;
                 }
                 deleteSelectedCarts();
@@ -718,7 +718,7 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener 
             case R.id.tv_to_pay:
                 //结算
                 if (selectedIds.isEmpty()) {
-                    DialogUtils.getInstance().showToast(getHostContext(), "请先选择商品");
+                    DialogUtils.getInstance().showToast(getPageContext(), "请先选择商品");
                     return;
                 }
                 submitOrder();
@@ -742,7 +742,7 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener 
         super.onResume();
         // Reloads on every resume, so returning from the detail, login or order screens shows
         // current data.
-        getLoadStateManager().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
@@ -751,7 +751,7 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener 
         // shows FAILED.
         addRequestCall("/app/mall/userCartList", ShopApi.getCartList(UserUtils.getUserToken(), (call, info) -> {
             if (info.code == 100) {
-                getLoadStateManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                 CartInfo object = (CartInfo) info.object;
                 shopCartList.clear();
                 shopCartList.addAll(object.getShopCartList());
@@ -768,19 +768,19 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener 
                 // Runs after both lists are refilled, so the totals come from the new items.
                 resetEditState();
             } else if (info.code == 101) {
-                getLoadStateManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
             } else {
-                getLoadStateManager().changeLoadState(HHSoftLoadStatus.FAILED);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
 
 
         }, (call, t) -> {
-            getLoadStateManager().changeLoadState(HHSoftLoadStatus.FAILED);
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
         }));
     }
 
     @Override
-    protected boolean isUseToolbar() {
+    protected boolean showTitleBar() {
         return true;
     }
 }

@@ -22,7 +22,7 @@ import app.api.shop.ApiRequests;
 import app.api.shop.ShopApi;
 import app.base.BaseFragment2;
 import app.binding.CateBinding;
-import app.util.ErrorHandler;
+import frame.helper.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +50,9 @@ public class CategoryFragment extends BaseFragment2 {
      * regionList, so later taps just reopen the popup.
      */
     private void loadRegions() {
-        DialogUtils.getInstance().showLoading(getHostContext(), R.string.waiting, false);
-        sendRequest("regionalllist", ApiRequests.getRegionList("1", "1", (tag, baseResponse) -> {
-            DialogUtils.getInstance().dismissLoading();
+        DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
+        addRequestCall("regionalllist", ApiRequests.getRegionList("1", "1", (tag, baseResponse) -> {
+            DialogUtils.getInstance().dismissProgressDialog();
             if (baseResponse.code == 100) {
                 regionList = (List<RegionListInfo>) baseResponse.object;
                 // A "全国" entry with id 0 is inserted at index 0. Popup positions then still match
@@ -64,14 +64,14 @@ public class CategoryFragment extends BaseFragment2 {
                 regionList.add(0, global);
                 showRegionPopup();
             } else {
-                DialogUtils.getInstance().showToast(getHostContext(), baseResponse.msg);
+                DialogUtils.getInstance().showToast(getPageContext(), baseResponse.msg);
             }
-        }, (tag, e) -> ErrorHandler.handle(getHostContext(), tag)));
+        }, (tag, e) -> ErrorHandler.handleError(getPageContext(), tag)));
     }
 
     private void showRegionPopup() {
         regionView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.icon_black_arrow_up, 0);
-        PopupHelper.getInstance().showRegionListPop(getHostContext(), regionView, regionList, id -> {
+        PopupHelper.getInstance().showRegionListPop(getPageContext(), regionView, regionList, id -> {
             regionView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.icon_black_arrow_down, 0);
             // The callback's id is a position in regionList, not a region id, so it is used as an
             // index.
@@ -81,16 +81,16 @@ public class CategoryFragment extends BaseFragment2 {
             regionView.setText(info.getRegionName());
             // Only the status changes here; loadData reads the new regionId when it builds its
             // next request.
-            getStatusLayout().changeLoadStatus(HHSoftLoadStatus.LOADING);
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         });
     }
 
     @Override
     protected void initView() {
-        getTitleBar().getTitleLayout().setBackgroundResource(R.color.background);
-        getTitleBar().getTitleTextView().setText("分类");
-        getTitleBar().getBackTextView().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
-        regionView = getTitleBar().getMoreTextView();
+        getTopViewManager().getTopView().setBackgroundResource(R.color.background);
+        getTopViewManager().getTitleTextView().setText("分类");
+        getTopViewManager().getBackTextView().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+        regionView = getTopViewManager().getMoreTextView();
         regionView.setText("全国 ");
         regionView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_black_arrow_down, 0);
         regionView.setCompoundDrawablePadding(7);
@@ -101,18 +101,18 @@ public class CategoryFragment extends BaseFragment2 {
         });
 
         binding = CateBinding.inflate(getLayoutInflater());
-        getContentContainer().addView(binding.getRoot());
+        getContainerView().addView(binding.getRoot());
         initLists();
 
-        getStatusLayout().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getStatusLayout().changeLoadStatus(HHSoftLoadStatus.LOADING));
-        getStatusLayout().changeLoadStatus(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     private void initLists() {
-        binding.cateList.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        binding.cateList.setLayoutManager(new LinearLayoutManager(getPageContext()));
         cateAdapter = new CateListAdapter(cateList);
         binding.cateList.setAdapter(cateAdapter);
-        cateAdapter.K((adapter, view, position) -> {
+        cateAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Single selection: only the tapped position ends up selected. Null entries are
             // skipped and keep whatever flag they had.
             if (cateList.isEmpty()) return;
@@ -124,7 +124,7 @@ public class CategoryFragment extends BaseFragment2 {
             cateAdapter.notifyDataSetChanged();
         });
 
-        binding.goodsList.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        binding.goodsList.setLayoutManager(new LinearLayoutManager(getPageContext()));
         // This adapter is given the same cateList instance as cateAdapter, not a copy.
         subCateAdapter = new CateFirstAdapter(cateList);
         binding.goodsList.setAdapter(subCateAdapter);
@@ -143,10 +143,10 @@ public class CategoryFragment extends BaseFragment2 {
     @Override
     protected void loadData() {
         // regionId is sent as a string; 0 is both the default and the "全国" entry.
-        sendRequest("all_cate", ShopApi.getGoodsClassList(regionId + "", (tag, baseResponse) -> {
+        addRequestCall("all_cate", ShopApi.getGoodsClassList(regionId + "", (tag, baseResponse) -> {
             switch (baseResponse.code) {
                 case 100:
-                    getStatusLayout().changeLoadStatus(HHSoftLoadStatus.SUCCESS);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                     List<CateInfo> list = (List<CateInfo>) baseResponse.object;
                     // The first category of each new result starts selected.
                     CateInfo defaultCate = list.get(0);
@@ -161,18 +161,18 @@ public class CategoryFragment extends BaseFragment2 {
                 // Code 101 shows the no-data state. Any other code, or a failed request, shows the
                 // failed state.
                 case 101:
-                    getStatusLayout().changeLoadStatus(HHSoftLoadStatus.NODATA);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                     break;
                 default:
-                    getStatusLayout().changeLoadStatus(HHSoftLoadStatus.FAILED);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
-        }, (tag, e) -> getStatusLayout().changeLoadStatus(HHSoftLoadStatus.FAILED)));
+        }, (tag, e) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }
 
     private void openPage(Bundle bundle, Class<?> target) {
         // Rapid repeated taps are dropped so only one page opens.
         if (ClipboardUtils.isFastClick()) return;
-        Intent intent = new Intent(getHostContext(), target);
+        Intent intent = new Intent(getPageContext(), target);
         intent.putExtras(bundle);
         startActivity(intent);
     }

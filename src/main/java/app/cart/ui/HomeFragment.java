@@ -53,6 +53,12 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -87,47 +93,47 @@ public class HomeFragment extends BaseFragment2 implements ViewPager.OnPageChang
      * Builds the session tab strip, one title per session showing its start time and status.
      */
     private void initMagicIndicator(List<SecKillListInfo> sessions) {
-        net.lucode.hackware.magicindicator.f.c.a commonNavigator = new net.lucode.hackware.magicindicator.f.c.a(getHostContext());
+        CommonNavigator commonNavigator = new CommonNavigator(getPageContext());
         commonNavigator.setAdjustMode(true);
         commonNavigator.setSkimOver(true);
         commonNavigator.setFollowTouch(true);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.f.c.b.a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // sessions is the fragment's seckillList, which is refilled in place on each load,
                 // so this count reads its current size.
                 return sessions.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.f.c.b.d_2 c(Context context, int index) {
-                net.lucode.hackware.magicindicator.f.c.e.b commonPagerTitleView = new net.lucode.hackware.magicindicator.f.c.e.b(context);
+            public IPagerTitleView getTitleView(Context context, int index) {
+                CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 View view = LayoutInflater.from(context).inflate(R.layout.home_indicator_title_layout, null);
                 TextView tvTime = view.findViewById(R.id.tv_time);
                 TextView tvStatus = view.findViewById(R.id.tv_status);
                 tvTime.setText(sessions.get(index).getStartTime());
                 tvStatus.setText(sessions.get(index).getStatus());
                 commonPagerTitleView.setContentView(view);
-                commonPagerTitleView.setOnPagerTitleChangeListener(new net.lucode.hackware.magicindicator.f.c.e.b.b_2() {
+                commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         tvStatus.setTextColor(Color.parseColor("#50ffffff"));
                         tvStatus.setBackgroundResource(R.drawable.shape_bg_transparent_20);
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         tvStatus.setTextColor(Color.parseColor("#333333"));
                         tvStatus.setBackgroundResource(R.drawable.shape_bg_white_20);
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float percent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float percent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
 
                     }
                 });
@@ -140,7 +146,7 @@ public class HomeFragment extends BaseFragment2 implements ViewPager.OnPageChang
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.f.c.b.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
@@ -159,10 +165,10 @@ public class HomeFragment extends BaseFragment2 implements ViewPager.OnPageChang
     }
 
     private void initRefresh() {
-        binding.refreshLayout.F(false);
-        binding.refreshLayout.H(true);
-        binding.refreshLayout.K(refreshLayout -> {
-            getStatusLayout().changeLoadStatus(HHSoftLoadStatus.LOADING);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setEnableRefresh(true);
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         });
     }
 
@@ -178,15 +184,15 @@ public class HomeFragment extends BaseFragment2 implements ViewPager.OnPageChang
         // The adapter, page listener and tab strip are wired only on the first load, so the
         // listener is never added twice.
         if (pagerAdapter == null) {
-            pagerAdapter = new FragmentListAdapter(getChildFragmentManager(), getHostContext(), pagerFragments);
+            pagerAdapter = new FragmentListAdapter(getChildFragmentManager(), getPageContext(), pagerFragments);
             binding.viewPager.setAdapter(pagerAdapter);
-            binding.viewPager.K(0, true);
+            binding.viewPager.setCurrentItem(0, true);
             // Every session page is kept alive, so switching tabs does not rebuild pages.
             binding.viewPager.setOffscreenPageLimit(pagerFragments.size());
-            binding.viewPager.b(this);
+            binding.viewPager.addOnPageChangeListener(this);
             initMagicIndicator(lsSession);
         } else {
-            pagerAdapter.i();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -245,10 +251,10 @@ public class HomeFragment extends BaseFragment2 implements ViewPager.OnPageChang
 
         if (seckillList != null && !seckillList.isEmpty()) {
             //根据开始时间设置场次状态
-            long currentTime = DateUtils.parseToTimestamp(DateUtils.formatTimestamp(System.currentTimeMillis(), "HH:mm"), "HH:mm");
+            long currentTime = DateUtils.parse(DateUtils.format(System.currentTimeMillis(), "HH:mm"), "HH:mm");
             for (int i = 0; i < lsSession.size(); i++) {
                 SecKillListInfo sessionInfo = lsSession.get(i);
-                long sessionStartTime = DateUtils.parseToTimestamp(sessionInfo.getStartTime(), "HH:mm");
+                long sessionStartTime = DateUtils.parse(sessionInfo.getStartTime(), "HH:mm");
                 // The comparison is strict. At 14:30, a 14:00 session gets "已开抢", while a 14:30 or
                 // later session gets "即将开抢".
                 if (sessionStartTime < currentTime) {
@@ -278,9 +284,9 @@ public class HomeFragment extends BaseFragment2 implements ViewPager.OnPageChang
         }
         //请登录
         if (TextUtils.isEmpty(UserUtils.getUserToken())) {
-            startActivity(new Intent(getHostContext(), LoginActivity.class));
+            startActivity(new Intent(getPageContext(), LoginActivity.class));
         } else {
-            Intent intent = new Intent(getHostContext(), target);
+            Intent intent = new Intent(getPageContext(), target);
             intent.putExtras(bundle);
             startActivity(intent);
         }
@@ -296,9 +302,9 @@ public class HomeFragment extends BaseFragment2 implements ViewPager.OnPageChang
         }
         //请登录
         if (needLogin && TextUtils.isEmpty(UserUtils.getUserToken())) {
-            startActivity(new Intent(getHostContext(), LoginActivity.class));
+            startActivity(new Intent(getPageContext(), LoginActivity.class));
         } else {
-            Intent intent = new Intent(getHostContext(), activityClass);
+            Intent intent = new Intent(getPageContext(), activityClass);
             intent.putExtras(bundle);
             startActivity(intent);
         }
@@ -369,7 +375,7 @@ public class HomeFragment extends BaseFragment2 implements ViewPager.OnPageChang
         binding.classRecycler.setLayoutManager(manager);
         classAdapter = new HomeClassAdapter(classList);
         binding.classRecycler.setAdapter(classAdapter);
-        classAdapter.K((adapter, view, position) -> {
+        classAdapter.setOnItemClickListener((adapter, view, position) -> {
             HomeInfo.LsClassDTO classBean = classList.get(position);
             if (classBean == null) return;
             Bundle bundle = new Bundle();
@@ -380,14 +386,14 @@ public class HomeFragment extends BaseFragment2 implements ViewPager.OnPageChang
         });
 
         //初始化热销产品
-        binding.hotGoodsRecycler.setLayoutManager(new GridLayoutManager(getHostContext(), 2) {
+        binding.hotGoodsRecycler.setLayoutManager(new GridLayoutManager(getPageContext(), 2) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         });
         //设置分割线
-        binding.hotGoodsRecycler.addItemDecoration(new GridSpaceDecoration(2, DensityUtils.dpToPx(getHostContext(), 10), false) {
+        binding.hotGoodsRecycler.addItemDecoration(new GridSpaceDecoration(2, DensityUtils.dip2px(getPageContext(), 10), false) {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -395,7 +401,7 @@ public class HomeFragment extends BaseFragment2 implements ViewPager.OnPageChang
         });
         hotGoodsAdapter = new GoodsListAdapter(hotGoodsList);
         binding.hotGoodsRecycler.setAdapter(hotGoodsAdapter);
-        hotGoodsAdapter.K((adapter, view, position) -> {
+        hotGoodsAdapter.setOnItemClickListener((adapter, view, position) -> {
             GoodsListInfo info = hotGoodsList.get(position);
             Bundle bundle = new Bundle();
             bundle.putString("goods_id", info.getGoodsID() + "");
@@ -449,7 +455,7 @@ public class HomeFragment extends BaseFragment2 implements ViewPager.OnPageChang
         // attached each time.
         indicatorList.clear();
         indicatorList.addAll(buildIndicatorModels());
-        LinearLayoutManager manager = new LinearLayoutManager(getHostContext());
+        LinearLayoutManager manager = new LinearLayoutManager(getPageContext());
         manager.setOrientation(RecyclerView.HORIZONTAL);
         binding.indicatorRecycler.setLayoutManager(manager);
         indicatorAdapter = new HomeIndicatorAdapter(indicatorList);
@@ -459,22 +465,22 @@ public class HomeFragment extends BaseFragment2 implements ViewPager.OnPageChang
 
     @Override
     protected void initView() {
-        getTitleBar().getTitleLayout().removeAllViews();
+        getTopViewManager().getTopView().removeAllViews();
 
         binding = HomeBinding.inflate(getLayoutInflater());
-        getContentContainer().addView(binding.getRoot());
+        getContainerView().addView(binding.getRoot());
         initRefresh();
         initRecyclerViews();
         bindClickListeners();
-        ClipboardUtils.setFullScreenHeight(getHostContext(), binding.titleView);
+        ClipboardUtils.setFullScreenHeight(getPageContext(), binding.titleView);
         ViewGroup.LayoutParams layoutParams = binding.viewPager.getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // The seckill pager is full width with a fixed height of 500dp, converted to pixels.
-        layoutParams.height = DensityUtils.dpToPx(getHostContext(), 500);
+        layoutParams.height = DensityUtils.dip2px(getPageContext(), 500);
         binding.viewPager.setLayoutParams(layoutParams);
         // Tapping the no-data view sets the loading status again.
-        getStatusLayout().setStatusClickListener(HHSoftLoadStatus.NODATA, view -> getStatusLayout().changeLoadStatus(HHSoftLoadStatus.LOADING));
-        getStatusLayout().changeLoadStatus(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
@@ -522,17 +528,17 @@ public class HomeFragment extends BaseFragment2 implements ViewPager.OnPageChang
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        binding.magicIndicator.a(state);
+        binding.magicIndicator.onPageScrollStateChanged(state);
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        binding.magicIndicator.b(position, positionOffset, positionOffsetPixels);
+        binding.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
     public void onPageSelected(int position) {
-        binding.magicIndicator.c(position);
+        binding.magicIndicator.onPageSelected(position);
         binding.viewPager.setCurrentItem(position);
         currentPage = position;
     }
@@ -555,23 +561,23 @@ public class HomeFragment extends BaseFragment2 implements ViewPager.OnPageChang
     protected void loadData() {
         // The user token is sent even when empty. Code 101 shows the no-data state; any other code
         // or a failed request shows the failed state.
-        sendRequest("homeindex", HomeApi.getHomeIndex(UserUtils.getUserToken(), (tag, baseResponse) -> {
-            binding.refreshLayout.u();
+        addRequestCall("homeindex", HomeApi.getHomeIndex(UserUtils.getUserToken(), (tag, baseResponse) -> {
+            binding.refreshLayout.finishRefresh();
             switch (baseResponse.code) {
                 case 100:
-                    getStatusLayout().changeLoadStatus(HHSoftLoadStatus.SUCCESS);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                     HomeInfo info = (HomeInfo) baseResponse.object;
                     bindHomeInfo(info);
                     break;
                 case 101:
-                    getStatusLayout().changeLoadStatus(HHSoftLoadStatus.NODATA);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                     break;
                 default:
-                    getStatusLayout().changeLoadStatus(HHSoftLoadStatus.FAILED);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
         }, (tag, e) -> {
-            getStatusLayout().changeLoadStatus(HHSoftLoadStatus.FAILED);
-            binding.refreshLayout.u();
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+            binding.refreshLayout.finishRefresh();
         }));
     }
 

@@ -33,9 +33,9 @@ import com.zenroto.winefoodcloud.utils.ClipboardUtils;
 import com.zenroto.winefoodcloud.utils.UserUtils;
 import com.zenroto.winefoodcloud.view.pop.PopupHelper;
 
-import lib.permissions.PermissionCallback;
-import lib.permissions.PermissionRequest;
-import lib.ui.fragment.BaseFragment;
+import lib.permission.request.PermissionCallback;
+import lib.permission.request.PermissionRequest;
+import app.base.BaseFragment2;
 import app.adapter2.GoodsListAdapter;
 import app.binding.UserCenterBinding;
 import app.api.shop.ApiRequests;
@@ -53,19 +53,19 @@ import org.greenrobot.eventbus.ThreadMode;
  * Personal center page. It shows profile counts, order badges, store-apply status and a goods
  * grid, and it routes each tap to a screen that needs login where the user is logged out.
  */
-public class UserCenterFragment extends BaseFragment implements View.OnClickListener {
+public class UserCenterFragment extends BaseFragment2 implements View.OnClickListener {
     private UserCenterInfo userInfo;
     private List<GoodsListInfo> goodsList = new ArrayList<>();
     private GoodsListAdapter goodsAdapter;
     private UserCenterBinding binding;
 
     @Override
-    protected boolean hasTitleBar() {
+    protected boolean showTitleBar() {
         return true;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The title bar slot is kept but emptied, and this page's own layout is added to the
         // container.
         getTopViewManager().getTopView().removeAllViews();
@@ -154,7 +154,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     }
 
     private void loadUserInfo() {
-        addRequestCallToMap("getusermodel", ApiRequests.getUserInfo(UserUtils.getUserToken(),
+        addRequestCall("getusermodel", ApiRequests.getUserInfo(UserUtils.getUserToken(),
                 (call1, response) -> {
                     if (response.code == 100) {
                         userInfo = (UserCenterInfo) response.object;
@@ -172,7 +172,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         }
         // Any non-zero isNot shows the marker. Only 0 hides it.
         binding.ivIsNot.setVisibility(userInfo.getIsNot() == 0 ? View.GONE : View.VISIBLE);
-        ImageLoader.loadHeadImage(getPageContext(), R.mipmap.icon_normal_header, userInfo.getHeadImg(), binding.ivHead);
+        ImageLoader.loadCircleImage(getPageContext(), R.mipmap.icon_normal_header, userInfo.getHeadImg(), binding.ivHead);
         binding.tvNickName.setText(userInfo.getNickName());
         binding.tvCouponNum.setText(String.valueOf(userInfo.getCouponNum()));
         binding.tvCollectNum.setText(String.valueOf(userInfo.getCollectNum()));

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.huahansoft.hhsoftsdkkit.proxy.DataCallback;
+import com.huahansoft.hhsoftsdkkit.proxy.LoadDataCallback;
 import com.huahansoft.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenroto.winefoodcloud.R;
 import com.zenroto.winefoodcloud.activity.goods.StoreDetailActivity;
@@ -17,7 +17,7 @@ import com.zenroto.winefoodcloud.utils.ClipboardUtils;
 import app.api.shop.HomeApi;
 import app.listadapter.CollectStoreAdapter;
 
-import app.core.base.BaseListFragment;
+import app.base.list.BaseListFragment;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class CollectStoreFragment extends BaseListFragment<CollectStoreInfo> {
         // Taps that come within the fast-click window are dropped, so one tap opens one store
         // screen.
         if (ClipboardUtils.isFastClick()) return;
-        Intent intent = new Intent(getActivityContext(), cls);
+        Intent intent = new Intent(getPageContext(), cls);
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -53,34 +53,34 @@ public class CollectStoreFragment extends BaseListFragment<CollectStoreInfo> {
             keyWords = getArguments().getString("key_words", "");
         }
         recyclerView.setBackgroundColor(getResources().getColor(R.color.background));
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivityContext()));
-        getStatusLayout().setOnStateClickListener(HHSoftLoadStatus.NODATA, v -> getStatusLayout().changeLoadState(HHSoftLoadStatus.LOADING));
-        getStatusLayout().changeLoadState(HHSoftLoadStatus.LOADING);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getPageContext()));
+        getLoadViewManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
-    protected void loadData(final DataCallback callback) {
+    protected void loadData(final LoadDataCallback callback) {
         // Here the load state changes before the data is handed on. Code 100 shows content, and
         // 101 passes the returned object and shows the empty view. Any other code, or a request
         // error, shows the failure view and never calls back.
-        executeRequest("goodslist", HomeApi.getCollectStoreList(getPageNum() + "", getPageSize() + "", keyWords, (call, response) -> {
+        addRequestCall("goodslist", HomeApi.getCollectStoreList(getPageIndex() + "", getPageSize() + "", keyWords, (call, response) -> {
             int code = response.code;
             if (code == 100) {
-                getStatusLayout().changeLoadState(HHSoftLoadStatus.SUCCESS);
-                callback.onData(response.object);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                callback.onDataLoaded(response.object);
             } else if (code == 101) {
-                getStatusLayout().changeLoadState(HHSoftLoadStatus.NODATA);
-                callback.onData(response.object);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+                callback.onDataLoaded(response.object);
             } else {
-                getStatusLayout().changeLoadState(HHSoftLoadStatus.FAILED);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
-        }, (call, exception) -> getStatusLayout().changeLoadState(HHSoftLoadStatus.FAILED)));
+        }, (call, exception) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }
 
     @Override
     protected RecyclerView.Adapter createAdapter(final List<CollectStoreInfo> list) {
         BaseQuickAdapter adapter = new CollectStoreAdapter(list);
-        adapter.K((adapter1, view, i) -> {
+        adapter.setOnItemClickListener((adapter1, view, i) -> {
             CollectStoreInfo storeInfo = list.get(i);
             Bundle bundle = new Bundle();
             // The store id is sent as a string under "store_id".

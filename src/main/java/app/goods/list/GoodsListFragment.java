@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.huahansoft.hhsoftsdkkit.picture.decoration.GridSpaceDecoration;
-import com.huahansoft.hhsoftsdkkit.picture.util.ScreenUtils;
 import com.huahansoft.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.huahansoft.hhsoftsdkkit.proxy.LoadDataCallback;
 import com.huahansoft.hhsoftsdkkit.utils.DensityUtils;
@@ -138,7 +137,7 @@ public class GoodsListFragment extends BaseListFragment<GoodsListInfo> implement
             classId = getArguments().getString("class_id", "0");
             storeId = getArguments().getString("store_id", "0");
         }
-        recyclerView.addItemDecoration(new GridSpaceDecoration(2, DensityUtils.dpToPx(getPageContext(), 10.0F), true) {
+        recyclerView.addItemDecoration(new GridSpaceDecoration(2, DensityUtils.dip2px(getPageContext(), 10.0F), true) {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -147,7 +146,7 @@ public class GoodsListFragment extends BaseListFragment<GoodsListInfo> implement
                 if (childAdapterPosition == 0 || childAdapterPosition == 1) {
                     // A negative top offset pulls positions 0 and 1 up. These two make the first
                     // row only because the span count is 2.
-                    outRect.top = -ScreenUtils.dpToPx(GoodsListFragment.this.getPageContext(), 2.0F);
+                    outRect.top = -DensityUtils.dip2px(GoodsListFragment.this.getPageContext(), 2.0F);
                 }
             }
         });
@@ -155,7 +154,7 @@ public class GoodsListFragment extends BaseListFragment<GoodsListInfo> implement
         // The span count of 2 must match the decoration's column count and the position check
         // above.
         recyclerView.setLayoutManager(new GridLayoutManager(getPageContext(), 2));
-        getLoadViewManager().setLoadStateClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
@@ -197,7 +196,7 @@ public class GoodsListFragment extends BaseListFragment<GoodsListInfo> implement
     protected RecyclerView.Adapter createAdapter(List<GoodsListInfo> dataList) {
         BaseQuickAdapter baseQuickAdapter = new GoodsListAdapter(dataList);
         // The position indexes dataList directly, so rows must match this list one-to-one.
-        baseQuickAdapter.K((adapter, view, position) -> {
+        baseQuickAdapter.setOnItemClickListener((adapter, view, position) -> {
             GoodsListInfo listGoodsItem = dataList.get(position);
             Intent intent = new Intent(getPageContext(), GoodsDetailActivity.class);
             Bundle b = new Bundle();

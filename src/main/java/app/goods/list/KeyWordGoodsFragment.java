@@ -45,10 +45,10 @@ public class KeyWordGoodsFragment extends BaseListFragment<GoodsListInfo> {
             keyWords = getArguments().getString("key_words", "");
         }
         // Unlike GoodsListFragment, the first row gets no negative top offset here.
-        recyclerView.addItemDecoration(new GridSpaceDecoration(2, DensityUtils.dpToPx(getPageContext(), 10.0F), true));
+        recyclerView.addItemDecoration(new GridSpaceDecoration(2, DensityUtils.dip2px(getPageContext(), 10.0F), true));
         recyclerView.setBackgroundColor(getResources().getColor(R.color.background));
         recyclerView.setLayoutManager(new GridLayoutManager(getPageContext(), 2));
-        getLoadViewManager().setLoadStateClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
@@ -78,7 +78,7 @@ public class KeyWordGoodsFragment extends BaseListFragment<GoodsListInfo> {
     protected RecyclerView.Adapter createAdapter(List<GoodsListInfo> dataList) {
         BaseQuickAdapter baseQuickAdapter = new GoodsListAdapter(dataList);
         // The click position indexes dataList directly, so rows must match this list one-to-one.
-        baseQuickAdapter.K((adapter, view, position) -> {
+        baseQuickAdapter.setOnItemClickListener((adapter, view, position) -> {
             GoodsListInfo listGoodsItem = dataList.get(position);
             Intent intent = new Intent(getPageContext(), GoodsDetailActivity.class);
             Bundle b = new Bundle();

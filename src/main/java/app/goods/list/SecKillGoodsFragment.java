@@ -66,7 +66,7 @@ public class SecKillGoodsFragment extends BaseListFragment<SecKillGoodsInfo> {
             }
         });
         recyclerView.setBackgroundColor(getResources().getColor(R.color.transparent));
-        getLoadViewManager().setLoadStateClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         // The page is set to 1 before the first LOADING state, so the first request asks for page
         // 1.
         setPageIndex(1);
@@ -96,7 +96,7 @@ public class SecKillGoodsFragment extends BaseListFragment<SecKillGoodsInfo> {
     @Override
     protected RecyclerView.Adapter createAdapter(List<SecKillGoodsInfo> dataList) {
         BaseQuickAdapter baseQuickAdapter = new SecKillListAdapter(dataList);
-        baseQuickAdapter.K((adapter, view, position1) -> {
+        baseQuickAdapter.setOnItemClickListener((adapter, view, position1) -> {
             // The click position indexes dataList directly, so the adapter's rows must line up
             // one-to-one with this list.
             SecKillGoodsInfo listSeckillItem = dataList.get(position1);

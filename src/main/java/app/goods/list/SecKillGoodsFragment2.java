@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.huahansoft.hhsoftsdkkit.picture.decoration.GridSpaceDecoration;
-import com.huahansoft.hhsoftsdkkit.proxy.DataCallback;
+import com.huahansoft.hhsoftsdkkit.proxy.LoadDataCallback;
 import com.huahansoft.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.huahansoft.hhsoftsdkkit.utils.DensityUtils;
 import com.zenroto.winefoodcloud.R;
@@ -20,7 +20,7 @@ import com.zenroto.winefoodcloud.model.SecKillGoodsInfo;
 import app.adapter2.SecKillGridAdapter;
 import app.api.shop.HomeApi;
 
-import app.core.base.BaseListFragment;
+import app.base.list.BaseListFragment;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class SecKillGoodsFragment2 extends BaseListFragment<SecKillGoodsInfo> {
         super.initView();
         // Clears whatever the base class put into the title bar, so this list shows without its
         // own header.
-        getTitleBar().getContainer().removeAllViews();
+        getTopViewManager().getTopView().removeAllViews();
         if (getArguments() != null) {
             secKillId = getArguments().getString("sec_kill_id");
             storeId = getArguments().getString("store_id");
@@ -68,41 +68,41 @@ public class SecKillGoodsFragment2 extends BaseListFragment<SecKillGoodsInfo> {
         });
         // Passes the same column count, 2, as the grid layout set below, with a 10dp gap converted
         // to pixels for the screen.
-        recyclerView.addItemDecoration(new GridSpaceDecoration(2, DensityUtils.dip2px(getActivityContext(),
+        recyclerView.addItemDecoration(new GridSpaceDecoration(2, DensityUtils.dip2px(getPageContext(),
                 10.0F), true));
         recyclerView.setBackgroundColor(getResources().getColor(R.color.background));
-        recyclerView.setLayoutManager(new GridLayoutManager(getActivityContext(), 2));
-        getStatusLayout().setOnStateClickListener(HHSoftLoadStatus.NODATA, v -> getStatusLayout().changeLoadState(HHSoftLoadStatus.LOADING));
-        getStatusLayout().changeLoadState(HHSoftLoadStatus.LOADING);
+        recyclerView.setLayoutManager(new GridLayoutManager(getPageContext(), 2));
+        getLoadViewManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
-    protected void loadData(final DataCallback callback) {
+    protected void loadData(final LoadDataCallback callback) {
         // Page number and size are sent as strings. Code 100 hands over the page and shows
         // content. Code 101 still passes the returned object but shows the empty view. Any other
         // code, or a network error, shows the failure view without calling back.
-        executeRequest("sec_kill_request", HomeApi.getSecKillGoodsList(getPageNum() + "",
+        addRequestCall("sec_kill_request", HomeApi.getSecKillGoodsList(getPageIndex() + "",
                 getPageSize() + "", secKillId, storeId, keyWords, (call, response) -> {
                     int code = response.code;
                     if (code == 100) {
-                        callback.onData(response.object);
-                        getStatusLayout().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                        callback.onDataLoaded(response.object);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                     } else if (code == 101) {
-                        callback.onData(response.object);
-                        getStatusLayout().changeLoadState(HHSoftLoadStatus.NODATA);
+                        callback.onDataLoaded(response.object);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                     } else {
-                        getStatusLayout().changeLoadState(HHSoftLoadStatus.FAILED);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                     }
-                }, (call, exception) -> getStatusLayout().changeLoadState(HHSoftLoadStatus.FAILED)));
+                }, (call, exception) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }
 
     @Override
     protected RecyclerView.Adapter createAdapter(final List<SecKillGoodsInfo> list) {
         BaseQuickAdapter adapter = new SecKillGridAdapter(list);
-        adapter.K((adapter1, view, i) -> {
+        adapter.setOnItemClickListener((adapter1, view, i) -> {
             // The tapped item's goods id is sent as a string under "goods_id".
             SecKillGoodsInfo secKillGoods = list.get(i);
-            Intent intent = new Intent(getActivityContext(), GoodsDetailActivity.class);
+            Intent intent = new Intent(getPageContext(), GoodsDetailActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("goods_id", secKillGoods.getGoodsID() + "");
             intent.putExtras(bundle);

@@ -15,7 +15,7 @@ import com.zenroto.winefoodcloud.R;
 import com.zenroto.winefoodcloud.model.SecKillListInfo;
 
 import app.pager.FragmentListAdapter;
-import app.base.ui.fragment.BaseFragment2;
+import app.base.BaseFragment2;
 import app.binding.FragmentStoreSeckillGoodsListBinding;
 
 import java.io.Serializable;
@@ -67,7 +67,7 @@ public class SecKillTimeFragment extends BaseFragment2 implements ViewPager.OnPa
                 View contentView = LayoutInflater.from(context).inflate(R.layout.home_indicator_title_layout, null);
                 TextView tvTime = contentView.findViewById(R.id.tv_time);
                 TextView tvStatus = contentView.findViewById(R.id.tv_status);
-                // The start time is shown as given. initData also parses it with "HH:mm", so it
+                // The start time is shown as given. loadData also parses it with "HH:mm", so it
                 // must be in that form.
                 tvTime.setText(sessionList.get(index).getStartTime());
                 tvStatus.setText(sessionList.get(index).getStatus());
@@ -77,23 +77,23 @@ public class SecKillTimeFragment extends BaseFragment2 implements ViewPager.OnPa
                 // time text stays black on every tab.
                 titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         tvStatus.setTextColor(Color.parseColor("#333333"));
                         tvStatus.setBackgroundResource(com.zenroto.winefoodcloud.R.drawable.shape_bg_transparent_20);
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         tvStatus.setTextColor(Color.parseColor("#3774F1"));
                         tvStatus.setBackgroundResource(com.zenroto.winefoodcloud.R.drawable.shape_blue_light_frame_20);
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
                     }
                 });
                 titleView.setOnClickListener(v -> binding.viewPager.setCurrentItem(index));
@@ -116,10 +116,10 @@ public class SecKillTimeFragment extends BaseFragment2 implements ViewPager.OnPa
         }
         FragmentListAdapter listAdapter = new FragmentListAdapter(getChildFragmentManager(), getPageContext(), fragmentList);
         binding.viewPager.setAdapter(listAdapter);
-        binding.viewPager.K(0, true);
+        binding.viewPager.setCurrentItem(0, true);
         binding.viewPager.setOffscreenPageLimit(fragmentList.size());
-        binding.viewPager.b(this);
-        // The titles read each session's status when they are built, so initData must set the
+        binding.viewPager.addOnPageChangeListener(this);
+        // The titles read each session's status when they are built, so loadData must set the
         // statuses before this runs.
         initIndicator();
     }
@@ -137,7 +137,7 @@ public class SecKillTimeFragment extends BaseFragment2 implements ViewPager.OnPa
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         // A null or empty session list shows NODATA and builds no pager.
         if (sessionList == null || sessionList.isEmpty()) {
             getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
@@ -163,17 +163,17 @@ public class SecKillTimeFragment extends BaseFragment2 implements ViewPager.OnPa
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        binding.indicator.a(state);
+        binding.indicator.onPageScrollStateChanged(state);
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        binding.indicator.b(position, positionOffset, positionOffsetPixels);
+        binding.indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
     public void onPageSelected(int position) {
-        binding.indicator.c(position);
+        binding.indicator.onPageSelected(position);
         binding.viewPager.setCurrentItem(position);
     }
 }

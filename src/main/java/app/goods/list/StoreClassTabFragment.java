@@ -11,7 +11,7 @@ import com.zenroto.winefoodcloud.R;
 import com.zenroto.winefoodcloud.model.StoreInfo;
 
 import app.pager.FragmentListAdapter;
-import app.base.ui.fragment.BaseFragment2;
+import app.base.BaseFragment2;
 import app.binding.FragmentStoreNormalGoodsListBinding;
 
 import java.io.Serializable;
@@ -54,7 +54,7 @@ public class StoreClassTabFragment extends BaseFragment2 implements ViewPager.On
 
             @Override
             public int getCount() {
-                // classList is non-null here because initData builds the navigator only after its
+                // classList is non-null here because loadData builds the navigator only after its
                 // null and empty check.
                 return classList.size();
             }
@@ -65,7 +65,7 @@ public class StoreClassTabFragment extends BaseFragment2 implements ViewPager.On
                 titleView.setText(classList.get(index).getClassName());
                 titleView.setTextColor(getResources().getColor(R.color.text_black));
                 titleView.setClipColor(getResources().getColor(R.color.color_3374F1));
-                titleView.setTextSize(DensityUtils.dpToPx(context, 16.0F));
+                titleView.setTextSize(DensityUtils.dip2px(context, 16.0F));
                 titleView.setOnClickListener(v -> binding.viewPager.setCurrentItem(index));
                 return titleView;
             }
@@ -91,11 +91,11 @@ public class StoreClassTabFragment extends BaseFragment2 implements ViewPager.On
 
         FragmentListAdapter listAdapter = new FragmentListAdapter(getChildFragmentManager(), getPageContext(), fragmentList);
         binding.viewPager.setAdapter(listAdapter);
-        binding.viewPager.K(0, true);
+        binding.viewPager.setCurrentItem(0, true);
         // The offscreen limit equals the page count, so pages stay alive once created instead of
         // being rebuilt when tabs change.
         binding.viewPager.setOffscreenPageLimit(fragmentList.size());
-        binding.viewPager.b(this);
+        binding.viewPager.addOnPageChangeListener(this);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class StoreClassTabFragment extends BaseFragment2 implements ViewPager.On
         getTopViewManager().getTopView().removeAllViews();
         binding = FragmentStoreNormalGoodsListBinding.inflate(getLayoutInflater());
         getContainerView().addView(binding.getRoot());
-        // Without arguments classList stays null, and initData then shows NODATA.
+        // Without arguments classList stays null, and loadData then shows NODATA.
         if (getArguments() != null) {
             classList = (List<StoreInfo.LsClassDTO>) getArguments().getSerializable("class_list");
             storeId = getArguments().getString("store_id");
@@ -112,7 +112,7 @@ public class StoreClassTabFragment extends BaseFragment2 implements ViewPager.On
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         // A null or empty list shows NODATA and builds neither tabs nor pager.
         if (classList == null || classList.isEmpty()) {
             getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
@@ -125,17 +125,17 @@ public class StoreClassTabFragment extends BaseFragment2 implements ViewPager.On
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        binding.indicator.a(state);
+        binding.indicator.onPageScrollStateChanged(state);
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        binding.indicator.b(position, positionOffset, positionOffsetPixels);
+        binding.indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
     public void onPageSelected(int position) {
-        binding.indicator.c(position);
+        binding.indicator.onPageSelected(position);
         binding.viewPager.setCurrentItem(position);
     }
 }

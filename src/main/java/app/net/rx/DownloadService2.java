@@ -1,17 +1,17 @@
 package app.net.rx;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
-import okhttp3.g0;
+import okhttp3.ResponseBody;
 
-import retrofit2.y.f_2;
-import retrofit2.y.w;
-import retrofit2.y.x;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 public interface DownloadService2 {
 
-    @f_2
-    @w
-    i<g0> download(@x String url);
+    @GET
+    @Streaming
+    Observable<ResponseBody> download(@Url String url);
 
 }

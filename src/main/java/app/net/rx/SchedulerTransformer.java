@@ -1,19 +1,21 @@
 package app.net.rx;
 
-import io.reactivex.i;
-import io.reactivex.l;
-import io.reactivex.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class SchedulerTransformer {
 
-    public static <T> m<T, T> defaultSchedulers() {
-        return new m<T, T>() {
+    public static <T> ObservableTransformer<T, T> defaultSchedulers() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public l<T> a(i<T> upstream) {
+            public ObservableSource<T> apply(Observable<T> upstream) {
                 return upstream
-                        .o(io.reactivex.y.a.b())
-                        .q(io.reactivex.y.a.b())
-                        .j(io.reactivex.r.b.a.a());
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

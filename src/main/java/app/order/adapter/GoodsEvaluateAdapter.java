@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.huahansoft.customview.ratingbar.BaseRatingBar;
-import com.huahansoft.hhsoftsdkkit.picture.config.PictureConfig;
+import com.huahansoft.hhsoftsdkkit.picture.config.PictureMimeType;
 import com.huahansoft.hhsoftsdkkit.utils.DensityUtils;
 import com.huahansoft.hhsoftsdkkit.utils.ImageLoader;
 import com.huahansoft.hhsoftsdkkit.utils.ScreenUtils;
@@ -44,17 +44,17 @@ public class GoodsEvaluateAdapter extends BaseQuickAdapter<OrderListInfo.GoodsLi
         // Three photos at most, in three columns, so they fit in one row. The grid width is the
         // screen width minus 60dp, with 10dp between cells. For example, a 1080px screen at
         // density 3 gives 900px with 30px gaps.
-        config.setMaxImageCount(3);
+        config.setMaxCount(3);
         config.setColumnCount(3);
-        config.setItemSpace(DensityUtils.dip2px(context, 10.0F));
+        config.setSpacing(DensityUtils.dip2px(context, 10.0F));
         config.setTotalWidth(ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 60.0F));
         config.setListener(new GalleryUploadImageView.GalleryListener() {
             @Override
-            public void onAddImageClick(int imageUrlPosition) {
+            public void onAddClick(int imageUrlPosition) {
                 // The picker opens with request code 100, so its result comes back to whoever
                 // handles results for this context. onImageAdd tells that handler which gallery
                 // and row to fill.
-                ImageUtils.openPictureSelectorForResult(context, PictureConfig.imageType(), imageUrlPosition, false, 100);
+                ImageUtils.openPictureSelectorForResult(context, PictureMimeType.ofImage(), imageUrlPosition, false, 100);
                 if (listener != null) {
                     listener.onImageAdd(ivGallery, position);
                 }

@@ -31,7 +31,7 @@ public class OrderGoodsAdapter extends BaseQuickAdapter<OrderListInfo.GoodsListD
         TextView tvChooseSpec = holder.getView(R.id.tv_choose_spec);
         TextView tvPrice = holder.getView(R.id.tv_price);
         TextView tvGoodsCount = holder.getView(R.id.tv_goods_count);
-        ImageLoader.loadRoundedCornerImage(context, R.mipmap.icon_normal_image_1_1, data.getGoodsImg(), ivImage,
+        ImageLoader.loadImage(context, R.mipmap.icon_normal_image_1_1, data.getGoodsImg(), ivImage,
                 new int[]{8, 8, 8, 8});
         tvGoodsName.setText(data.getGoodsName());
         tvChooseSpec.setText(data.getFirstSpecificationValueName());

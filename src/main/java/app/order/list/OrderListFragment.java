@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huahansoft.hhsoftsdkkit.proxy.DataCallback;
+import com.huahansoft.hhsoftsdkkit.proxy.LoadDataCallback;
 import com.huahansoft.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.huahansoft.hhsoftsdkkit.third.Event;
 import com.huahansoft.hhsoftsdkkit.third.alipay.HHSoftAlipayTools;
@@ -37,8 +37,8 @@ import app.cart.model.CartChangedEvent;
 import app.cart.model.SpareMarkerTwo;
 import app.order.adapter.OrderListAdapter;
 
-import app.core.base.BaseListFragment;
-import app.core.util.ErrorHandler;
+import app.base.list.BaseListFragment;
+import frame.helper.ErrorHandler;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -73,15 +73,15 @@ public class OrderListFragment extends BaseListFragment<OrderListInfo> {
         if (getArguments() != null) {
             pageType = getArguments().getInt("page_type", 0);
         }
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivityContext());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getPageContext());
         // 设置布局管理器
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setBackgroundColor(ContextCompat.getColor(getActivityContext(), R.color.background));
+        recyclerView.setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.background));
         // A pending sticky SpareMarkerTwo is delivered as soon as this registers, resetting the
         // list to page 1.
         EventBus.getDefault().register(this);
-        getStatusLayout().setOnStateClickListener(HHSoftLoadStatus.NODATA, v -> getStatusLayout().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
     }
 
     @Override
@@ -101,9 +101,9 @@ public class OrderListFragment extends BaseListFragment<OrderListInfo> {
         if (1 == payEvent.getPayResult()) {
             openActivity(new Bundle(), PaySuccessActivity.class);
         } else if (3 == payEvent.getPayResult()) {
-            DialogUtils.getInstance().showToast(getActivityContext(), "您已取消支付！");
+            DialogUtils.getInstance().showToast(getPageContext(), "您已取消支付！");
         } else {
-            DialogUtils.getInstance().showToast(getActivityContext(), "支付失败，请重试！");
+            DialogUtils.getInstance().showToast(getPageContext(), "支付失败，请重试！");
         }
     }
 
@@ -112,7 +112,7 @@ public class OrderListFragment extends BaseListFragment<OrderListInfo> {
         // Waits 150 ms, then goes back to page 1 and shows LOADING.
         handler.postDelayed(() -> {
             setPageIndex(1);
-            getStatusLayout().changeLoadState(HHSoftLoadStatus.LOADING);
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         }, 150L);
     }
 
@@ -120,26 +120,26 @@ public class OrderListFragment extends BaseListFragment<OrderListInfo> {
     public void onResume() {
         super.onResume();
         // Puts the status layout back to LOADING on every resume, not only on first display.
-        getStatusLayout().changeLoadState(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
-    protected void loadData(final DataCallback callback) {
-        executeRequest("orderlist", OrderApi.getOrderList(UserUtils.getUserToken(), getPageNum() + "",
+    protected void loadData(final LoadDataCallback callback) {
+        addRequestCall("orderlist", OrderApi.getOrderList(UserUtils.getUserToken(), getPageIndex() + "",
                 getPageSize() + "", pageType + "", (call, response) -> {
                     int code = response.code;
                     if (code == 100) {
-                        getStatusLayout().changeLoadState(HHSoftLoadStatus.SUCCESS);
-                        callback.onData(response.object);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+                        callback.onDataLoaded(response.object);
                     } else if (code == 101) {
                         // Unlike the other lists, 101 hands over a new empty list instead of the
                         // response object.
-                        callback.onData(new ArrayList<>());
-                        getStatusLayout().changeLoadState(HHSoftLoadStatus.NODATA);
+                        callback.onDataLoaded(new ArrayList<>());
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                     } else {
-                        getStatusLayout().changeLoadState(HHSoftLoadStatus.FAILED);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                     }
-                }, (call, exception) -> getStatusLayout().changeLoadState(HHSoftLoadStatus.FAILED)));
+                }, (call, exception) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }
 
     @Override
@@ -151,7 +151,7 @@ public class OrderListFragment extends BaseListFragment<OrderListInfo> {
                 // Stored before the prompt because the confirm callback sends type "2" for the
                 // order held in the field.
                 OrderListFragment.this.orderId = orderId;
-                PopupHelper.getInstance().showDoubleBtnPop(getActivityContext(), "",
+                PopupHelper.getInstance().showDoubleBtnPop(getPageContext(), "",
                         "是否要删除订单？", new PopupHelper.ConfirmCallback() {
                             @Override
                             public void onConfirm(String password) {
@@ -205,7 +205,7 @@ public class OrderListFragment extends BaseListFragment<OrderListInfo> {
                     public void onTick2(int count, String hours, int minute, String second) {
                         // Ticks can arrive after the activity is gone. In that case the timer is
                         // cancelled rather than writing to the view.
-                        if (getActivity() == null || getActivityContext() == null || getActivity().isDestroyed()) {
+                        if (getActivity() == null || getPageContext() == null || getActivity().isDestroyed()) {
                             CountDownManager.getInstance().cancelTimer();
                             return;
                         }
@@ -218,7 +218,7 @@ public class OrderListFragment extends BaseListFragment<OrderListInfo> {
                         // When the pay window runs out, the list goes back to page 1 and shows
                         // LOADING.
                         setPageIndex(1);
-                        getStatusLayout().changeLoadState(HHSoftLoadStatus.LOADING);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
                     }
                 });
             }
@@ -257,7 +257,7 @@ public class OrderListFragment extends BaseListFragment<OrderListInfo> {
             // number.
             case 1:
                 if (index == 0) {
-                    PopupHelper.getInstance().showDoubleBtnPop(getActivityContext(), "",
+                    PopupHelper.getInstance().showDoubleBtnPop(getPageContext(), "",
                             "是否要取消订单？", new PopupHelper.ConfirmCallback() {
                         @Override
                         public void onConfirm(String password) {
@@ -292,7 +292,7 @@ public class OrderListFragment extends BaseListFragment<OrderListInfo> {
                     bundle.putSerializable("goods_list", (Serializable) order.getGoodsList());
                     openActivity(bundle, LookLogisticsActivity.class);
                 } else {
-                    PopupHelper.getInstance().showDoubleBtnPop(getActivityContext(), "",
+                    PopupHelper.getInstance().showDoubleBtnPop(getPageContext(), "",
                             "是否要确认收货？", new PopupHelper.ConfirmCallback() {
                         @Override
                         public void onConfirm(String password) {
@@ -367,33 +367,33 @@ public class OrderListFragment extends BaseListFragment<OrderListInfo> {
     private void updateOrderState(final String type) {
         // The loading dialog cannot be dismissed by the user. The server message is shown whatever
         // the code, and only 100 sets LOADING again.
-        DialogUtils.getInstance().showLoading(getActivityContext(), R.string.waiting, false);
-        executeRequest("editorderstate", OrderApi.editOrderState(UserUtils.getUserToken(), String.valueOf(orderId), type,
+        DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
+        addRequestCall("editorderstate", OrderApi.editOrderState(UserUtils.getUserToken(), String.valueOf(orderId), type,
                 (call, response) -> {
-                    DialogUtils.getInstance().dismissLoading();
-                    DialogUtils.getInstance().showToast(getActivityContext(), response.msg);
+                    DialogUtils.getInstance().dismissProgressDialog();
+                    DialogUtils.getInstance().showToast(getPageContext(), response.msg);
                     if (response.code == 100) {
-                        getStatusLayout().changeLoadState(HHSoftLoadStatus.LOADING);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
                     }
-                }, (call, exception) -> ErrorHandler.handleRequestFailure(getActivityContext(), call)));
+                }, (call, exception) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     private void openActivity(Bundle bundle, Class<?> cls) {
         if (ClipboardUtils.isFastClick()) return;
-        Intent intent = new Intent(getActivityContext(), cls);
+        Intent intent = new Intent(getPageContext(), cls);
         intent.putExtras(bundle);
         startActivity(intent);
     }
 
     private void requestPay(final String orderNo) {
         // payType 1 goes to Alipay. Any other value goes to WeChat.
-        PopupHelper.getInstance().showPayPop(getActivityContext(), payType -> {
-            DialogUtils.getInstance().showLoading(getActivityContext(), R.string.waiting, false);
-            executeRequest("pay_info", OrderApi.payHybridCashier(UserUtils.getUserToken(), orderNo, payType + "",
+        PopupHelper.getInstance().showPayPop(getPageContext(), payType -> {
+            DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
+            addRequestCall("pay_info", OrderApi.payHybridCashier(UserUtils.getUserToken(), orderNo, payType + "",
                     (call, response) -> {
                         // The cart change event below is posted before the code is checked, so it
                         // goes out even when payment is refused.
-                        DialogUtils.getInstance().dismissLoading();
+                        DialogUtils.getInstance().dismissProgressDialog();
                         // 购物车变化通知
                         EventBus.getDefault().post(new CartChangedEvent());
                         if (response.code == 100) {
@@ -409,13 +409,13 @@ public class OrderListFragment extends BaseListFragment<OrderListInfo> {
                                     // with its message.
                                     HHSoftWeChatTools.getInstance().pay(payInfo);
                                 } catch (Exception e) {
-                                    DialogUtils.getInstance().showToast(getActivityContext(), e.getMessage());
+                                    DialogUtils.getInstance().showToast(getPageContext(), e.getMessage());
                                 }
                             }
                         } else {
-                            DialogUtils.getInstance().showToast(getActivityContext(), response.msg);
+                            DialogUtils.getInstance().showToast(getPageContext(), response.msg);
                         }
-                    }, (call, exception) -> ErrorHandler.handleRequestFailure(getActivityContext(), call)));
+                    }, (call, exception) -> ErrorHandler.handleError(getPageContext(), call)));
         });
     }
 
@@ -424,10 +424,10 @@ public class OrderListFragment extends BaseListFragment<OrderListInfo> {
      * "order_list" as the order type.
      */
     private void buyAgain() {
-        DialogUtils.getInstance().showLoading(getActivityContext(), R.string.waiting, false);
-        executeRequest("buy_again_create_order", OrderApi.confirmSecBuyOrder(UserUtils.getUserToken(), orderId + "",
+        DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
+        addRequestCall("buy_again_create_order", OrderApi.confirmSecBuyOrder(UserUtils.getUserToken(), orderId + "",
                 (call, response) -> {
-                    DialogUtils.getInstance().dismissLoading();
+                    DialogUtils.getInstance().dismissProgressDialog();
                     if (response.code == 100) {
                         CreateOrderInfo createOrderInfo = (CreateOrderInfo) response.object;
                         Bundle bundle = new Bundle();
@@ -436,9 +436,9 @@ public class OrderListFragment extends BaseListFragment<OrderListInfo> {
                         bundle.putString("order_id", orderId + "");
                         openActivity(bundle, CreateOrderActivity.class);
                     } else {
-                        DialogUtils.getInstance().showToast(getActivityContext(), response.msg);
+                        DialogUtils.getInstance().showToast(getPageContext(), response.msg);
                     }
-                }, (call, exception) -> ErrorHandler.handleRequestFailure(getActivityContext(), call)));
+                }, (call, exception) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     @Override

@@ -383,7 +383,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public void show(FragmentManager manager, String tag) {
         if (Build.VERSION.SDK_INT > 16) {
-            if (manager.h()) {
+            if (manager.isDestroyed()) {
                 return;
             }
         }

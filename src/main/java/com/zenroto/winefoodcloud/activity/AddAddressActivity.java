@@ -14,8 +14,8 @@ import com.zenroto.winefoodcloud.utils.UserUtils;
 import app.api.shop.ApiRequests;
 import app.binding.AddAddressBinding;
 import common.app.shop.event.AddressChangedEvent;
-import common.kit.net.ErrorHandler;
-import common.kit.ui.base.BaseActivity;
+import frame.helper.ErrorHandler;
+import core.ui.activity.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -42,9 +42,9 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 		addType = getIntent().getStringExtra("add");
 		// Only the value "add" gives the add title. Any other value, or none, shows the edit
 		// title.
-		topViewManager().titleTextView().setText(!TextUtils.isEmpty(addType) && "add".equals(addType) ? "添加地址" : "编辑地址");
+		getTopViewManager().getTitleTextView().setText(!TextUtils.isEmpty(addType) && "add".equals(addType) ? "添加地址" : "编辑地址");
 		binding = AddAddressBinding.inflate(getLayoutInflater());
-		containerView().addView(binding.getRoot());
+		getContainerView().addView(binding.getRoot());
 		addressId = getIntent().getStringExtra("address_id");
 		if (!TextUtils.isEmpty(addType) && "edit".equals(addType)) {
 			loadAddressDetail();
@@ -58,13 +58,13 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 
 	private void loadAddressDetail() {
 		DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-		addRequestCallToMap("address_detail", ApiRequests.getAddressDetail(addressId, (call, response) -> {
+		addRequestCall("address_detail", ApiRequests.getAddressDetail(addressId, (call, response) -> {
 			DialogUtils.getInstance().dismissProgressDialog();
 			// Only code 100 fills the form. Other codes just close the progress dialog.
 			if (response.code == 100) {
 				fillAddressData((AddressListInfo) response.object);
 			}
-		}, (call, throwable) -> ErrorHandler.onRequestFailed(getPageContext(), call)));
+		}, (call, throwable) -> ErrorHandler.handleError(getPageContext(), call)));
 	}
 
 
@@ -99,7 +99,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 
 		// An empty id is sent as "" for a new address. A missing district (-1) is sent as "0", and
 		// the default flag as "1" or "0".
-		addRequestCallToMap("addAddress", ApiRequests.saveAddress(UserUtils.getUserToken(), TextUtils.isEmpty(addressId) ? "" : addressId, "" + provinceId, "" + cityId, districtId == -1 ?  "0" : "" + districtId, address, binding.selectBox.isChecked() ? "1" : "0", name, phone, (call, response) -> {
+		addRequestCall("addAddress", ApiRequests.saveAddress(UserUtils.getUserToken(), TextUtils.isEmpty(addressId) ? "" : addressId, "" + provinceId, "" + cityId, districtId == -1 ?  "0" : "" + districtId, address, binding.selectBox.isChecked() ? "1" : "0", name, phone, (call, response) -> {
 			DialogUtils.getInstance().dismissProgressDialog();
 			DialogUtils.getInstance().showToast(getPageContext(), response.msg);
 			if (response.code == 100) {
@@ -108,7 +108,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 				EventBus.getDefault().postSticky(new AddressChangedEvent());
 				finish();
 			}
-		}, (call, throwable) -> ErrorHandler.onRequestFailed(getPageContext(), call)));
+		}, (call, throwable) -> ErrorHandler.handleError(getPageContext(), call)));
 	}
 
 	private void fillAddressData(AddressListInfo addressInfo) {

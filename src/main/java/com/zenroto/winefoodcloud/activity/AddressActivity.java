@@ -18,8 +18,8 @@ import com.zenroto.winefoodcloud.utils.UserUtils;
 import app.adapter.AddressListAdapter;
 import app.api.shop.ApiRequests;
 import common.app.shop.event.AddressChangedEvent;
-import common.kit.list.BaseListActivity;
-import common.kit.net.ErrorHandler;
+import core.base.BaseListActivity;
+import frame.helper.ErrorHandler;
 
 import java.util.List;
 
@@ -52,8 +52,8 @@ public class AddressActivity extends BaseListActivity<AddressListInfo> {
 		// Registered early so a sticky change event posted before this screen existed is delivered
 		// at once.
 		EventBus.getDefault().register(this);
-		topViewManager().titleTextView().setText("收货地址");
-		bottomContainer().addView(createFooterView());
+		getTopViewManager().getTitleTextView().setText("收货地址");
+		getBottomLayout().addView(createFooterView());
 		if (getIntent() != null) {
 			chooseAddressKey = getIntent().getStringExtra("choose_address");
 		}
@@ -63,8 +63,8 @@ public class AddressActivity extends BaseListActivity<AddressListInfo> {
 		recyclerView.setBackgroundColor(getResources().getColor(R.color.background));
 		// Switching to LOADING is what triggers a (re)load here, for this retry tap and for the
 		// first load below.
-		loadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, view -> loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
-		loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+		getLoadViewManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, view -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+		getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 		
 	}
 
@@ -120,19 +120,19 @@ public class AddressActivity extends BaseListActivity<AddressListInfo> {
 
 	@Override
 	protected void loadData(LoadDataCallback loadCallBack) {
-		addRequestCallToMap("useraddresslist", ApiRequests.getAddressList(UserUtils.getUserToken(), getPageIndex() + "", getPageSize() + "", (call, response) -> {
+		addRequestCall("useraddresslist", ApiRequests.getAddressList(UserUtils.getUserToken(), getPageIndex() + "", getPageSize() + "", (call, response) -> {
 			// 100 means data and 101 means no data; both still pass the object to the callback.
 			// Any other code is shown as a failure.
 			if (response.code == 100) {
 				loadCallBack.onDataLoaded(response.object);
-				loadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
+				getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
 			} else if (response.code == 101) {
-				loadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
+				getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
 				loadCallBack.onDataLoaded(response.object);
 			} else {
-				loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
+				getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
 			}
-		}, (call, throwable) -> loadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
+		}, (call, throwable) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
 	}
 
 	/**
@@ -161,19 +161,19 @@ public class AddressActivity extends BaseListActivity<AddressListInfo> {
 	 */
 	private void deleteAddress(int addressId) {
 		DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-		addRequestCallToMap("del_address", ApiRequests.deleteAddress(addressId + "", (call, response) -> {
+		addRequestCall("del_address", ApiRequests.deleteAddress(addressId + "", (call, response) -> {
             DialogUtils.getInstance().dismissProgressDialog();
             DialogUtils.getInstance().showToast(getPageContext(), response.msg);
             if (response.code == 100) {
                 // Reloads the list only after a successful delete.
-                loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
             }
-        }, (call, throwable) -> ErrorHandler.onRequestFailed(getPageContext(), call)));
+        }, (call, throwable) -> ErrorHandler.handleError(getPageContext(), call)));
 	}
 
 	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
 	public void onAddressChangedListener(AddressChangedEvent event) {
-		loadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
+		getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 	}
 
 	@Override

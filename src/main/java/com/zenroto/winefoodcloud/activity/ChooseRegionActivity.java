@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huahansoft.hhsoftsdkkit.proxy.HHSoftLoadStatus;
-import com.huahansoft.hhsoftsdkkit.proxy.ListDataCallback;
+import com.huahansoft.hhsoftsdkkit.proxy.LoadDataCallback;
 import com.zenroto.winefoodcloud.model.RegionListInfo;
 import com.zenroto.winefoodcloud.view.DividerItemDecoration;
 
@@ -43,25 +43,25 @@ public class ChooseRegionActivity extends BaseListActivity<RegionListInfo> {
     private StringBuilder regionPathBuilder = new StringBuilder();
 
     @Override
-    protected void loadData(final ListDataCallback callback) {
+    protected void loadData(final LoadDataCallback callback) {
         // Sends the layer and the parent id as strings. The first request asks for layer 1 under
         // parent "1".
-        request("getregioninfolist", ApiRequests.getRegionList("" + layer, currentRegionId,
+        addRequestCall("getregioninfolist", ApiRequests.getRegionList("" + layer, currentRegionId,
                 (call, response) -> {
                     int code = response.code;
                     // 100 fills the list and 101 shows the empty state. 101 also passes an empty
                     // list so rows from the previous level do not stay visible.
                     if (code == 100) {
-                        callback.setData(response.object);
-                        getLoadView().setStatus(HHSoftLoadStatus.SUCCESS);
+                        callback.onDataLoaded(response.object);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                     } else if (code == 101) {
-                        callback.setData(new ArrayList<>());
-                        getLoadView().setStatus(HHSoftLoadStatus.NODATA);
+                        callback.onDataLoaded(new ArrayList<>());
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                     } else {
-                        getLoadView().setStatus(HHSoftLoadStatus.FAILED);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                     }
                 }, (call, t) -> {
-                    getLoadView().setStatus(HHSoftLoadStatus.FAILED);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                 }));
     }
 
@@ -158,7 +158,7 @@ public class ChooseRegionActivity extends BaseListActivity<RegionListInfo> {
                     finish();
                 } else {
                     // onCreate also starts the first load by switching to LOADING.
-                    getLoadView().setStatus(HHSoftLoadStatus.LOADING);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
                 }
             }
         });
@@ -170,7 +170,7 @@ public class ChooseRegionActivity extends BaseListActivity<RegionListInfo> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getTitleBar().getTitleView().setText("选择省市区");
+        getTopViewManager().getTitleTextView().setText("选择省市区");
 
         if (getIntent() != null) {
             type = getIntent().getStringExtra("type");
@@ -191,7 +191,7 @@ public class ChooseRegionActivity extends BaseListActivity<RegionListInfo> {
         //分割线的样式
         recyclerView.addItemDecoration(new DividerItemDecoration(getPageContext(), 0));
 
-        getLoadView().setStatus(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override

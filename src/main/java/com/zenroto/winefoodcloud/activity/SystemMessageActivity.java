@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huahansoft.hhsoftsdkkit.proxy.HHSoftLoadStatus;
-import com.huahansoft.hhsoftsdkkit.proxy.ListDataCallback;
+import com.huahansoft.hhsoftsdkkit.proxy.LoadDataCallback;
 import com.huahansoft.hhsoftsdkkit.utils.DialogUtils;
 import com.zenroto.winefoodcloud.R;
 import com.zenroto.winefoodcloud.base.WebViewHelperActivity;
@@ -17,7 +17,7 @@ import com.zenroto.winefoodcloud.utils.ClipboardUtils;
 import com.zenroto.winefoodcloud.utils.UserUtils;
 
 import core.base.BaseListActivity;
-import core.utils.ErrorHandler;
+import frame.helper.ErrorHandler;
 import app.adapter.MessageListAdapter;
 import app.api.shop.HomeApi;
 
@@ -46,18 +46,18 @@ public class SystemMessageActivity extends BaseListActivity<MessageListInfo> {
     }
 
     private void deleteMessage(int pos, int id) {
-        DialogUtils.getInstance().showLoading(getPageContext(), R.string.waiting, false);
+        DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         // On success the list reloads from the server instead of removing the row locally.
         // Failures show the server message.
-        request("delsystemmessage", HomeApi.deleteSystemMessage(UserUtils.getUserToken(), "" + id, (call, response) -> {
-            DialogUtils.getInstance().dismissLoading();
+        addRequestCall("delsystemmessage", HomeApi.deleteSystemMessage(UserUtils.getUserToken(), "" + id, (call, response) -> {
+            DialogUtils.getInstance().dismissProgressDialog();
             if (response.code == 100) {
-                getLoadView().setStatus(HHSoftLoadStatus.LOADING);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
             } else {
-                DialogUtils.getInstance().showMessage(getPageContext(), response.msg);
+                DialogUtils.getInstance().showToast(getPageContext(), response.msg);
             }
         }, (call, t) -> {
-            ErrorHandler.handle(getPageContext(), call);
+            ErrorHandler.handleError(getPageContext(), call);
         }));
     }
 
@@ -65,38 +65,38 @@ public class SystemMessageActivity extends BaseListActivity<MessageListInfo> {
      * 标记全部已读
      */
     private void markAllRead() {
-        DialogUtils.getInstance().showLoading(getPageContext(), R.string.waiting, false);
+        DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         // The server message is shown whatever the code. The list reloads only on 100 so the read
         // states refresh.
-        request("updatemessagestateall", HomeApi.editSystemMessageState(UserUtils.getUserToken(), (call, response) -> {
-            DialogUtils.getInstance().dismissLoading();
-            DialogUtils.getInstance().showMessage(getPageContext(), response.msg);
+        addRequestCall("updatemessagestateall", HomeApi.editSystemMessageState(UserUtils.getUserToken(), (call, response) -> {
+            DialogUtils.getInstance().dismissProgressDialog();
+            DialogUtils.getInstance().showToast(getPageContext(), response.msg);
             if (response.code == 100) {
-                getLoadView().setStatus(HHSoftLoadStatus.LOADING);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
             }
         }, (call, t) -> {
-            ErrorHandler.handle(getPageContext(), call);
+            ErrorHandler.handleError(getPageContext(), call);
         }));
     }
 
     @Override
-    protected void loadData(final ListDataCallback callback) {
+    protected void loadData(final LoadDataCallback callback) {
         // Paging uses the base class page index with a size of 15, both sent as strings.
-        request("getnoticelist", HomeApi.getSystemMessageList(UserUtils.getUserToken(),
+        addRequestCall("getnoticelist", HomeApi.getSystemMessageList(UserUtils.getUserToken(),
                 getPageIndex() + "", "" + getPageSize(),
                 (call, response) -> {
                     int code = response.code;
                     if (code == 100) {
-                        callback.setData(response.object);
-                        getLoadView().setStatus(HHSoftLoadStatus.SUCCESS);
+                        callback.onDataLoaded(response.object);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                     } else if (code == 101) {
-                        callback.setData(null);
-                        getLoadView().setStatus(HHSoftLoadStatus.NODATA);
+                        callback.onDataLoaded(null);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                     } else {
-                        getLoadView().setStatus(HHSoftLoadStatus.FAILED);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                     }
                 }, (call, t) -> {
-                    getLoadView().setStatus(HHSoftLoadStatus.FAILED);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                 }));
     }
 
@@ -142,10 +142,10 @@ public class SystemMessageActivity extends BaseListActivity<MessageListInfo> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getTitleBar().getTitleView().setText("系统消息");
-        getTitleBar().getRightView().setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_msg_read_all, 0, 0, 0);
+        getTopViewManager().getTitleTextView().setText("系统消息");
+        getTopViewManager().getMoreTextView().setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_msg_read_all, 0, 0, 0);
 
-        getTitleBar().getRightView().setOnClickListener(v -> {
+        getTopViewManager().getMoreTextView().setOnClickListener(v -> {
             markAllRead();
         });
 
@@ -156,11 +156,11 @@ public class SystemMessageActivity extends BaseListActivity<MessageListInfo> {
         recyclerView.setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.background));
 
         // Tapping the empty state retries the load.
-        getLoadView().setStatusClickListener(HHSoftLoadStatus.NODATA, v -> {
-            getLoadView().setStatus(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, v -> {
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         });
 
-        getLoadView().setStatus(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override

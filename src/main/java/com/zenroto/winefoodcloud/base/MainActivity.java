@@ -21,7 +21,7 @@ import com.zenroto.winefoodcloud.utils.LoginManager;
 import com.zenroto.winefoodcloud.utils.UserUtils;
 import com.zenroto.winefoodcloud.view.pop.PopupHelper;
 
-import lib.frame.ui.base.BaseActivity;
+import core.ui.activity.BaseActivity;
 import app.cart.model.CountHolder;
 import app.cart.ui.CartFragment;
 import app.cart.ui.CategoryFragment;
@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // press within 3000 ms exits: at t+2500 it finishes, at t+3500 it toasts again and
         // restarts the window.
         if (currentTime - lastBackPressTime > 3000) {
-            DialogUtils.getInstance().showToast(getContext(), R.string.exit_soft);
+            DialogUtils.getInstance().showToast(getPageContext(), R.string.exit_soft);
             lastBackPressTime = currentTime;
         } else {
             finish();
@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         };
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.fl_main, fragments[0]);
-        fragmentTransaction.g();
+        fragmentTransaction.commit();
     }
 
     private void bindTabClicks() {
@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private View createContentView() {
-        View view = View.inflate(getContext(),
+        View view = View.inflate(getPageContext(),
                 R.layout.activity_main, null);
 
         tabHome = (RadioButton) view.findViewById(R.id.rb_main_home);
@@ -119,11 +119,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void logout() {
-        UserUtils.logoutWithCallback(getContext(), null, null);
+        UserUtils.logoutWithCallback(getPageContext(), null, null);
         // 清空缓存
         LoginManager.getInstance().clearLoginInfo();
 
-        Intent intent = new Intent(getContext(), LoginActivity.class);
+        Intent intent = new Intent(getPageContext(), LoginActivity.class);
         // Clearing the task means back from the login screen cannot return to this activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             //显示新的Fragment
             transaction.show(fragments[whichToShow]);
         }
-        transaction.h();
+        transaction.commitAllowingStateLoss();
 
         //记录当前显示的下标
         currentIndex = whichToShow;
@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // Without a token the login screen opens and currentIndex stays on the previous
                 // tab.
                 if (TextUtils.isEmpty(UserUtils.getUserToken())) {
-                    startActivity(new Intent(getContext(), LoginActivity.class));
+                    startActivity(new Intent(getPageContext(), LoginActivity.class));
                     break;
                 }
                 switchTab(2);
@@ -227,9 +227,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTitleBar().getLayout().removeAllViews();
+        getTopViewManager().getTopView().removeAllViews();
         // Must come before bindTabClicks, which uses the tab fields assigned in createContentView.
-        getContainer().addView(createContentView());
+        getContainerView().addView(createContentView());
         bindTabClicks();
         initFragments();
         // Paired with the unregister in onDestroy.
@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (hasFocus) {
             // Runs every time the window regains focus, so the version and account checks repeat
             // after dialogs or on returning from other screens.
-            VersionManager.getInstance().checkVersion(getContext(), MainActivity.this, false);
+            VersionManager.getInstance().checkVersion(getPageContext(), MainActivity.this, false);
             if (!TextUtils.isEmpty(UserUtils.getUserToken())) {
                 HomeApi.getUserSimpleInfo(UserUtils.getUserToken(), (call, response) -> {
                     // Only code 100 is inspected, and failures are ignored. An isUse of 0 shows a
@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     if (response.code == 100) {
                         CanUserModel model = (CanUserModel) response.object;
                         if (model.getIsUse() == 0) {
-                            PopupHelper.getInstance().showSingleBtnPop(getContext(), "", "您的账号已被禁用！", true, v -> logout());
+                            PopupHelper.getInstance().showSingleBtnPop(getPageContext(), "", "您的账号已被禁用！", true, v -> logout());
                         }
                     }
                 }, (call, error) -> {

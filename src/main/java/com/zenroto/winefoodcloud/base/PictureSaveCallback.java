@@ -24,14 +24,14 @@ class PictureSaveCallback implements DownloadCallback {
 
     @Override
     public void onDownloadFinished() {
-        DialogUtils.getInstance().showToast(browserActivity.getActivityContext(), browserActivity.getString(R.string.down_finish_save_to) + savePath);
+        DialogUtils.getInstance().showToast(browserActivity.getPageContext(), browserActivity.getString(R.string.down_finish_save_to) + savePath);
         // The path given here is the same savePath shown in the toast.
-        browserActivity.onImageSaved(browserActivity.getActivityContext(), savePath);
+        browserActivity.onImageSaved(browserActivity.getPageContext(), savePath);
     }
 
     @Override
     public void onDownloadFailed(String message) {
-        DialogUtils.getInstance().showToast(browserActivity.getActivityContext(), browserActivity.getString(R.string.down_image_failed));
+        DialogUtils.getInstance().showToast(browserActivity.getPageContext(), browserActivity.getString(R.string.down_image_failed));
     }
 
 }

@@ -28,8 +28,8 @@ import com.zenroto.winefoodcloud.model.SplashInfo;
 
 import lib.permission.request.PermissionCallback;
 import lib.permission.request.PermissionRequest;
-import lib.frame.ui.base.BaseActivity;
-import lib.frame.storage.PrefHelper;
+import core.ui.activity.BaseActivity;
+import app.storage.PrefHelper;
 import app.api.shop.HomeApi;
 import app.storage.PrefKeys;
 
@@ -77,7 +77,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void requestPermissions() {
-        PermissionRequest request = PermissionRequest.with(getContext());
+        PermissionRequest request = PermissionRequest.with(getPageContext());
         request.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE
         );
@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity {
 
     private int getSplashResId() {
         // Screens taller than 1920 px use splash, e.g. 2340 px; 1920 px and below use splash_1920.
-        if (ScreenUtils.getScreenHeight(getContext()) > 1920) {
+        if (ScreenUtils.getScreenHeight(getPageContext()) > 1920) {
             return R.drawable.splash;
         }
         return R.drawable.splash_1920;
@@ -112,7 +112,7 @@ public class SplashActivity extends BaseActivity {
         vo.put("is_request_permission", "0"); // 是否已经申请过权限
         // privacyAgreed, permissionRequested and the image path are read back from this map after
         // the call.
-        PrefHelper.getStrings(getContext(), vo);
+        PrefHelper.getStrings(getPageContext(), vo);
 
         privacyAgreed = vo.get(PrefKeys.keyAgreePrivacy);
         permissionRequested = vo.get("is_request_permission");
@@ -122,7 +122,7 @@ public class SplashActivity extends BaseActivity {
             try {
                 Glide.with(this)
                         .load(localPath)
-                        .m(getSplashResId())
+                        .error(getSplashResId())
                         .into(splashImage);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -133,7 +133,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private View createContentView() {
-        View view = View.inflate(getContext(), R.layout.activity_splash, null);
+        View view = View.inflate(getPageContext(), R.layout.activity_splash, null);
         splashImage = (ImageView) view.findViewById(R.id.hh_img_splash);
         skipView = (TextView) view.findViewById(R.id.tv_jump);
         skipView.setOnClickListener(v -> {
@@ -152,12 +152,12 @@ public class SplashActivity extends BaseActivity {
         afterPermissionGrant();
         startCountdownOrPrivacy();
         if (firstRequest) {
-            PrefHelper.saveString(getContext(), "is_request_permission", "1");
+            PrefHelper.saveString(getPageContext(), "is_request_permission", "1");
         }
     }
 
     final void goToMain() {
-        Intent intent = new Intent(getContext(), MainActivity.class);
+        Intent intent = new Intent(getPageContext(), MainActivity.class);
         startActivity(intent);
         finish();
     }
@@ -166,7 +166,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void openUserAgreement() {
-        Intent about = new Intent(getContext(), WebViewHelperActivity.class);
+        Intent about = new Intent(getPageContext(), WebViewHelperActivity.class);
         about.putExtra("title", getString(R.string.privacy_appointment));
         about.putExtra("type", "2");
         about.putExtra("explainId", "1");
@@ -174,7 +174,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void openPrivacyPolicy() {
-        Intent about = new Intent(getContext(), WebViewHelperActivity.class);
+        Intent about = new Intent(getPageContext(), WebViewHelperActivity.class);
         about.putExtra("title", getString(R.string.privacy_policy));
         about.putExtra("type", "2");
         about.putExtra("explainId", "2");
@@ -183,12 +183,12 @@ public class SplashActivity extends BaseActivity {
 
     private void showPrivacyDialog() {
         if (privacyDialog == null) {
-            privacyDialog = new Dialog(getContext(), R.style.HuaHanSoft_Dialog_Base);
-            View contentView = View.inflate(getContext(), R.layout.dialog_privacy_protect, null);
+            privacyDialog = new Dialog(getPageContext(), R.style.HuaHanSoft_Dialog_Base);
+            View contentView = View.inflate(getPageContext(), R.layout.dialog_privacy_protect, null);
             privacyDialog.setContentView(contentView);
             WindowManager.LayoutParams params = privacyDialog.getWindow().getAttributes();
             // Dialog width is four fifths of the screen, e.g. 1080 px gives 864.
-            params.width = 4 * ScreenUtils.getScreenWidth(getContext()) / 5;
+            params.width = 4 * ScreenUtils.getScreenWidth(getPageContext()) / 5;
             privacyDialog.getWindow().setAttributes(params);
             // Not cancelable, so the user must choose agree or disagree.
             privacyDialog.setCancelable(false);
@@ -224,7 +224,7 @@ public class SplashActivity extends BaseActivity {
             });
             tvAgree.setOnClickListener(v -> {
                 privacyDialog.dismiss();
-                PrefHelper.saveString(getContext(), PrefKeys.keyAgreePrivacy, "1");
+                PrefHelper.saveString(getPageContext(), PrefKeys.keyAgreePrivacy, "1");
                 // Also set in memory, so startCountdownOrPrivacy starts the timer instead of
                 // reopening the dialog.
                 privacyAgreed = "1";
@@ -244,10 +244,10 @@ public class SplashActivity extends BaseActivity {
                 // An empty list throws IndexOutOfBoundsException here.
                 String url = dataList.get(0).getImgUrl();
                 skipView.setVisibility(View.VISIBLE);
-                if (ScreenUtils.getScreenHeight(getContext()) > 1920) {
-                    ImageLoader.loadImage(getContext(), R.drawable.splash, url, splashImage);
+                if (ScreenUtils.getScreenHeight(getPageContext()) > 1920) {
+                    ImageLoader.loadImage(getPageContext(), R.drawable.splash, url, splashImage);
                 } else {
-                    ImageLoader.loadImage(getContext(), R.drawable.splash_1920, url, splashImage);
+                    ImageLoader.loadImage(getPageContext(), R.drawable.splash_1920, url, splashImage);
                 }
                 // The skip button becomes visible for this second countdown: 5000 ms in 1000 ms
                 // ticks.
@@ -270,8 +270,8 @@ public class SplashActivity extends BaseActivity {
             // Falls back to true when the key is missing, so the flow does not run again.
             splashDone = savedInstanceState.getBoolean("isDo", true);
         }
-        getTitleBar().getLayout().removeAllViews();
-        getContainer().addView(createContentView());
+        getTopViewManager().getTopView().removeAllViews();
+        getContainerView().addView(createContentView());
         loadSplashImage();
     }
 

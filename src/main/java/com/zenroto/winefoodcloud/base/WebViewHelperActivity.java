@@ -15,7 +15,7 @@ import com.zenroto.winefoodcloud.model.ExplainInfo;
 import com.zenroto.winefoodcloud.model.MessageListInfo;
 import com.zenroto.winefoodcloud.utils.UserUtils;
 
-import app.ui.base.activity.BaseActivity;
+import core.ui.activity.BaseActivity;
 import app.api.shop.ApiRequests;
 import app.api.shop.HomeApi;
 
@@ -34,17 +34,17 @@ public class WebViewHelperActivity extends BaseActivity {
     private ProgressBar progressBar;
 
     @Override
-    protected boolean shouldShowTitleBar() {
+    protected boolean showTitleBar() {
         return true;// 显示标题栏
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTitleBarManager().getTitleView().setText(getIntent().getStringExtra("title"));
+        getTopViewManager().getTitleTextView().setText(getIntent().getStringExtra("title"));
         // The content view must be added before the extras are read, so that webView is set before
         // loadUrlInWebView uses it.
-        getContentContainer().addView(createContentView());
+        getContainerView().addView(createContentView());
 
         url = getIntent().getStringExtra("url");
         type = getIntent().getStringExtra("type");
@@ -53,15 +53,15 @@ public class WebViewHelperActivity extends BaseActivity {
         // the state stays LOADING and the content comes from loadData.
         if (!TextUtils.isEmpty(url)) {
             loadUrlInWebView(webView, url);
-            getLoadStateManager().setLoadState(HHSoftLoadStatus.SUCCESS);
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
         } else {
-            getLoadStateManager().setLoadState(HHSoftLoadStatus.LOADING);
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         }
     }
 
     public View createContentView() {
 
-        View contentView = View.inflate(getActivityContext(), R.layout.hhsoft_base_activity_webview_help, null);
+        View contentView = View.inflate(getPageContext(), R.layout.hhsoft_base_activity_webview_help, null);
         progressBar = (ProgressBar) findViewIn(contentView, R.id.progressBar);
         webView = (X5WebView) findViewIn(contentView, R.id.wv_helper);
         return contentView;
@@ -118,11 +118,11 @@ public class WebViewHelperActivity extends BaseActivity {
                         // The message is marked read only after its content has been put into the
                         // page.
                         markMessageRead();
-                        getLoadStateManager().setLoadState(HHSoftLoadStatus.SUCCESS);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                     } else {
-                        getLoadStateManager().setLoadState(HHSoftLoadStatus.NODATA);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                     }
-                }, (call, t) -> getLoadStateManager().setLoadState(HHSoftLoadStatus.FAILED)));
+                }, (call, t) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
             } else if (type.equals("2")) {
                 addRequestCall("explainsettingdetail", ApiRequests.getExplainDetail(explainId, (call, response) -> {
                     int code = response.code;
@@ -131,17 +131,17 @@ public class WebViewHelperActivity extends BaseActivity {
                     if (code == 100) {
                         ExplainInfo explainInfo = (ExplainInfo) response.object;
                         loadHtmlContent(explainInfo.getExplainContent());
-                        getLoadStateManager().setLoadState(HHSoftLoadStatus.SUCCESS);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                     } else if (101 == code) {
-                        getLoadStateManager().setLoadState(HHSoftLoadStatus.NODATA);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                     } else {
-                        getLoadStateManager().setLoadState(HHSoftLoadStatus.FAILED);
+                        getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                     }
-                }, (call, t) -> getLoadStateManager().setLoadState(HHSoftLoadStatus.FAILED)));
+                }, (call, t) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
             } else if (type.equals("3")) {
                 String content = getIntent().getStringExtra("adv_content");
                 loadHtmlContent(content);
-                getLoadStateManager().setLoadState(HHSoftLoadStatus.SUCCESS);
+                getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             }
         } else {
             addRequestCall("explainsettingdetail", ApiRequests.getExplainDetail(explainId, (call, response) -> {
@@ -149,13 +149,13 @@ public class WebViewHelperActivity extends BaseActivity {
                 if (code == 100) {
                     ExplainInfo explainInfo = (ExplainInfo) response.object;
                     loadHtmlContent(explainInfo.getExplainContent());
-                    getLoadStateManager().setLoadState(HHSoftLoadStatus.SUCCESS);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                 } else if (101 == code) {
-                    getLoadStateManager().setLoadState(HHSoftLoadStatus.NODATA);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                 } else {
-                    getLoadStateManager().setLoadState(HHSoftLoadStatus.FAILED);
+                    getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                 }
-            }, (call, t) -> getLoadStateManager().setLoadState(HHSoftLoadStatus.FAILED)));
+            }, (call, t) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;
 
-import com.huahansoft.hhsoftsdkkit.utils.l;
+import com.huahansoft.hhsoftsdkkit.utils.DialogUtils;
 import com.zenroto.winefoodcloud.R;
 
 import java.io.File;
@@ -24,7 +24,7 @@ public class CacheCleaner {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            l.c().b();
+            DialogUtils.getInstance().dismissProgressDialog();
             super.handleMessage(msg);
             if (dialog != null) {
                 dialog.dismiss();
@@ -37,7 +37,7 @@ public class CacheCleaner {
                     cacheSize = 0;
                 } catch (Exception e) {
                     Context mContext = (Context) msg.obj;
-                    l.c().h(mContext, R.string.clear_success);
+                    DialogUtils.getInstance().showToast(mContext, R.string.clear_success);
                 }
             }
         }
@@ -69,10 +69,10 @@ public class CacheCleaner {
     public void clearCache(String path, TextView textView, Context context, boolean isDialog) {
         // In dialog mode, nothing is deleted while the recorded size is zero.
         if (cacheSize == 0 && isDialog) {
-            l.c().h(context, R.string.no_clear);
+            DialogUtils.getInstance().showToast(context, R.string.no_clear);
             return;
         }
-        l.c().e(context, R.string.clearing);
+        DialogUtils.getInstance().showProgressDialog(context, R.string.clearing, false);
         // Files are deleted off the UI thread. UI updates go back through the handler.
         new Thread(new Runnable() {
             @Override

@@ -3,11 +3,12 @@ package com.zenroto.winefoodcloud.utils;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.huahansoft.hhsoftsdkkit.utils.DialogUtils;
 import com.huahansoft.hhsoftsdkkit.utils.ScreenUtils;
-import com.huahansoft.hhsoftsdkkit.utils.ToastUtils;
 import com.zenroto.winefoodcloud.R;
 
 public class ClipboardUtils {
@@ -19,7 +20,7 @@ public class ClipboardUtils {
         ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText(null, content);
         manager.setPrimaryClip(clipData);
-        ToastUtils.getInstance().showToast(context, R.string.copy_yes);
+        DialogUtils.getInstance().showToast(context, R.string.copy_yes);
     }
 
     private static long lastClickTime = 0;//点击时间戳
@@ -50,5 +51,16 @@ public class ClipboardUtils {
         }
     }
 
-
+    /**
+     * 设置视图高度为状态栏高度
+     */
+    public static void setStatusBarHeight(Context context, View view) {
+        try {
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            params.height = ScreenUtils.getStatusBarHeight(context);
+            view.setLayoutParams(params);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.zenroto.winefoodcloud.utils;
 
+import android.graphics.Color;
+
 import com.zenroto.winefoodcloud.view.CountDownView;
 
 public class CountDownHelper {
@@ -21,27 +23,33 @@ public class CountDownHelper {
         return instance;
     }
 
+    /**
+     * Counts down seconds, drawn in the textColor given as "#RRGGBB" on the background drawable.
+     */
     public void start(CountDownView view,
-                      long millisInFuture,
-                      String unitText,
+                      long seconds,
+                      String textColor,
                       int textSizeSp,
-                      int textColor,
+                      int backgroundRes,
                       final CountDownEndListener listener) {
 
         // Only the most recent view is kept, so stop() affects only the last start().
         this.mCountDownView = view;
+        int color = Color.parseColor(textColor);
+        String unitText = ":";
+        view.setBackgroundResource(backgroundRes);
 
-        view.setCountTime(millisInFuture);
-        view.setHourTextColor(textColor);
+        view.setCountTime(seconds);
+        view.setHourTextColor(color);
 
         view.setHourColonText(unitText);
         view.setHourColonGravity(CountDownView.CountDownViewGravity.GRAVITY_CENTER);
         view.setHourTextSize(textSizeSp);
-        view.setMinuteTextColor(textColor);
+        view.setMinuteTextColor(color);
 
         view.setMinuteColonText(unitText);
         view.setMinuteTextSize(textSizeSp);
-        view.setSecondTextColor(textColor);
+        view.setSecondTextColor(color);
 
         view.setSecondColonText(unitText);
         view.setSecondTextSize(textSizeSp);

@@ -2,8 +2,6 @@ package com.zenroto.winefoodcloud.utils;
 
 import android.util.Log;
 
-import com.huahansoft.hhsoftsdkkit.utils.c_2;
-
 import java.util.Calendar;
 
 public class DateUtils {
@@ -21,7 +19,7 @@ public class DateUtils {
         Log.i("getCurrentDayEndMils ", year + "-" + month + "-" + day);
         // Calendar.MONTH is zero-based, hence +1. For example, month index 4 and day 9 give
         // "-5-10", the next day at 00:00.
-        long millis = c_2.c(year + "-" + (month + 1) + "-" + (day + 1), "yyyy-MM-dd");
+        long millis = com.huahansoft.hhsoftsdkkit.utils.DateUtils.parse(year + "-" + (month + 1) + "-" + (day + 1), "yyyy-MM-dd");
         return millis;
     }
 }

@@ -5,22 +5,24 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.huahansoft.hhsoftsdkkit.picture.h_2;
-import com.huahansoft.hhsoftsdkkit.picture.i;
+import com.huahansoft.hhsoftsdkkit.picture.PictureSelector;
 import com.huahansoft.hhsoftsdkkit.utils.HHSoftFileUtils;
 import com.huahansoft.imp.IImageBrower;
 import com.zenroto.winefoodcloud.R;
 import com.zenroto.winefoodcloud.base.HuahanApplication;
 import com.zenroto.winefoodcloud.base.PictureBrowserActivity;
 
-import app.storage.a;
+import app.storage.StoragePaths;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -30,8 +32,8 @@ public class ImageUtils {
      * Ensures the directory exists first. The file name is the current epoch millis plus ".jpg".
      */
     public static String newImageFilePath() {
-        HHSoftFileUtils.d(a.a_2.b);
-        return a.a_2.b + System.currentTimeMillis() + ".jpg";
+        HHSoftFileUtils.makeDir(StoragePaths.StorageDirs.appDir);
+        return StoragePaths.StorageDirs.appDir + System.currentTimeMillis() + ".jpg";
     }
 
     /**
@@ -41,7 +43,7 @@ public class ImageUtils {
         String cropPath = null;
         File cropImageFile;
         try {
-            HHSoftFileUtils.d(a.a_2.a_4);
+            HHSoftFileUtils.makeDir(StoragePaths.StorageDirs.publicDir);
             Context context = HuahanApplication.getAppContext();
             String timeStamp =
                     new SimpleDateFormat("yyyyMMdd_HHmmssSSS").format(new Date());
@@ -50,7 +52,7 @@ public class ImageUtils {
             // From Android 11 the file is also registered with MediaStore before its path is
             // returned.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                cropImageFile = new File(a.a_2.a_4 + cropFileName);
+                cropImageFile = new File(StoragePaths.StorageDirs.publicDir + cropFileName);
 
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DATA, cropImageFile.getAbsolutePath());
@@ -59,7 +61,7 @@ public class ImageUtils {
 
                 context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             } else {
-                cropImageFile = new File(a.a_2.a_4 + cropFileName);
+                cropImageFile = new File(StoragePaths.StorageDirs.publicDir + cropFileName);
             }
 
             cropPath = cropImageFile.getAbsolutePath();
@@ -137,55 +139,13 @@ public class ImageUtils {
             int requestCode) {
 
         // 确保目录存在
-        HHSoftFileUtils.d(a.a_2.b);
+        HHSoftFileUtils.makeDir(StoragePaths.StorageDirs.appDir);
 
         // The context must be an Activity or this cast throws.
-        h_2 ps =
-                i.a((Activity) context)
-                        .e(type);
-
-        ps.x(R.style.app_picture_style);
-
-        ps.m(maxSelectNum);
-
-        ps.n(1);
-
-        ps.i(4);
-        ps.u(2);
-
-        ps.r(false);
-        ps.s(false);
-        ps.d(true);
-        ps.j(true);
-        ps.l(false);
-
-        ps.v("shejiaoxuanshang");
-
-        ps.c(false);
-
-        ps.b(true);
-        ps.q(false);
-
-        ps.w(false);
-
-        ps.o(200);
-
-        ps.g(160, 160);
-        ps.A(1, 1);
-
-        ps.h(true);
-        ps.k(true);
-        ps.f(true);
-        ps.a(false);
-
-        ps.p(false);
-
-        ps.t(15);
-        ps.y(15);
-
-        ps.z(1);
-
-        ps.e(requestCode);
+        PictureSelector.create((Activity) context)
+                .openGallery(type)
+                .maxSelectNum(maxSelectNum)
+                .forResult(requestCode);
     }
 
     public static void openPictureBrowser(Context context, int position, ArrayList<? extends IImageBrower> list) {
@@ -194,6 +154,26 @@ public class ImageUtils {
         // The list goes in as a Serializable extra, so its elements must be serializable.
         intent.putExtra("flag_image_list", list);
         context.startActivity(intent);
+    }
+
+    /**
+     * 分享用的本地图片（应用分享图标），文件不存在时先写出，失败时返回""
+     */
+    public static String getShareImagePath() {
+        String path = StoragePaths.StorageDirs.shareDir + "share_logo.png";
+        File file = new File(path);
+        if (!file.exists()) {
+            HHSoftFileUtils.makeDir(StoragePaths.StorageDirs.shareDir);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap bitmap = BitmapFactory.decodeResource(
+                        HuahanApplication.getAppContext().getResources(), R.mipmap.share_logo);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return "";
+            }
+        }
+        return path;
     }
 
     /**

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.zenroto.winefoodcloud.model.LoginInfo;
 
-import lib.core.util.SharedPreferencesUtils;
 import lib.core.util.TurnsUtils;
+import app.storage.PrefHelper;
 import app.storage.PrefKeys;
 
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class UserUtils {
      * 获取客户端id，未保存时取设备id
      */
     public static String getDeviceId(Context context) {
-        String deviceId = SharedPreferencesUtils.getInfo(context, PrefKeys.keyClientId);
+        String deviceId = PrefHelper.getInfo(context, PrefKeys.keyClientId);
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = com.huahansoft.hhsoftsdkkit.utils.DeviceUtils.getDeviceId(context);
         }
@@ -113,10 +113,28 @@ public class UserUtils {
     }
 
     /**
+     * 获取用户ID（即用户token，未登录时为""）
+     */
+    public static String getUserID() {
+        return getUserToken();
+    }
+
+    /**
+     * 获取用户标识（本地记录的键，即登录名，未登录时为""）
+     */
+    public static String getUserId() {
+        LoginInfo loginInfo = LoginManager.getInstance().getLoginInfo();
+        if (loginInfo == null) {
+            return "";
+        }
+        return TurnsUtils.getString(loginInfo.getLoginName());
+    }
+
+    /**
      * 是否已登录
      */
     public static boolean isFlagSet(Context context) {
-        String userId = SharedPreferencesUtils.getInfo(context, PrefKeys.keyUserId);
+        String userId = PrefHelper.getInfo(context, PrefKeys.keyUserId);
         return TurnsUtils.getInt(userId, 0) > 0;
     }
 
@@ -160,7 +178,7 @@ public class UserUtils {
         params.put(PrefKeys.keyLoginName, "0");
 
         params.put(PrefKeys.keyHeadImg, "0");
-        SharedPreferencesUtils.saveInfo(context, params);
+        PrefHelper.saveInfo(context, params);
 
     }
 
@@ -217,7 +235,7 @@ public class UserUtils {
      * 读取存储的客户端id（结果不使用）
      */
     public static void readTokenPref(Context context, String tags) {
-        String clientId = SharedPreferencesUtils.getInfo(context, PrefKeys.keyClientId);
+        String clientId = PrefHelper.getInfo(context, PrefKeys.keyClientId);
     }
 
 }

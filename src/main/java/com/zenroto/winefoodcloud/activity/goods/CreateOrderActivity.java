@@ -26,8 +26,8 @@ import com.zenroto.winefoodcloud.utils.UserUtils;
 import com.zenroto.winefoodcloud.view.pop.PopupHelper;
 
 import core.ui.activity.BaseLoadActivity;
-import core.utils.CryptoUtils;
-import core.utils.ErrorHandler;
+import frame.base.util.CryptoUtils;
+import frame.helper.ErrorHandler;
 import app.adapter.CreateOrderGoodsAdapter;
 import app.binding.ActivityCreateOrderBinding;
 import app.api.shop.OrderApi;
@@ -207,12 +207,12 @@ public class CreateOrderActivity extends BaseLoadActivity implements View.OnClic
 
     private void showPayDialog(OrderPayInfo orderPayInfo) {
         PopupHelper.getInstance().showPayPop(getPageContext(), payMethod -> {
-            DialogUtils.getInstance().showLoading(getPageContext(), R.string.waiting, false);
+            DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
             String orderSn = orderPayInfo.getOrderSn();
 
             // payMethod 1 goes to Alipay and any other value to WeChat Pay.
-            request("pay_info", OrderApi.payHybridCashier(UserUtils.getUserToken(), orderSn, "" + payMethod, (call, response) -> {
-                DialogUtils.getInstance().dismissLoading();
+            addRequestCall("pay_info", OrderApi.payHybridCashier(UserUtils.getUserToken(), orderSn, "" + payMethod, (call, response) -> {
+                DialogUtils.getInstance().dismissProgressDialog();
 
                 //通知购物车数据变化
                 EventBus.getDefault().post(new CartChangedEvent());
@@ -225,14 +225,14 @@ public class CreateOrderActivity extends BaseLoadActivity implements View.OnClic
                         try {
                             HHSoftWeChatTools.getInstance().pay(payInfo);
                         } catch (Exception ex) {
-                            DialogUtils.getInstance().showMessage(getPageContext(), ex.getMessage());
+                            DialogUtils.getInstance().showToast(getPageContext(), ex.getMessage());
                         }
                     }
                 } else {
-                    DialogUtils.getInstance().showMessage(getPageContext(), response.msg);
+                    DialogUtils.getInstance().showToast(getPageContext(), response.msg);
                 }
             }, (call, t) -> {
-                ErrorHandler.handle(getPageContext(), call);
+                ErrorHandler.handleError(getPageContext(), call);
             }));
         });
     }
@@ -256,34 +256,34 @@ public class CreateOrderActivity extends BaseLoadActivity implements View.OnClic
 
     private void submitOrder() {
         if (addressId == 0) {
-            DialogUtils.getInstance().showMessage(getPageContext(), "请选择收货地址");
+            DialogUtils.getInstance().showToast(getPageContext(), "请选择收货地址");
             return;
         }
 
         if (orderInfo == null || TextUtils.isEmpty(orderType) ||
                 (orderInfo.getStoreGoodsList() == null || orderInfo.getStoreGoodsList().isEmpty())) {
-            DialogUtils.getInstance().showMessage(getPageContext(), "下单失败，请重新选择商品");
+            DialogUtils.getInstance().showToast(getPageContext(), "下单失败，请重新选择商品");
             return;
         }
 
         List<CreateOrderInfo.StoreGoodsListDTO> storeGoodsList = orderInfo.getStoreGoodsList();
         // The "goods" and "order_list" paths send only the first store's remark.
         String markerStr = CryptoUtils.encode(storeGoodsList.get(0).getMarker());
-        DialogUtils.getInstance().showLoading(getPageContext(), R.string.waiting, false);
+        DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
 
         if ("goods".equals(orderType)) {
             //商品下单
-            request("create_order", OrderApi.createOrder(UserUtils.getUserToken(), goodsId,
+            addRequestCall("create_order", OrderApi.createOrder(UserUtils.getUserToken(), goodsId,
                     firstId, secondId, goodsCount, addressId + "", markerStr,
                     (call, response) -> {
-                        DialogUtils.getInstance().dismissLoading();
+                        DialogUtils.getInstance().dismissProgressDialog();
                         if (response.code == 100) {
                             showPayDialog((OrderPayInfo) response.object);
                         } else {
-                            DialogUtils.getInstance().showMessage(getPageContext(), response.msg);
+                            DialogUtils.getInstance().showToast(getPageContext(), response.msg);
                         }
                     }, (call, t) -> {
-                        ErrorHandler.handle(getPageContext(), call);
+                        ErrorHandler.handleError(getPageContext(), call);
                     }));
         } else if ("cart".equals(orderType)) {
             //购物车下单
@@ -306,41 +306,41 @@ public class CreateOrderActivity extends BaseLoadActivity implements View.OnClic
             }
 
             markerStringBuilder.append("]");
-            request("create_order", OrderApi.addShopCartOrder(UserUtils.getUserToken(), cartIds, "" + addressId, markerStringBuilder.toString(),
+            addRequestCall("create_order", OrderApi.addShopCartOrder(UserUtils.getUserToken(), cartIds, "" + addressId, markerStringBuilder.toString(),
                     (call, response) -> {
-                        DialogUtils.getInstance().dismissLoading();
+                        DialogUtils.getInstance().dismissProgressDialog();
                         if (response.code == 100) {
                             showPayDialog((OrderPayInfo) response.object);
                         } else {
-                            DialogUtils.getInstance().showMessage(getPageContext(), response.msg);
+                            DialogUtils.getInstance().showToast(getPageContext(), response.msg);
                         }
                     }, (call, t) -> {
-                        ErrorHandler.handle(getPageContext(), call);
+                        ErrorHandler.handleError(getPageContext(), call);
                     }));
         } else if ("order_list".equals(orderType)) {
             //再次购买
-            request("create_order", OrderApi.reorder(UserUtils.getUserToken(),
+            addRequestCall("create_order", OrderApi.reorder(UserUtils.getUserToken(),
                     CryptoUtils.encode(orderId), addressId + "", markerStr,
                     (call, response) -> {
-                        DialogUtils.getInstance().dismissLoading();
+                        DialogUtils.getInstance().dismissProgressDialog();
                         if (response.code == 100) {
                             showPayDialog((OrderPayInfo) response.object);
                         } else {
-                            DialogUtils.getInstance().showMessage(getPageContext(), response.msg);
+                            DialogUtils.getInstance().showToast(getPageContext(), response.msg);
                         }
                     }, (call, t) -> {
-                        ErrorHandler.handle(getPageContext(), call);
+                        ErrorHandler.handleError(getPageContext(), call);
                     }));
         }
 
     }
 
     @Override
-    protected void showLoadResult() {
+    protected void loadData() {
         if (orderInfo == null) {
-            getLoadView().setStatus(HHSoftLoadStatus.FAILED);
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
         } else {
-            getLoadView().setStatus(HHSoftLoadStatus.SUCCESS);
+            getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             bindOrderData();
         }
     }
@@ -388,10 +388,10 @@ public class CreateOrderActivity extends BaseLoadActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getTitleBar().getTitleView().setText("提交订单");
+        getTopViewManager().getTitleTextView().setText("提交订单");
 
         binding = ActivityCreateOrderBinding.inflate(getLayoutInflater());
-        getContentLayout().addView(binding.getRoot());
+        getContainerView().addView(binding.getRoot());
 
         if (getIntent() != null) {
             orderInfo = (CreateOrderInfo) getIntent().getSerializableExtra("order_info");
@@ -410,7 +410,7 @@ public class CreateOrderActivity extends BaseLoadActivity implements View.OnClic
         // Registered here and unregistered in onDestroy, so pay results reach only a live screen.
         EventBus.getDefault().register(this);
 
-        getLoadView().setStatus(HHSoftLoadStatus.LOADING);
+        getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
     @Override
@@ -453,9 +453,9 @@ public class CreateOrderActivity extends BaseLoadActivity implements View.OnClic
             // Finishing keeps Back from returning to an order that is already paid.
             finish();
         } else if (3 == payEvent.getPayResult()) {
-            DialogUtils.getInstance().showMessage(getPageContext(), "您已取消支付！");
+            DialogUtils.getInstance().showToast(getPageContext(), "您已取消支付！");
         } else {
-            DialogUtils.getInstance().showMessage(getPageContext(), "支付失败，请重试！");
+            DialogUtils.getInstance().showToast(getPageContext(), "支付失败，请重试！");
         }
     }
 }

@@ -29,8 +29,8 @@ import app.adapter2.ReportReasonAdapter;
 import app.api.shop.ApiRequests;
 import app.api.shop.ShopApi;
 import app.binding.ActivityGoodsComplaintBinding;
-import app.base.net.ErrorHandler;
-import app.base.ui.activity.BaseActivity;
+import frame.helper.ErrorHandler;
+import core.ui.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +45,8 @@ public class GoodsComplaintActivity extends BaseActivity {
 	private ReportReasonAdapter adapter;
 	private int reasonId;
 	@Override
-	protected void loadReasons() {
-		addRequestCallToMap("report_goods_resaon", ShopApi.getReportReasonList(reportType, (tag, response) -> {
+	protected void loadData() {
+		addRequestCall("report_goods_resaon", ShopApi.getReportReasonList(reportType, (tag, response) -> {
 			// On code 100 the reason list is replaced, not appended to.
 			if (response.code==100){
 				getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
@@ -73,7 +73,7 @@ public class GoodsComplaintActivity extends BaseActivity {
 			public void onAddClick(int showSize) {
 				// showSize goes to the picker as its count argument, and 100 is the request code
 				// that onActivityResult checks for.
-				ImageUtils.choosePicture(getPageContext(), PictureMimeType.ofImage(), showSize, false, 100);
+				ImageUtils.openPictureSelectorForResult(getPageContext(), PictureMimeType.ofImage(), showSize, false, 100);
 			}
 
 			@Override
@@ -87,11 +87,11 @@ public class GoodsComplaintActivity extends BaseActivity {
 				for (int j = 0; j < info.size(); j++) {
 					info.get(j).setBigImage(info.get(j).thumbImage());
 				}
-				ImageUtils.previewImages(getPageContext(), position, (ArrayList<GalleryUploadImageInfo>) info);
+				ImageUtils.openPictureBrowser(getPageContext(), position, (ArrayList<GalleryUploadImageInfo>) info);
 			}
 
 			@Override
-			public void onImageDeleted(int position, String imgUrl) {
+			public void onImageDelete(int position, String imgUrl) {
 
 			}
 		});
@@ -104,7 +104,7 @@ public class GoodsComplaintActivity extends BaseActivity {
 			return;
 		}
 		if (resultCode == RESULT_OK){
-			// 100 is the request code passed to choosePicture in onAddClick, so only results from
+			// 100 is the request code passed to openPictureSelectorForResult in onAddClick, so only results from
 			// that picker are handled here.
 			if (requestCode == 100){
 				List<LocalMedia> mList = PictureSelector.obtainMultipleResult(data);
@@ -114,7 +114,7 @@ public class GoodsComplaintActivity extends BaseActivity {
 						//路径
 						imageList.add(mList.get(i).getPath());
 					}
-					ImageLoader.loadImages(getPageContext(), imageList, "", (result) -> {
+					ImageLoader.compressImages(getPageContext(), imageList, "", (result) -> {
 						binding.uploadImageView.addImages(result);
 					});
 				}
@@ -127,8 +127,8 @@ public class GoodsComplaintActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		binding = ActivityGoodsComplaintBinding.inflate(getLayoutInflater());
-		containerView().addView(binding.getRoot());
-		getTopViewManager().titleTextView().setText("举报");
+		getContainerView().addView(binding.getRoot());
+		getTopViewManager().getTitleTextView().setText("举报");
 		if (getIntent() != null){
 			// reportType stays null if the extra is missing, and it is passed as is to both
 			// requests.
@@ -194,7 +194,7 @@ public class GoodsComplaintActivity extends BaseActivity {
 			submitReport(reportReason, "");
 		} else {
 			DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-			addRequestCallToMap("uploadfile",ApiRequests.uploadFiles("4", binding.uploadImageView.getChooseImageList(), (tag, response) -> {
+			addRequestCall("uploadfile",ApiRequests.uploadImages("4", binding.uploadImageView.getChooseImageList(), (tag, response) -> {
 				DialogUtils.getInstance().dismissProgressDialog();
 				if (response.code == 100) {
 					List<UploadFileReturnInfo> imageList = (List<UploadFileReturnInfo>) response.object;
@@ -214,7 +214,7 @@ public class GoodsComplaintActivity extends BaseActivity {
 					DialogUtils.getInstance().showToast(getPageContext(), response.msg);
 				}
 			},(tag, error) -> {
-				ErrorHandler.handleFailure(getPageContext(), tag);
+				ErrorHandler.handleError(getPageContext(), tag);
 			}));
 
 		}
@@ -222,7 +222,7 @@ public class GoodsComplaintActivity extends BaseActivity {
 
 	private void submitReport(String reportReason, String img_json) {
 		DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-		addRequestCallToMap("report_info",ShopApi.addReport(UserUtils.getUserID(), "0", reportType, "" + reasonId, reportReason,
+		addRequestCall("report_info",ShopApi.addReportRecord(UserUtils.getUserID(), "0", reportType, "" + reasonId, reportReason,
 				img_json, (tag, response) -> {
 					DialogUtils.getInstance().dismissProgressDialog();
 					DialogUtils.getInstance().showToast(getPageContext(), response.msg);
@@ -232,7 +232,7 @@ public class GoodsComplaintActivity extends BaseActivity {
 						finish();
 					}
 				}, (tag, error) -> {
-					ErrorHandler.handleFailure(getPageContext(), tag);
+					ErrorHandler.handleError(getPageContext(), tag);
 				}));
 	}
 }

@@ -49,11 +49,11 @@ import com.zenroto.winefoodcloud.view.holder.VideoViewHolder;
 import com.zenroto.winefoodcloud.view.pop.GoodsSpecPopManager;
 import com.zenroto.winefoodcloud.view.pop.PopupHelper;
 
-import modules.permission.request.PermissionCallback;
-import modules.permission.request.PermissionRequest;
-import modules.kit.ui.activity.BaseLoadActivity;
-import modules.kit.util.CryptoUtils;
-import modules.kit.util.ErrorHandler;
+import lib.permission.request.PermissionCallback;
+import lib.permission.request.PermissionRequest;
+import core.ui.activity.BaseLoadActivity;
+import frame.base.util.CryptoUtils;
+import frame.helper.ErrorHandler;
 import app.adapter2.GoodsCouponAdapter;
 import app.adapter2.GoodsEvaluateAdapter;
 import app.adapter2.HomeBannerAdapter;
@@ -142,7 +142,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
 
     /**
      * Only the holder stored under key 0 is checked, and jzvdStd is cached the first time it is
-     * found there. Any position other than 0 calls Jzvd.E().
+     * found there. Any position other than 0 calls Jzvd.releaseAllVideos().
      */
     private void handleVideoCompletion(int position) {
         BannerAdapter adapter = binding.banner.getAdapter();
@@ -157,12 +157,12 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
                     if (holder instanceof VideoViewHolder) {
                         jzvdStd = ((VideoViewHolder) holder).video;
                         if (position != 0) {
-                            Jzvd.E();
+                            Jzvd.releaseAllVideos();
                         }
                     }
                 } else {
                     if (position != 0) {
-                        Jzvd.E();
+                        Jzvd.releaseAllVideos();
                     }
                 }
             }
@@ -171,7 +171,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
 
     private void addCart(final int stockId, final int priceId, final int num) {
         DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-        addRequestCall("add_cart", ShopApi.addShopCart(UserUtils.getUserID(), goodsId, "" + num, "" + stockId, "" + priceId,
+        addRequestCall("add_cart", ShopApi.addToCart(UserUtils.getUserID(), goodsId, "" + num, "" + stockId, "" + priceId,
                 (call, response) -> {
                     DialogUtils.getInstance().dismissProgressDialog();
                     DialogUtils.getInstance().showToast(getPageContext(), response.msg);
@@ -185,7 +185,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
                         // a real add.
                         EventBus.getDefault().post(new CartChangedEvent());
                     }
-                }, (call, error) -> ErrorHandler.onRequestFailed(getPageContext(), call)));
+                }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     private void chooseSpecification(int type) {
@@ -245,7 +245,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
 
     private void createOrder(final int stockId, final int priceId, final int num) {
         DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-        addRequestCall("orderconfirm", ShopApi.orderConfirm(UserUtils.getUserID(), "" + num, goodsId, "" + stockId, "" + priceId,
+        addRequestCall("orderconfirm", ShopApi.confirmOrder(UserUtils.getUserID(), "" + num, goodsId, "" + stockId, "" + priceId,
                 (call, response) -> {
                     DialogUtils.getInstance().dismissProgressDialog();
                     if (response.code == 100) {
@@ -266,7 +266,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
                     } else {
                         DialogUtils.getInstance().showToast(getPageContext(), response.msg);
                     }
-                }, (call, error) -> ErrorHandler.onRequestFailed(getPageContext(), call)));
+                }, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     /**
@@ -305,7 +305,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
                 shareInfo.setShareTitle(goodsDetailInfo.getShareTitle());
                 shareInfo.setShareDesc(goodsDetailInfo.getShareContent());
                 shareInfo.setLinkUrl(goodsDetailInfo.getShareUrl());
-                ShareUtils.showSharePop(getPageContext(), getBottomLayout(), shareInfo);
+                ShareUtils.showShareDialog(getPageContext(), getBottomLayout(), shareInfo);
                 break;
             case R.id.iv_complaint: {
                 // 投诉
@@ -380,9 +380,9 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         // The page is full screen with its own back and share icons, so the default title bar
         // content is removed.
-        getTopViewManager().getTopLayout().removeAllViews();
+        getTopViewManager().getTopView().removeAllViews();
         binding = ActivityGoodsDetailBinding.inflate(getLayoutInflater());
-        getContentLayout().addView(binding.getRoot());
+        getContainerView().addView(binding.getRoot());
         // createBottomView assigns tvCartCount, tvAddCart and tvToPay. It must run before any load
         // result reaches bindGoodsInfo or startCountdown, which use them.
         getBottomLayout().addView(createBottomView());
@@ -398,7 +398,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
         EventBus.getDefault().register(this);
         // Tapping the no-data view moves back to LOADING, the same state set at the end of
         // onCreate.
-        getLoadViewManager().setOnStatusClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
@@ -417,12 +417,12 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
     protected void onPause() {
         super.onPause();
         // Called on every pause, not only when the page closes.
-        Jzvd.E();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
-    protected void onPageLoad() {
-        addRequestCall("goodsinfo", ShopApi.goodsInfo(UserUtils.getUserID(), goodsId,
+    protected void loadData() {
+        addRequestCall("goodsinfo", ShopApi.getGoodsDetail(UserUtils.getUserID(), goodsId,
                 (call, response) -> {
                     // 100 means the goods were returned and 101 means none exist. Any other code,
                     // or a network error, shows the failed state.
@@ -485,8 +485,8 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
             binding.llActiveItem.setVisibility(View.VISIBLE);
             binding.llPriceItem.setVisibility(View.GONE);
 
-            TextSpanUtils.setPriceText(binding.tvActivePrice,
-                    String.format(getString(R.string.text_goods_price), DecimalUtils.format(memberPrice)));
+            TextSpanUtils.applyPriceStyle(binding.tvActivePrice,
+                    String.format(getString(R.string.text_goods_price), DecimalUtils.formatTwoDecimals(memberPrice)));
             // The old price is concatenated raw while the current price goes through DecimalUtils.
             // For example, 99.0 shows as "99.0".
             binding.tvActivePriceOld.setText(String.format(getString(R.string.text_goods_price), "" + markPrice));
@@ -496,8 +496,8 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
             binding.llActiveItem.setVisibility(View.GONE);
             binding.llPriceItem.setVisibility(View.VISIBLE);
 
-            TextSpanUtils.setPriceText(binding.tvPrice,
-                    String.format(getString(R.string.text_goods_price), DecimalUtils.format(memberPrice)));
+            TextSpanUtils.applyPriceStyle(binding.tvPrice,
+                    String.format(getString(R.string.text_goods_price), DecimalUtils.formatTwoDecimals(memberPrice)));
             binding.tvPriceOld.setText(String.format(getString(R.string.text_goods_price), "" + markPrice));
             binding.tvPriceOld.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
@@ -521,10 +521,10 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
         binding.tvStoreName.setText(goodsDetailInfo.getStoreName());
         // avgScore is turned into a string before parsing. A non-integer text such as "4.5"
         // depends on how parseInt handles it.
-        binding.storeStar.setNumStars(CryptoUtils.parseInt("" + goodsDetailInfo.getAvgScore(), 5));
+        binding.storeStar.setNumStars(CryptoUtils.toInt("" + goodsDetailInfo.getAvgScore(), 5));
 
         //加载图片
-        ImageLoader.loadRoundImage(getPageContext(), 0, goodsDetailInfo.getStoreLogo(),
+        ImageLoader.loadImage(getPageContext(), 0, goodsDetailInfo.getStoreLogo(),
                 binding.ivStoreLogo, new int[]{8, 8, 8, 8});
 
 
@@ -645,10 +645,10 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
         LinearLayoutManager manager2 = new LinearLayoutManager(getPageContext());
         binding.rvEvaluate.setLayoutManager(manager2);
 
-        RecyclerLayoutUtils.setGridLayoutManager(getPageContext(), binding.rvStoreGoods, 3, false,
+        RecyclerLayoutUtils.setupGridLayout(getPageContext(), binding.rvStoreGoods, 3, false,
                 false);
 
-        RecyclerLayoutUtils.setItemDecoration(getPageContext(), binding.rvEvaluate, 1, false,
+        RecyclerLayoutUtils.setupLinearLayout(getPageContext(), binding.rvEvaluate, 1, false,
                 false);
     }
 
@@ -657,9 +657,9 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
         // An empty startTime hides the whole flash-sale timer row.
         if (!TextUtils.isEmpty(startTime)) {
             binding.llActiveEnd.setVisibility(View.VISIBLE);
-            long atTime = DateUtils.parseTime(startTime, "HH:mm");
-            String currentTimeStr = DateUtils.formatTime(System.currentTimeMillis(), "HH:mm");
-            long currentTime = DateUtils.parseTime(currentTimeStr, "HH:mm");
+            long atTime = DateUtils.parse(startTime, "HH:mm");
+            String currentTimeStr = DateUtils.format(System.currentTimeMillis(), "HH:mm");
+            long currentTime = DateUtils.parse(currentTimeStr, "HH:mm");
 
             // Only the HH:mm parts are compared, so the date in startTime is ignored. Two times in
             // the same minute count as started, so the else branch runs.

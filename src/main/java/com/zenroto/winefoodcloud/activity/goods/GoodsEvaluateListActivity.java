@@ -11,7 +11,7 @@ import com.huahansoft.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.zenroto.winefoodcloud.R;
 import com.zenroto.winefoodcloud.model.GoodsEvaluateInfo;
 
-import modules.kit.list.BaseListActivity;
+import core.base.BaseListActivity;
 import app.adapter2.GoodsEvaluateAdapter;
 import app.api.shop.ShopApi;
 
@@ -29,8 +29,8 @@ public class GoodsEvaluateListActivity extends BaseListActivity<GoodsEvaluateInf
     }
 
     @Override
-    protected void getListData(final com.huahansoft.hhsoftsdkkit.proxy.PageDataCallback callback) {
-        addRequestCall("evaluate_list", ShopApi.goodsEvaluateList(
+    protected void loadData(final com.huahansoft.hhsoftsdkkit.proxy.LoadDataCallback callback) {
+        addRequestCall("evaluate_list", ShopApi.getGoodsComments(
                 "" + getPageIndex(), "" + getPageSize(), goodsId, ((call, response) -> {
             // 100 passes the page to the list, 101 shows no data, and anything else shows failure.
             if (response.code == 100) {
@@ -45,7 +45,7 @@ public class GoodsEvaluateListActivity extends BaseListActivity<GoodsEvaluateInf
     }
 
     @Override
-    protected RecyclerView.Adapter instanceAdapter(List<GoodsEvaluateInfo> list) {
+    protected RecyclerView.Adapter createAdapter(List<GoodsEvaluateInfo> list) {
         BaseQuickAdapter evaluateAdapter = new GoodsEvaluateAdapter(list);
         evaluateAdapter.addChildClickViewIds(R.id.rl_report);
         // Each report tap opens the complaint page with report_type "2", the value the detail page
@@ -70,7 +70,7 @@ public class GoodsEvaluateListActivity extends BaseListActivity<GoodsEvaluateInf
             goodsId = getIntent().getStringExtra("goods_id");
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(getPageContext()));
-        getLoadViewManager().setOnStatusClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 }

@@ -20,7 +20,7 @@ import com.zenroto.winefoodcloud.utils.ClipboardUtils;
 
 import app.adapter2.GoodsListAdapter;
 import app.api.shop.HomeApi;
-import frame.base.activity.BaseListActivity;
+import core.base.BaseListActivity;
 import frame.base.util.CryptoUtils;
 
 import java.util.List;
@@ -32,13 +32,13 @@ import java.util.List;
 public class NormalGoodsListActivity extends BaseListActivity<GoodsListInfo> implements View.OnClickListener {
 
     /**
-     * Sort code sent to goodsList. The left tab sets 0, the center tab sets 2 or 1, and the right
+     * Sort code sent to getGoodsList. The left tab sets 0, the center tab sets 2 or 1, and the right
      * tab sets 3 or 4, as assigned in updateFilterTabs.
      */
     private int sortType = 0;
     /**
      * These defaults are overwritten in onCreate by intent extras, which come back null when the
-     * extra is absent. getListData passes classId and storeId through CryptoUtils.orDefault with
+     * extra is absent. loadData passes classId and storeId through CryptoUtils.orDefault with
      * "0", and the other two through CryptoUtils.toParam.
      */
     private String sourceType = "0", storeId = "0", classId = "0", keyWords = "";
@@ -131,21 +131,21 @@ public class NormalGoodsListActivity extends BaseListActivity<GoodsListInfo> imp
     }
 
     @Override
-    protected void getListData(LoadDataCallback callback) {
+    protected void loadData(LoadDataCallback callback) {
         // Every argument is sent as a string. For example, page 2 with size 15 sends "2" and "15".
-        addRequestCallToMap("goodslist", HomeApi.goodsList(getPageIndex() + "", getPageSize() + "", CryptoUtils.orDefault(classId, "0"), sortType + "", CryptoUtils.toParam(sourceType), CryptoUtils.orDefault(storeId, "0"),
+        addRequestCall("goodslist", HomeApi.getGoodsList(getPageIndex() + "", getPageSize() + "", CryptoUtils.orDefault(classId, "0"), sortType + "", CryptoUtils.toParam(sourceType), CryptoUtils.orDefault(storeId, "0"),
                 CryptoUtils.toParam(keyWords), (call, response) -> {
                     int code = response.code;
                     // 100 means data and 101 means no data, and both hand response.object to the
                     // callback. Any other code only sets FAILED, without calling the callback.
                     if (code == 100) {
                         getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
-                        callback.onLoaded(response.object);
+                        callback.onDataLoaded(response.object);
                         return;
                     }
                     if (code == 101) {
                         getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
-                        callback.onLoaded(response.object);
+                        callback.onDataLoaded(response.object);
                         return;
                     }
                     getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
@@ -155,7 +155,7 @@ public class NormalGoodsListActivity extends BaseListActivity<GoodsListInfo> imp
     }
 
     @Override
-    protected RecyclerView.Adapter instanceAdapter(List<GoodsListInfo> goodsList) {
+    protected RecyclerView.Adapter createAdapter(List<GoodsListInfo> goodsList) {
         GoodsListAdapter adapter = new GoodsListAdapter(goodsList);
 
         adapter.setOnItemClickListener((adapter1, view, pos) -> {
@@ -199,8 +199,8 @@ public class NormalGoodsListActivity extends BaseListActivity<GoodsListInfo> imp
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getDefaultTopViewManager().getTopLayout().removeAllViews();
-        getDefaultTopViewManager().getTopLayout().addView(getHeadView());
+        getTopViewManager().getTopView().removeAllViews();
+        getTopViewManager().getTopView().addView(getHeadView());
 
         // Missing extras yield null and replace the field defaults.
         if (getIntent() != null) {

@@ -8,8 +8,8 @@ import com.zenroto.winefoodcloud.R;
 import com.zenroto.winefoodcloud.activity.order.OrderActivity;
 import com.zenroto.winefoodcloud.base.MainActivity;
 
-import frame.app.shop.databinding.PaySuccessBinding;
-import frame.base.ui.page.BaseActivity;
+import app.binding.PaySuccessBinding;
+import core.ui.activity.BaseActivity;
 
 /**
  * Final screen after payment. Both choices finish this activity, so Back does not return to it.

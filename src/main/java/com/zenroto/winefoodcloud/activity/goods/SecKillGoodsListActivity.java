@@ -14,7 +14,7 @@ import com.zenroto.winefoodcloud.model.SecKillGoodsInfo;
 
 import app.adapter2.SecKillGridAdapter;
 import app.api.shop.HomeApi;
-import frame.base.activity.BaseListActivity;
+import core.base.BaseListActivity;
 
 import java.util.List;
 
@@ -30,17 +30,17 @@ public class SecKillGoodsListActivity extends BaseListActivity<SecKillGoodsInfo>
     private String secKillId = "0";
 
     @Override
-    protected void getListData(LoadDataCallback callback) {
+    protected void loadData(LoadDataCallback callback) {
         // The trailing "0" and "" arguments are fixed for every request.
-        addRequestCallToMap("sec_kill_request", HomeApi.secKillGoodsList(getPageIndex() + "", getPageSize() + "", secKillId, "0", "", (call, response) -> {
+        addRequestCall("sec_kill_request", HomeApi.getSecKillGoodsList(getPageIndex() + "", getPageSize() + "", secKillId, "0", "", (call, response) -> {
                     int code = response.code;
                     // Here the data is delivered before the load state changes, the reverse of the
                     // order in NormalGoodsListActivity.
                     if (code == 100) {
-                        callback.onLoaded(response.object);
+                        callback.onDataLoaded(response.object);
                         getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
                     } else if (code == 101) {
-                        callback.onLoaded(response.object);
+                        callback.onDataLoaded(response.object);
                         getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
                     } else {
                         getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
@@ -50,7 +50,7 @@ public class SecKillGoodsListActivity extends BaseListActivity<SecKillGoodsInfo>
     }
 
     @Override
-    protected RecyclerView.Adapter instanceAdapter(List<SecKillGoodsInfo> secKillList) {
+    protected RecyclerView.Adapter createAdapter(List<SecKillGoodsInfo> secKillList) {
         return new SecKillGridAdapter(secKillList);
     }
 
@@ -58,7 +58,7 @@ public class SecKillGoodsListActivity extends BaseListActivity<SecKillGoodsInfo>
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getDefaultTopViewManager().getTitleTextView().setText("秒杀商品");
+        getTopViewManager().getTitleTextView().setText("秒杀商品");
 
         recyclerView.addItemDecoration(new GridSpaceDecoration(
                 2, DensityUtils.dip2px(getPageContext(),

@@ -29,9 +29,9 @@ import app.binding.StoreDetailBinding;
 import app.goods.list.SecKillTimeFragment;
 import app.goods.list.StoreClassTabFragment;
 import app.pager.FragmentListAdapter;
-import frame.base.ui.page.BaseToolbarActivity;
+import core.ui.activity.BaseLoadActivity;
 import frame.base.util.CryptoUtils;
-import frame.base.util.ErrorHandler;
+import frame.helper.ErrorHandler;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -46,7 +46,7 @@ import java.util.List;
  * Store page: header with logo, rating and a collect toggle, a horizontal coupon list, and a
  * ViewPager with a normal-goods tab and a sec-kill tab.
  */
-public class StoreDetailActivity extends BaseToolbarActivity implements View.OnClickListener, ViewPager.OnPageChangeListener {
+public class StoreDetailActivity extends BaseLoadActivity implements View.OnClickListener, ViewPager.OnPageChangeListener {
 
     private StoreDetailBinding binding;
     private String storeId;
@@ -69,7 +69,7 @@ public class StoreDetailActivity extends BaseToolbarActivity implements View.OnC
         String type = collectState == 0 ? "1" : "2";
 
         DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-        addRequestCallToMap("store_collect", ShopApi.collectStore(UserUtils.getUserToken(), storeId, type, (call, response) -> {
+        addRequestCall("store_collect", ShopApi.editStoreCollect(UserUtils.getUserToken(), storeId, type, (call, response) -> {
             DialogUtils.getInstance().dismissProgressDialog();
             DialogUtils.getInstance().showToast(getPageContext(), response.msg);
             // The server message is toasted for every response. Local state and count flip only on
@@ -87,7 +87,7 @@ public class StoreDetailActivity extends BaseToolbarActivity implements View.OnC
                 binding.collectNumText.setText(String.format(getString(R.string.store_collect_count), collectCount));
             }
         }, (call, e) -> {
-            ErrorHandler.showError(getPageContext(), call);
+            ErrorHandler.handleError(getPageContext(), call);
         }));
     }
 
@@ -97,7 +97,7 @@ public class StoreDetailActivity extends BaseToolbarActivity implements View.OnC
      */
     private void receiveCoupon(int index, int couponId) {
         DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-        addRequestCallToMap("get_coupon", ShopApi.receiveCoupon(UserUtils.getUserToken(), couponId + "", (call, response) -> {
+        addRequestCall("get_coupon", ShopApi.addUserCoupon(UserUtils.getUserToken(), couponId + "", (call, response) -> {
             DialogUtils.getInstance().dismissProgressDialog();
             DialogUtils.getInstance().showToast(getPageContext(), response.msg);
             if (response.code == 100) {
@@ -111,7 +111,7 @@ public class StoreDetailActivity extends BaseToolbarActivity implements View.OnC
                 couponAdapter.notifyDataSetChanged();
             }
         }, (call, e) -> {
-            ErrorHandler.showError(getPageContext(), call);
+            ErrorHandler.handleError(getPageContext(), call);
         }));
     }
 
@@ -236,7 +236,7 @@ public class StoreDetailActivity extends BaseToolbarActivity implements View.OnC
         // must have run first.
         collectState = storeInfo.getIsCollect();
         collectCount = storeInfo.getCollectCount();
-        ImageLoader.load(getPageContext(), R.mipmap.icon_normal_image_1_1, storeInfo.getStoreLogo(), binding.storeLogoImage);
+        ImageLoader.loadImage(getPageContext(), R.mipmap.icon_normal_image_1_1, storeInfo.getStoreLogo(), binding.storeLogoImage);
         binding.storeNameText.setText(storeInfo.getStoreName());
         // 5 is the fallback passed to CryptoUtils.toInt.
         binding.storeStarBar.setNumStars(CryptoUtils.toInt(storeInfo.getAvgScore() + "", 5));
@@ -262,9 +262,9 @@ public class StoreDetailActivity extends BaseToolbarActivity implements View.OnC
     }
 
     @Override
-    protected void onPageLoad() {
+    protected void loadData() {
         // Also sent when the token is empty, for guests.
-        addRequestCallToMap("store_detail", ShopApi.storeDetail(UserUtils.getUserToken(), storeId, (call, response) -> {
+        addRequestCall("store_detail", ShopApi.getStoreMainPage(UserUtils.getUserToken(), storeId, (call, response) -> {
             int code = response.code;
             if (code == 100) {
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
@@ -305,7 +305,7 @@ public class StoreDetailActivity extends BaseToolbarActivity implements View.OnC
         super.onCreate(savedInstanceState);
 
         // The default top bar is cleared. The binding's own toolbar takes its place.
-        getDefaultTopViewManager().getTopLayout().removeAllViews();
+        getTopViewManager().getTopView().removeAllViews();
         binding = StoreDetailBinding.inflate(getLayoutInflater());
         getContainerView().addView(binding.getRoot());
 

@@ -13,8 +13,8 @@ import com.zenroto.winefoodcloud.utils.ClipboardUtils;
 
 import app.api.shop.ApiRequests;
 import app.binding.ActivityForgetPwdBinding;
-import app.common.ui.base.BaseActivity;
-import app.common.net.ErrorHandler;
+import core.ui.activity.BaseActivity;
+import frame.helper.ErrorHandler;
 
 /**
  * 功能描述：忘记密码
@@ -27,7 +27,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityForgetPwdBinding.inflate(getLayoutInflater());
-        containerView().addView(binding.getRoot());
+        getContainerView().addView(binding.getRoot());
         setListeners();
     }
 
@@ -43,11 +43,11 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     private void sendVerifyCode() {
         String phone = binding.etPhone.getText().toString().trim();
         if (!RegexUtils.matchesPattern(phone)) {
-            DialogUtils.getInstance().showToastById(getPageContext(), R.string.telephone_wrong_hint);
+            DialogUtils.getInstance().showToast(getPageContext(), R.string.telephone_wrong_hint);
             return;
         }
         DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-        addRequestCallToMap("getverifycodebytel",
+        addRequestCall("getverifycodebytel",
                 ApiRequests.getVerifyCode(phone, "2", (call, response) -> {
                     DialogUtils.getInstance().dismissProgressDialog();
                     DialogUtils.getInstance().showToast(getPageContext(), response.msg);
@@ -55,7 +55,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                         VerifyCodeTimer.getInstance().startCountDown(binding.tvGetVerify, 120, getPageContext());
                     }
                 }, (call, throwable) -> {
-                    ErrorHandler.handleRequestFailure(getPageContext(), call);
+                    ErrorHandler.handleError(getPageContext(), call);
                 }));
     }
 
@@ -70,12 +70,12 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             case R.id.tv_config:
                 String phone = binding.etPhone.getText().toString().trim();
                 if (!RegexUtils.matchesPattern(phone)) {
-                    DialogUtils.getInstance().showToastById(getPageContext(), R.string.telephone_wrong_hint);
+                    DialogUtils.getInstance().showToast(getPageContext(), R.string.telephone_wrong_hint);
                     return;
                 }
                 String verify = binding.etVerify.getText().toString().trim();
                 if (TextUtils.isEmpty(verify)) {
-                    DialogUtils.getInstance().showToastById(getPageContext(), R.string.input_verify_hint);
+                    DialogUtils.getInstance().showToast(getPageContext(), R.string.input_verify_hint);
                     return;
                 }
                 Bundle bundle = new Bundle();

@@ -17,9 +17,9 @@ import com.zenroto.winefoodcloud.utils.LoginManager;
 import com.zenroto.winefoodcloud.utils.UserUtils;
 
 import app.api.shop.ApiRequests;
-import app.client.shop.binding.ActivityLoginBinding;
-import app.common.ui.base.BaseActivity;
-import app.common.net.ErrorHandler;
+import app.binding.ActivityLoginBinding;
+import core.ui.activity.BaseActivity;
+import frame.helper.ErrorHandler;
 
 /**
  * 功能描述：验证码登录页面
@@ -32,9 +32,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The login screen has no base top bar; iv_close is the only way out besides back.
-        topViewManager().topView().removeAllViews();
+        getTopViewManager().getTopView().removeAllViews();
         binding = ActivityLoginBinding.inflate(getLayoutInflater());
-        containerView().addView(binding.getRoot());
+        getContainerView().addView(binding.getRoot());
         setListeners();
     }
 
@@ -56,13 +56,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void sendVerifyCode() {
         String phone = binding.etPhone.getText().toString().trim();
         if (!RegexUtils.matchesPattern(phone)) {
-            DialogUtils.getInstance().showToastById(getPageContext(), R.string.telephone_wrong_hint);
+            DialogUtils.getInstance().showToast(getPageContext(), R.string.telephone_wrong_hint);
             return;
         }
         DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         // This page requests the code with "1". The countdown on tv_get_verify starts only when
         // the response code is 100.
-        addRequestCallToMap("getverifycodebytel",
+        addRequestCall("getverifycodebytel",
                 ApiRequests.getVerifyCode(phone, "1", (call, response) -> {
                     DialogUtils.getInstance().dismissProgressDialog();
                     DialogUtils.getInstance().showToast(getPageContext(), response.msg);
@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         VerifyCodeTimer.getInstance().startCountDown(binding.tvGetVerify, 120, getPageContext());
                     }
                 }, (call, throwable) -> {
-                    ErrorHandler.handleRequestFailure(getPageContext(), call);
+                    ErrorHandler.handleError(getPageContext(), call);
                 }));
     }
 
@@ -84,19 +84,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // input_verify_hint.
         String password = binding.etPassword.getText().toString().trim();
         if (!RegexUtils.matchesPattern(phone)) {
-            DialogUtils.getInstance().showToastById(getPageContext(), R.string.telephone_wrong_hint);
+            DialogUtils.getInstance().showToast(getPageContext(), R.string.telephone_wrong_hint);
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            DialogUtils.getInstance().showToastById(getPageContext(), R.string.input_verify_hint);
+            DialogUtils.getInstance().showToast(getPageContext(), R.string.input_verify_hint);
             return;
         }
         if (!binding.cbSelect.isChecked()) {
-            DialogUtils.getInstance().showToastById(getPageContext(), R.string.agree_agreement_first);
+            DialogUtils.getInstance().showToast(getPageContext(), R.string.agree_agreement_first);
             return;
         }
         DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-        addRequestCallToMap("serviceuserlogin",
+        addRequestCall("serviceuserlogin",
                 ApiRequests.login(phone, password, "", "1",
                         UserUtils.getDeviceId(getPageContext()), (call, response) -> {
                             DialogUtils.getInstance().dismissProgressDialog();
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 DialogUtils.getInstance().showToast(getPageContext(), TextUtils.isEmpty(response.msg) ? "网络异常，请稍后再试" : response.msg);
                             }
                         }, (call, throwable) -> {
-                            ErrorHandler.handleRequestFailure(getPageContext(), call);
+                            ErrorHandler.handleError(getPageContext(), call);
                         }));
     }
 

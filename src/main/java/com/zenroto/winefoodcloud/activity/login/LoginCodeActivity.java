@@ -16,9 +16,9 @@ import com.zenroto.winefoodcloud.utils.LoginManager;
 import com.zenroto.winefoodcloud.utils.UserUtils;
 
 import app.api.shop.ApiRequests;
-import app.client.shop.binding.ActivityLoginCodeBinding;
-import app.common.ui.base.BaseActivity;
-import app.common.net.ErrorHandler;
+import app.binding.ActivityLoginCodeBinding;
+import core.ui.activity.BaseActivity;
+import frame.helper.ErrorHandler;
 
 /**
  * 功能描述：密码登录页面
@@ -31,9 +31,9 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Like LoginActivity, this page shows no base top bar.
-        topViewManager().topView().removeAllViews();
+        getTopViewManager().getTopView().removeAllViews();
         binding = ActivityLoginCodeBinding.inflate(getLayoutInflater());
-        containerView().addView(binding.getRoot());
+        getContainerView().addView(binding.getRoot());
         setListeners();
     }
 
@@ -56,19 +56,19 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
         String phone = binding.etPhone.getText().toString().trim();
         String password = binding.etPassword.getText().toString().trim();
         if (!RegexUtils.matchesPattern(phone)) {
-            DialogUtils.getInstance().showToastById(getPageContext(), R.string.telephone_wrong_hint);
+            DialogUtils.getInstance().showToast(getPageContext(), R.string.telephone_wrong_hint);
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            DialogUtils.getInstance().showToastById(getPageContext(), R.string.password_hint);
+            DialogUtils.getInstance().showToast(getPageContext(), R.string.password_hint);
             return;
         }
         if (!binding.cbSelect.isChecked()) {
-            DialogUtils.getInstance().showToastById(getPageContext(), R.string.agree_agreement_first);
+            DialogUtils.getInstance().showToast(getPageContext(), R.string.agree_agreement_first);
             return;
         }
         DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-        addRequestCallToMap("serviceuserlogin",
+        addRequestCall("serviceuserlogin",
                 ApiRequests.login(phone, "", password, "2",
                         UserUtils.getDeviceId(getPageContext()), (call, response) -> {
                             DialogUtils.getInstance().dismissProgressDialog();
@@ -85,7 +85,7 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
                                 DialogUtils.getInstance().showToast(getPageContext(), TextUtils.isEmpty(response.msg) ? "网络异常，请稍后再试" : response.msg);
                             }
                         }, (call, throwable) -> {
-                            ErrorHandler.handleRequestFailure(getPageContext(), call);
+                            ErrorHandler.handleError(getPageContext(), call);
                         }));
     }
 

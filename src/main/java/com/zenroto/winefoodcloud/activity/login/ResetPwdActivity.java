@@ -7,9 +7,9 @@ import com.huahansoft.hhsoftsdkkit.utils.DialogUtils;
 import com.zenroto.winefoodcloud.R;
 
 import app.api.shop.ApiRequests;
-import app.client.shop.binding.ActivityResetPwdBinding;
-import app.common.ui.base.BaseActivity;
-import app.common.net.ErrorHandler;
+import app.binding.ActivityResetPwdBinding;
+import core.ui.activity.BaseActivity;
+import frame.helper.ErrorHandler;
 
 /**
  * 功能描述：重置密码页面
@@ -27,7 +27,7 @@ public class ResetPwdActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityResetPwdBinding.inflate(getLayoutInflater());
-        containerView().addView(binding.getRoot());
+        getContainerView().addView(binding.getRoot());
         if (getIntent() != null) {
             verifyCode = getIntent().getStringExtra("verify");
             phone = getIntent().getStringExtra("phone");
@@ -39,11 +39,11 @@ public class ResetPwdActivity extends BaseActivity{
             String etNewPwd = binding.etNewPwd.getText().toString().trim();
             String etConfirmPwd = binding.etConfirmPwd.getText().toString().trim();
             if (TextUtils.isEmpty(etNewPwd)) {
-                DialogUtils.getInstance().showToastById(getPageContext(), R.string.password_hint);
+                DialogUtils.getInstance().showToast(getPageContext(), R.string.password_hint);
                 return;
             }
             if (!etNewPwd.equals(etConfirmPwd)) {
-                DialogUtils.getInstance().showToastById(getPageContext(), R.string.two_pwd_not_same);
+                DialogUtils.getInstance().showToast(getPageContext(), R.string.two_pwd_not_same);
                 return;
             }
             resetPassword(etNewPwd);
@@ -56,7 +56,7 @@ public class ResetPwdActivity extends BaseActivity{
      */
     private void resetPassword(String password) {
         DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-        addRequestCallToMap("getverifycodebytel",
+        addRequestCall("getverifycodebytel",
                 ApiRequests.resetLoginPwd(phone, verifyCode, password, (call, response) -> {
                     DialogUtils.getInstance().dismissProgressDialog();
                     DialogUtils.getInstance().showToast(getPageContext(), response.msg);
@@ -64,7 +64,7 @@ public class ResetPwdActivity extends BaseActivity{
                         finish();
                     }
                 }, (call, throwable) -> {
-                    ErrorHandler.handleRequestFailure(getPageContext(), call);
+                    ErrorHandler.handleError(getPageContext(), call);
                 }));
     }
 

@@ -10,7 +10,7 @@ import com.zenroto.winefoodcloud.utils.ClipboardUtils;
 import com.zenroto.winefoodcloud.utils.UserUtils;
 
 import core.ui.activity.BaseActivity;
-import core.util.ErrorHandler;
+import frame.helper.ErrorHandler;
 import app.api.shop.OrderApi;
 import app.binding.LogisticsBinding;
 import app.cart.model.SpareMarkerTwo;
@@ -62,7 +62,7 @@ public class FillOrderLogisticsActivity extends BaseActivity implements View.OnC
 						// the toast so the user can retry.
 						finish();
 					}
-				}, (call, error) -> ErrorHandler.handleFailure(getPageContext(), call)));
+				}, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
 	}
 
 	private void initListeners() {
@@ -86,7 +86,7 @@ public class FillOrderLogisticsActivity extends BaseActivity implements View.OnC
 	}
 
 	@Override
-	protected boolean showTopView() {
+	protected boolean showTitleBar() {
 		return true;
 	}
 

@@ -44,7 +44,7 @@ public class LookLogisticsActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	protected boolean showTopView() {
+	protected boolean showTitleBar() {
 		return true;
 	}
 

@@ -120,7 +120,7 @@ public class OrderActivity extends BaseActivity {
 	}
 
 	@Override
-	protected boolean showTopView() {
+	protected boolean showTitleBar() {
 		return true;
 	}
 

@@ -17,8 +17,8 @@ import com.zenroto.winefoodcloud.utils.RegexUtils;
 import com.zenroto.winefoodcloud.utils.UserUtils;
 
 import core.ui.activity.BaseActivity;
-import core.util.CryptoUtils;
-import core.util.ErrorHandler;
+import frame.base.util.CryptoUtils;
+import frame.helper.ErrorHandler;
 import app.api.shop.OrderApi;
 import app.binding.OrderApplyRefundBinding;
 import app.cart.model.SpareMarkerTwo;
@@ -89,7 +89,7 @@ public class OrderApplyRefundActivity extends BaseActivity implements View.OnCli
 			// skipped as null. Only the tapped reason is highlighted, and reasonId takes its id.
 			textView.setOnClickListener((View v) -> {
 				for (int j = 0; j < list.size(); j++) {
-					TextView flexBoxTextView = (TextView) binding.reasonLayout.a(j);
+					TextView flexBoxTextView = (TextView) binding.reasonLayout.getFlexItemAt(j);
 					if (j == position) {
 						reasonId = list.get(j).getReasonID();
 						flexBoxTextView.setTextColor(ContextCompat.getColor(getPageContext(), R.color.color_3374F1));
@@ -138,7 +138,7 @@ public class OrderApplyRefundActivity extends BaseActivity implements View.OnCli
 						EventBus.getDefault().postSticky(new SpareMarkerTwo());
 						finish();
 					}
-				}, (call, error) -> ErrorHandler.handleFailure(getPageContext(), call)));
+				}, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
 	}
 
 	private void loadRefundReasons() {
@@ -153,7 +153,7 @@ public class OrderApplyRefundActivity extends BaseActivity implements View.OnCli
 			} else {
 				DialogUtils.getInstance().showToast(getPageContext(), response.msg);
 			}
-		}, (call, error) -> ErrorHandler.handleFailure(getPageContext(), call)));
+		}, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
 	}
 
 	@Override
@@ -175,7 +175,7 @@ public class OrderApplyRefundActivity extends BaseActivity implements View.OnCli
 	}
 
 	@Override
-	protected boolean showTopView() {
+	protected boolean showTitleBar() {
 		return true;
 	}
 

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
-import com.huahansoft.hhsoftsdkkit.picture.MediaSelector;
-import com.huahansoft.hhsoftsdkkit.picture.config.MediaType;
-import com.huahansoft.hhsoftsdkkit.picture.entity.MediaFile;
+import com.huahansoft.hhsoftsdkkit.picture.PictureSelector;
+import com.huahansoft.hhsoftsdkkit.picture.config.PictureMimeType;
+import com.huahansoft.hhsoftsdkkit.picture.entity.LocalMedia;
 import com.huahansoft.hhsoftsdkkit.utils.DensityUtils;
 import com.huahansoft.hhsoftsdkkit.utils.DialogUtils;
 import com.huahansoft.hhsoftsdkkit.utils.ImageLoader;
@@ -24,7 +24,7 @@ import com.zenroto.winefoodcloud.utils.RegexUtils;
 import com.zenroto.winefoodcloud.utils.UserUtils;
 
 import core.ui.activity.BaseActivity;
-import core.util.ErrorHandler;
+import frame.helper.ErrorHandler;
 import app.api.shop.ApiRequests;
 import app.api.shop.OrderApi;
 import app.binding.OrderComplaintBinding;
@@ -56,7 +56,7 @@ public class OrderComplaintActivity extends BaseActivity implements View.OnClick
 					if (response.code == 100) {
 						finish();
 					}
-				}, (call, error) -> ErrorHandler.handleFailure(getPageContext(), call)));
+				}, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
 	}
 
 	private void initListeners() {
@@ -123,7 +123,7 @@ public class OrderComplaintActivity extends BaseActivity implements View.OnClick
 					} else {
 						DialogUtils.getInstance().showToast(getPageContext(), response.msg);
 					}
-				}, (call, error) -> ErrorHandler.handleFailure(getPageContext(), call)));
+				}, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
 	}
 
 	/**
@@ -136,7 +136,7 @@ public class OrderComplaintActivity extends BaseActivity implements View.OnClick
 		config.setMaxCount(6);//最多数量
 		config.setColumnCount(3);//设置布局显示数量
 		config.setSpacing(DensityUtils.dip2px(getPageContext(), 10));//左右边距
-		config.setViewWidth(ScreenUtils.getScreenWidth(getPageContext()) - DensityUtils.dip2px(getPageContext(), 60));
+		config.setTotalWidth(ScreenUtils.getScreenWidth(getPageContext()) - DensityUtils.dip2px(getPageContext(), 60));
 		config.setListener(new GalleryUploadImageView.GalleryListener() {
 			@Override
 			public void loadImage(String cameraPath, ImageView imageView) {
@@ -144,10 +144,10 @@ public class OrderComplaintActivity extends BaseActivity implements View.OnClick
 			}
 
 			@Override
-			public void onAddImage(int selectPosition) {
+			public void onAddClick(int selectPosition) {
 				// Request code 100 must match the check in onActivityResult.
 				ImageUtils.openPictureSelectorForResult(getPageContext(),
-						MediaType.ofImage(), selectPosition, false, 100);
+						PictureMimeType.ofImage(), selectPosition, false, 100);
 			}
 
 			@Override
@@ -164,7 +164,7 @@ public class OrderComplaintActivity extends BaseActivity implements View.OnClick
 			}
 
 			@Override
-			public void onImageRemoved(int position, String url) {
+			public void onImageDelete(int position, String url) {
 
 			}
 		});
@@ -179,7 +179,7 @@ public class OrderComplaintActivity extends BaseActivity implements View.OnClick
 			return;
 		}
 		if (resultCode == RESULT_OK && requestCode == 100) {
-			List<MediaFile> selectList = MediaSelector.getSelectedMedia(data);
+			List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 			if (null == selectList || selectList.isEmpty()) {
 				return;
 			}
@@ -187,7 +187,7 @@ public class OrderComplaintActivity extends BaseActivity implements View.OnClick
 			for (int i = 0; i < selectList.size(); i++) {
 				stringList.add(selectList.get(i).getPath());
 			}
-			ImageLoader.prepareImages(getPageContext(), stringList, "", resultList ->
+			ImageLoader.compressImages(getPageContext(), stringList, "", resultList ->
 					binding.imageUpload.addImages(resultList));
 		}
 	}
@@ -208,7 +208,7 @@ public class OrderComplaintActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected boolean showTopView() {
+	protected boolean showTitleBar() {
 		return true;
 	}
 

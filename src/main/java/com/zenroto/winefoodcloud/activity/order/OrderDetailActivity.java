@@ -34,10 +34,10 @@ import com.zenroto.winefoodcloud.utils.TextSpanUtils;
 import com.zenroto.winefoodcloud.utils.UserUtils;
 import com.zenroto.winefoodcloud.view.pop.PopupHelper;
 
-import app.common.ui.base.BaseLoadActivity;
-import app.common.utils.CryptoUtils;
-import app.common.utils.ErrorHandler;
-import app.main.module.databinding.OrderDetailBinding;
+import core.ui.activity.BaseLoadActivity;
+import frame.base.util.CryptoUtils;
+import frame.helper.ErrorHandler;
+import app.binding.OrderDetailBinding;
 import app.api.shop.OrderApi;
 import app.cart.model.CartChangedEvent;
 import app.cart.model.SpareMarker;
@@ -62,7 +62,7 @@ public class OrderDetailActivity extends BaseLoadActivity implements View.OnClic
     private OrderDetailBinding binding;
 
     @Override
-    protected boolean shouldShowTitleBar() {
+    protected boolean showTitleBar() {
         return true;
     }
 
@@ -308,7 +308,7 @@ public class OrderDetailActivity extends BaseLoadActivity implements View.OnClic
         // error path goes to ErrorHandler.
         DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         String urlTag = "buy_again_create_order";
-        addRequestCall(urlTag, OrderApi.buyAgainCreateOrder(UserUtils.getUserToken(), orderId + "", (call, response) -> {
+        addRequestCall(urlTag, OrderApi.confirmSecBuyOrder(UserUtils.getUserToken(), orderId + "", (call, response) -> {
             DialogUtils.getInstance().dismissProgressDialog();
             // Code 100 carries a CreateOrderInfo that is passed on to the order creation screen
             // with order_type "order_list".
@@ -322,7 +322,7 @@ public class OrderDetailActivity extends BaseLoadActivity implements View.OnClic
             } else {
                 DialogUtils.getInstance().showToast(getPageContext(), response.msg);
             }
-        }, (call, e) -> ErrorHandler.handle(getPageContext(), call)));
+        }, (call, e) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     //付款
@@ -332,7 +332,7 @@ public class OrderDetailActivity extends BaseLoadActivity implements View.OnClic
         PopupHelper.getInstance().showPayPop(getPageContext(), type -> {
             DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
             String urlTag = "pay_info";
-            addRequestCall(urlTag, OrderApi.getPayInfo(UserUtils.getUserToken(), orderDetail.getOrderSn(), type + "",
+            addRequestCall(urlTag, OrderApi.payHybridCashier(UserUtils.getUserToken(), orderDetail.getOrderSn(), type + "",
                     (call, response) -> {
                         DialogUtils.getInstance().dismissProgressDialog();
                         // CartChangedEvent is posted on every response, whether or not the pay
@@ -354,7 +354,7 @@ public class OrderDetailActivity extends BaseLoadActivity implements View.OnClic
                         } else {
                             DialogUtils.getInstance().showToast(getPageContext(), response.msg);
                         }
-                    }, (call, e) -> ErrorHandler.handle(getPageContext(), call)));
+                    }, (call, e) -> ErrorHandler.handleError(getPageContext(), call)));
         });
     }
 
@@ -405,12 +405,12 @@ public class OrderDetailActivity extends BaseLoadActivity implements View.OnClic
         binding.tvAddress.setText(regionName + addressDetail);
         binding.tvName.setText(consignee);
         binding.tvPhone.setText(consigneeTel);
-        binding.tvOrderMemo.setText(CryptoUtils.defaultIfEmpty(orderDetail.getMemo(), "无"));
-        binding.tvOrderCoupon.setText(String.format(getString(R.string.text_goods_price_1), DecimalUtils.format(orderDetail.getCouponAmount())));
-        binding.tvOrderPostage.setText(String.format(getString(R.string.text_goods_price_1), DecimalUtils.format(orderDetail.getLogisticsAmount())));
+        binding.tvOrderMemo.setText(CryptoUtils.orDefault(orderDetail.getMemo(), "无"));
+        binding.tvOrderCoupon.setText(String.format(getString(R.string.text_goods_price_1), DecimalUtils.formatTwoDecimals(orderDetail.getCouponAmount())));
+        binding.tvOrderPostage.setText(String.format(getString(R.string.text_goods_price_1), DecimalUtils.formatTwoDecimals(orderDetail.getLogisticsAmount())));
         binding.tvTotalNum.setText(String.format(getString(R.string.text_goods_buy_num), orderDetail.getTotalBuyNum()));
-        TextSpanUtils.applyPriceStyle(binding.tvPayAmount, String.format(getString(R.string.text_goods_price), DecimalUtils.format(orderDetail.getPayAmount())));
-        TextSpanUtils.applyPriceStyle(binding.tvTotalPayAmount, String.format(getString(R.string.text_goods_price), DecimalUtils.format(orderDetail.getPayAmount())));
+        TextSpanUtils.applyPriceStyle(binding.tvPayAmount, String.format(getString(R.string.text_goods_price), DecimalUtils.formatTwoDecimals(orderDetail.getPayAmount())));
+        TextSpanUtils.applyPriceStyle(binding.tvTotalPayAmount, String.format(getString(R.string.text_goods_price), DecimalUtils.formatTwoDecimals(orderDetail.getPayAmount())));
         ImageLoader.loadImage(getPageContext(), 0, orderDetail.getStoreLogo(), binding.ivStoreLogo);
         binding.tvStoreName.setText(orderDetail.getStoreName());
         List<OrderListInfo.GoodsListDTO> lsGoodsLsit = orderDetail.getLsGoods();
@@ -419,7 +419,7 @@ public class OrderDetailActivity extends BaseLoadActivity implements View.OnClic
         if (null != lsGoodsLsit && !lsGoodsLsit.isEmpty()) {
             BaseQuickAdapter goodsListAdapter = new OrderGoodsAdapter(lsGoodsLsit, "order_detail", expressFee);
             binding.rvGoods.setAdapter(goodsListAdapter);
-            goodsListAdapter.K((adapter, view, position) -> {
+            goodsListAdapter.setOnItemClickListener((adapter, view, position) -> {
                 Bundle bundle = new Bundle();
                 // The position indexes lsGoodsLsit, the same list given to the adapter.
                 bundle.putString("goods_id", lsGoodsLsit.get(position).getGoodsID() + "");
@@ -642,7 +642,7 @@ public class OrderDetailActivity extends BaseLoadActivity implements View.OnClic
         initRecyclerView();
         bindClickListeners();
         // Tapping the no-data view switches back to LOADING.
-        getLoadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
+        getLoadViewManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
@@ -686,8 +686,8 @@ public class OrderDetailActivity extends BaseLoadActivity implements View.OnClic
         // Only type 2 shows the return logistics and refund amount. Any other type hides the
         // logistics block.
         if (orderDetail.getRefundType() == 2) {//退货退款
-            TextSpanUtils.highlightText(binding.tvLogisticsName, "快递公司：" + orderDetail.getBackLogistics(), "快递公司：", DensityUtils.dipToPx(getPageContext(), 14.0F), 4);
-            TextSpanUtils.highlightText(binding.tvLogisticsNo, "单号快递：" + orderDetail.getBackLogisticsSN(), "单号快递：", DensityUtils.dipToPx(getPageContext(), 14.0F), 4);
+            TextSpanUtils.highlightText(binding.tvLogisticsName, "快递公司：" + orderDetail.getBackLogistics(), "快递公司：", DensityUtils.dip2px(getPageContext(), 14.0F), 4);
+            TextSpanUtils.highlightText(binding.tvLogisticsNo, "单号快递：" + orderDetail.getBackLogisticsSN(), "单号快递：", DensityUtils.dip2px(getPageContext(), 14.0F), 4);
             binding.llRefundLogistics.setVisibility(View.VISIBLE);
             binding.llRefundAmount.setVisibility(View.VISIBLE);
             binding.llRefundHint.setVisibility(View.GONE);
@@ -714,7 +714,7 @@ public class OrderDetailActivity extends BaseLoadActivity implements View.OnClic
                         EventBus.getDefault().postSticky(new SpareMarkerTwo());
                         finish();
                     }
-                }, (call, e) -> ErrorHandler.handle(getPageContext(), call)));
+                }, (call, e) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     //支付状态返回

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.huahansoft.hhsoftsdkkit.picture.PictureSelectionHelper;
-import com.huahansoft.hhsoftsdkkit.picture.model.MediaInfo;
+import com.huahansoft.hhsoftsdkkit.picture.PictureSelector;
+import com.huahansoft.hhsoftsdkkit.picture.entity.LocalMedia;
 import com.huahansoft.hhsoftsdkkit.utils.DialogUtils;
 import com.huahansoft.hhsoftsdkkit.utils.ImageLoader;
 import com.huahansoft.view.image.GalleryUploadImageInfo;
@@ -22,13 +22,13 @@ import com.zenroto.winefoodcloud.model.OrderListInfo;
 import com.zenroto.winefoodcloud.model.UploadFileReturnInfo;
 import com.zenroto.winefoodcloud.utils.UserUtils;
 
-import framework.core.ui.base.BaseActivity;
-import framework.core.utils.CryptoUtils;
-import framework.core.utils.ErrorHandler;
+import core.ui.activity.BaseActivity;
+import frame.base.util.CryptoUtils;
+import frame.helper.ErrorHandler;
 import app.order.adapter.GoodsEvaluateAdapter;
 import app.api.shop.ApiRequests;
 import app.api.shop.OrderApi;
-import framework.app.main.databinding.EvaluateBinding;
+import app.binding.EvaluateBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class OrderEvaluateActivity extends BaseActivity {
     private String sourceType;
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean showTitleBar() {
         return true;
     }
 
@@ -161,7 +161,7 @@ public class OrderEvaluateActivity extends BaseActivity {
      */
     private void uploadGalleryImages(List<GalleryUploadImageInfo> images, int goodsId, int orderGoodsId, List<EvaluateCommentInfo> evaluateCommentList, boolean isLastUpload) {
         DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-        addRequestCallToMap("uploadfile", ApiRequests.uploadFile("9", images, (call, response) -> {
+        addRequestCall("uploadfile", ApiRequests.uploadImages("9", images, (call, response) -> {
             DialogUtils.getInstance().dismissProgressDialog();
             List<UploadFileReturnInfo> returnInfoList = (List<UploadFileReturnInfo>) response.object;
             for (UploadFileReturnInfo info : returnInfoList) {
@@ -176,7 +176,7 @@ public class OrderEvaluateActivity extends BaseActivity {
             if (isLastUpload) {
                 submitEvaluate(galleryInfoList, evaluateCommentList);
             }
-        }, (call, e) -> ErrorHandler.handleRequestError(getPageContext(), call)));
+        }, (call, e) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     /**
@@ -188,7 +188,7 @@ public class OrderEvaluateActivity extends BaseActivity {
         String galleryStr = gson.toJson(galleryInfoList);
         String evaluateStr = gson.toJson(evaluateCommentList);
         Log.d("评价数据", galleryStr + "\n" + evaluateStr);
-        addRequestCallToMap("/app/mall/orderComment", OrderApi.addOrderComment(UserUtils.getUserToken(), CryptoUtils.encrypt(orderId), CryptoUtils.encrypt(storeId), storeStar + "", evaluateStr, galleryStr, anonymous + "", (call, response) -> {
+        addRequestCall("/app/mall/orderComment", OrderApi.addOrderComment(UserUtils.getUserToken(), CryptoUtils.encrypt(orderId), CryptoUtils.encrypt(storeId), storeStar + "", evaluateStr, galleryStr, anonymous + "", (call, response) -> {
             DialogUtils.getInstance().dismissProgressDialog();
             DialogUtils.getInstance().showToast(getPageContext(), response.msg);
             // Only code 100 closes the page. On any other code the user sees the message and
@@ -200,7 +200,7 @@ public class OrderEvaluateActivity extends BaseActivity {
                 }
                 finish();
             }
-        }, (call, e) -> ErrorHandler.handleRequestError(getPageContext(), call)));
+        }, (call, e) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     private void initGoodsList() {
@@ -259,7 +259,7 @@ public class OrderEvaluateActivity extends BaseActivity {
         // 100 is the request code checked for picker results. Cancelled or empty results are
         // ignored.
         if (resultCode == RESULT_OK && requestCode == 100) {
-            List<MediaInfo> mediaList = PictureSelectionHelper.obtainSelectedMedia(data);
+            List<LocalMedia> mediaList = PictureSelector.obtainMultipleResult(data);
             if (mediaList == null || mediaList.isEmpty()) {
                 return;
             }
@@ -267,8 +267,8 @@ public class OrderEvaluateActivity extends BaseActivity {
             for (int i = 0; i < mediaList.size(); i++) {
                 imagePathList.add(mediaList.get(i).getPath());
             }
-            ImageLoader.loadImageList(getPageContext(), imagePathList, "", list -> {
-                currentGalleryView.addImageList(list);
+            ImageLoader.compressImages(getPageContext(), imagePathList, "", list -> {
+                currentGalleryView.addImages(list);
             });
         }
     }

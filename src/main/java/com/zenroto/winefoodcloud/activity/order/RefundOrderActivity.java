@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.zenroto.winefoodcloud.R;
 
-import framework.core.ui.base.BaseActivity;
+import core.ui.activity.BaseActivity;
 import app.binding.OrderBinding;
 import app.cart.model.ValueHolder;
 import app.cart.model.SpareMarkerTwo;
@@ -33,7 +33,7 @@ public class RefundOrderActivity extends BaseActivity {
     private OrderBinding binding;
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean showTitleBar() {
         return true;
     }
 

@@ -26,9 +26,9 @@ import com.zenroto.winefoodcloud.model.SearchHotListInfo;
 import com.zenroto.winefoodcloud.utils.UserUtils;
 import com.zenroto.winefoodcloud.view.SimpleTextWatcher;
 
-import app.kit.ui.base.BaseLoadActivity;
-import app.kit.util.ConfirmDialogUtils;
-import app.kit.util.CryptoUtils;
+import core.ui.activity.BaseLoadActivity;
+import frame.helper.ConfirmDialog;
+import frame.base.util.CryptoUtils;
 import app.api.shop.HomeApi;
 import app.local.db.SearchHistoryStore;
 
@@ -132,12 +132,12 @@ public class SearchActivity extends BaseLoadActivity implements View.OnClickList
         bindListeners();
         loadHistory();
         // The base header is emptied; this layout carries its own back button and search bar.
-        getHeaderViewManager().getHeaderLayout().removeAllViews();
+        getTopViewManager().getTopView().removeAllViews();
         // Tapping the no-data view only switches back to the loading state.
-        getLoadViewManager().setOnClickListener(HHSoftLoadStatus.NODATA, view -> {
+        getLoadViewManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, view -> {
             getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
         });
-        // loadHotWords moves the state to SUCCESS on every outcome.
+        // loadData moves the state to SUCCESS on every outcome.
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
 
@@ -197,7 +197,7 @@ public class SearchActivity extends BaseLoadActivity implements View.OnClickList
                 String searchWord = historyWords.get(i);
                 TextView textView = new TextView(getPageContext());
                 textView.setTextSize(14);
-                textView.setTextColor(ContextCompat.b(getPageContext(), R.color.text_black));
+                textView.setTextColor(ContextCompat.getColor(getPageContext(), R.color.text_black));
                 textView.setPadding(3 * margin, margin, 3 * margin, margin);
                 textView.setGravity(Gravity.CENTER);
                 textView.setBackgroundResource(R.drawable.shape_gray_frame_20);
@@ -238,7 +238,7 @@ public class SearchActivity extends BaseLoadActivity implements View.OnClickList
                 String hotWord = hotList.get(i).getHotContent();
                 TextView textView = new TextView(getPageContext());
                 textView.setTextSize(15);
-                textView.setTextColor(ContextCompat.b(getPageContext(), R.color.text_black));
+                textView.setTextColor(ContextCompat.getColor(getPageContext(), R.color.text_black));
                 textView.setPadding(3 * margin, margin, 3 * margin, margin);
                 textView.setGravity(Gravity.CENTER);
                 textView.setBackgroundResource(R.drawable.shape_gray_frame_20);
@@ -256,7 +256,7 @@ public class SearchActivity extends BaseLoadActivity implements View.OnClickList
     }
 
     @Override
-    protected void loadHotWords() {
+    protected void loadData() {
         addRequestCall("hot_search", HomeApi.getHotSearchList((call, response) -> {
             // Only code 100 counts as success. Any other code, or a failed request, hides the hot
             // section. The page state goes to SUCCESS in every case, so the load view never stays
@@ -297,7 +297,7 @@ public class SearchActivity extends BaseLoadActivity implements View.OnClickList
             //要么弹框确认清空
             case R.id.iv_cancel_delete:
                 // The dialog closes on any action; only POSITIVE clears the history.
-                ConfirmDialogUtils.showConfirmDialog(getPageContext(), "是否清空搜索历史？", (dialog, action) -> {
+                ConfirmDialog.show(getPageContext(), "是否清空搜索历史？", (dialog, action) -> {
                     dialog.dismiss();
                     if (action == HHSoftDialogActionEnum.POSITIVE) {
                         clearHistory();

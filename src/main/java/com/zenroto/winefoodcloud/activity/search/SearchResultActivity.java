@@ -10,7 +10,7 @@ import com.huahansoft.hhsoftsdkkit.utils.DensityUtils;
 import com.zenroto.winefoodcloud.R;
 
 import app.pager.FragmentListAdapter;
-import app.kit.ui.base.BaseActivity;
+import core.ui.activity.BaseActivity;
 import app.binding.SearchResultBinding;
 import app.goods.list.CollectStoreFragment;
 import app.goods.list.KeyWordGoodsFragment;
@@ -106,7 +106,7 @@ public class SearchResultActivity extends BaseActivity implements ViewPager.OnPa
         // A limit equal to the page count keeps all three fragments alive, so switching tabs does
         // not rebuild them.
         binding.viewPager.setOffscreenPageLimit(list.size());
-        binding.viewPager.b(this);
+        binding.viewPager.addOnPageChangeListener(this);
         //指示器初始化
         initIndicator();
     }
@@ -127,7 +127,7 @@ public class SearchResultActivity extends BaseActivity implements ViewPager.OnPa
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        binding.indicator.a(state);
+        binding.indicator.onPageScrollStateChanged(state);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class SearchResultActivity extends BaseActivity implements ViewPager.OnPa
 
     @Override
     public void onPageSelected(int position) {
-        binding.indicator.c(position);
+        binding.indicator.onPageSelected(position);
         binding.viewPager.setCurrentItem(position);//同步时ViewPager和Indicator切换同时的
     }
 }

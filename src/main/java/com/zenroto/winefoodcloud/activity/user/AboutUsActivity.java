@@ -2,17 +2,17 @@ package com.zenroto.winefoodcloud.activity.user;
 
 import android.os.Bundle;
 
-import app.kit.ui.base.BaseActivity;
+import core.ui.activity.BaseActivity;
 import app.binding.AboutUsBinding;
 
 /**
- * Static "About us" page. isCustomStyle returns true to the base class, and initData has no body.
+ * Static "About us" page. showTitleBar returns true to the base class, and initData has no body.
  */
 public class AboutUsActivity extends BaseActivity {
     private AboutUsBinding binding;
 
     @Override
-    protected boolean isCustomStyle() {
+    protected boolean showTitleBar() {
         return true;
     }
 

@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.huahansoft.hhsoftsdkkit.picture.PictureSelector;
+import com.huahansoft.hhsoftsdkkit.picture.config.PictureMimeType;
+import com.huahansoft.hhsoftsdkkit.picture.entity.LocalMedia;
 import com.huahansoft.hhsoftsdkkit.proxy.HHSoftLoadStatus;
 import com.huahansoft.hhsoftsdkkit.utils.ImageLoader;
 import com.huahansoft.hhsoftsdkkit.utils.DialogUtils;
@@ -19,9 +22,9 @@ import com.zenroto.winefoodcloud.utils.UserUtils;
 import com.zenroto.winefoodcloud.utils.ImageUtils;
 import com.zenroto.winefoodcloud.view.pop.PopupHelper;
 
-import framework.base.ui.page.BaseLoadActivity;
-import framework.base.network.ErrorHandler;
-import framework.app.main.databinding.StoreApplyBinding;
+import core.ui.activity.BaseLoadActivity;
+import frame.helper.ErrorHandler;
+import app.binding.StoreApplyBinding;
 import app.api.shop.ApiRequests;
 
 import java.util.List;
@@ -53,11 +56,11 @@ public class ApplyStoreActivity extends BaseLoadActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTopViewManager().titleTextView().setText("成为商家");
+        getTopViewManager().getTitleTextView().setText("成为商家");
         binding = StoreApplyBinding.inflate(getLayoutInflater());
-        containerView().addView(binding.getRoot());
+        getContainerView().addView(binding.getRoot());
         if (getIntent() != null) {
-            // Both default to 0, which means a fresh application. onPageLoad skips the detail
+            // Both default to 0, which means a fresh application. loadData skips the detail
             // request when storeId is 0.
             auditStatus = getIntent().getIntExtra("audit_status", 0);
             storeId = getIntent().getIntExtra("store_id", 0);
@@ -68,7 +71,7 @@ public class ApplyStoreActivity extends BaseLoadActivity implements View.OnClick
 
         // Tapping the empty state only returns to LOADING, the same state set below to start the
         // first load.
-        getLoadViewManager().setStateClickListener(HHSoftLoadStatus.NODATA, v ->
+        getLoadViewManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, v ->
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
@@ -86,8 +89,8 @@ public class ApplyStoreActivity extends BaseLoadActivity implements View.OnClick
 
     /** 处理选取的图片，显示后上传 */
     private void handlePickedImage(Intent data, int type, ImageView target) {
-        java.util.List<com.huahansoft.hhsoftsdkkit.picture.entity.MediaItem> localMedia =
-                com.huahansoft.hhsoftsdkkit.picture.PictureResults.obtainMediaList(data);
+        java.util.List<LocalMedia> localMedia =
+                PictureSelector.obtainMultipleResult(data);
         if (localMedia != null && localMedia.size() > 0) {
             // Only the first picked item is used. The compressed file is shown at once and then
             // uploaded. The field keeps its previous URL until the upload succeeds.
@@ -184,7 +187,7 @@ public class ApplyStoreActivity extends BaseLoadActivity implements View.OnClick
     }
 
     @Override
-    protected void onPageLoad() {
+    protected void loadData() {
         // With no store id there is nothing to fetch, so the empty form is shown directly.
         if (storeId == 0) {
             getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
@@ -214,17 +217,17 @@ public class ApplyStoreActivity extends BaseLoadActivity implements View.OnClick
         // Request codes 100 to 105 must match the six image cases in onActivityResult. 106 is the
         // region picker.
         if (viewId == R.id.iv_card_1) { // 身份证正面
-            ImageUtils.openPictureSelectorForResult(getPageContext(), com.huahansoft.hhsoftsdkkit.picture.config.MediaTypes.ofImage(), 1, false, 100);
+            ImageUtils.openPictureSelectorForResult(getPageContext(), PictureMimeType.ofImage(), 1, false, 100);
         } else if (viewId == R.id.iv_card_2) { // 身份证反面
-            ImageUtils.openPictureSelectorForResult(getPageContext(), com.huahansoft.hhsoftsdkkit.picture.config.MediaTypes.ofImage(), 1, false, 101);
+            ImageUtils.openPictureSelectorForResult(getPageContext(), PictureMimeType.ofImage(), 1, false, 101);
         } else if (viewId == R.id.iv_image_1) { // 营业执照
-            ImageUtils.openPictureSelectorForResult(getPageContext(), com.huahansoft.hhsoftsdkkit.picture.config.MediaTypes.ofImage(), 1, false, 102);
+            ImageUtils.openPictureSelectorForResult(getPageContext(), PictureMimeType.ofImage(), 1, false, 102);
         } else if (viewId == R.id.iv_image_2) { // 商标注册证书
-            ImageUtils.openPictureSelectorForResult(getPageContext(), com.huahansoft.hhsoftsdkkit.picture.config.MediaTypes.ofImage(), 1, false, 103);
+            ImageUtils.openPictureSelectorForResult(getPageContext(), PictureMimeType.ofImage(), 1, false, 103);
         } else if (viewId == R.id.iv_image_3) { // 食品生产许可证
-            ImageUtils.openPictureSelectorForResult(getPageContext(), com.huahansoft.hhsoftsdkkit.picture.config.MediaTypes.ofImage(), 1, false, 104);
+            ImageUtils.openPictureSelectorForResult(getPageContext(), PictureMimeType.ofImage(), 1, false, 104);
         } else if (viewId == R.id.iv_image_4) { // 食品经营许可证
-            ImageUtils.openPictureSelectorForResult(getPageContext(), com.huahansoft.hhsoftsdkkit.picture.config.MediaTypes.ofImage(), 1, false, 105);
+            ImageUtils.openPictureSelectorForResult(getPageContext(), PictureMimeType.ofImage(), 1, false, 105);
         } else if (viewId == R.id.tv_address) { // 店铺所在地区
             Bundle bundle = new Bundle();
             bundle.putString("type", "1");
@@ -292,20 +295,20 @@ public class ApplyStoreActivity extends BaseLoadActivity implements View.OnClick
         // are checked by uploaded URL, so a picture still uploading, or one whose upload failed,
         // counts as missing.
         if (TextUtils.isEmpty(storeName)) {
-            DialogUtils.getInstance().showToastRes(getPageContext(), R.string.store_name_hint);
+            DialogUtils.getInstance().showToast(getPageContext(), R.string.store_name_hint);
             return;
         }
         if (TextUtils.isEmpty(contact)) {
-            DialogUtils.getInstance().showToastRes(getPageContext(), R.string.store_contact_hint);
+            DialogUtils.getInstance().showToast(getPageContext(), R.string.store_contact_hint);
             return;
         }
         // The phone has no separate empty check. RegexUtils.matchesPattern alone decides.
         if (!RegexUtils.matchesPattern(phone)) {
-            DialogUtils.getInstance().showToastRes(getPageContext(), R.string.telephone_wrong_hint);
+            DialogUtils.getInstance().showToast(getPageContext(), R.string.telephone_wrong_hint);
             return;
         }
         if (TextUtils.isEmpty(addressDetail)) {
-            DialogUtils.getInstance().showToastRes(getPageContext(), R.string.store_location_detail_hint);
+            DialogUtils.getInstance().showToast(getPageContext(), R.string.store_location_detail_hint);
             return;
         }
         if (TextUtils.isEmpty(idCardFront)) {
@@ -348,7 +351,7 @@ public class ApplyStoreActivity extends BaseLoadActivity implements View.OnClick
                             finish();
                         }
                     }, (call, error) -> {
-                        ErrorHandler.handleFailure(getPageContext(), call);
+                        ErrorHandler.handleError(getPageContext(), call);
                     }));
         } else {
             addRequestCall("editapplystoreinfo", ApiRequests.editStoreApply(UserUtils.getUserToken(), storeId+"", storeName,
@@ -361,7 +364,7 @@ public class ApplyStoreActivity extends BaseLoadActivity implements View.OnClick
                             finish();
                         }
                     }, (call, error) -> {
-                        ErrorHandler.handleFailure(getPageContext(), call);
+                        ErrorHandler.handleError(getPageContext(), call);
                     }));
         }
     }
@@ -414,7 +417,7 @@ public class ApplyStoreActivity extends BaseLoadActivity implements View.OnClick
                 }
             }
         }, (call, error) -> {
-            ErrorHandler.handleFailure(getPageContext(), call);
+            ErrorHandler.handleError(getPageContext(), call);
         }));
     }
 }

@@ -17,8 +17,8 @@ import com.zenroto.winefoodcloud.utils.ClipboardUtils;
 import com.zenroto.winefoodcloud.utils.UserUtils;
 import com.zenroto.winefoodcloud.view.pop.PopupHelper;
 
-import framework.base.list.BaseListActivity;
-import framework.base.network.ErrorHandler;
+import core.base.BaseListActivity;
+import frame.helper.ErrorHandler;
 import app.api.shop.ApiRequests;
 import app.listadapter.CollectStoreAdapter;
 
@@ -30,10 +30,10 @@ public class CollectStoreActivity extends BaseListActivity<CollectStoreInfo> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTopViewManager().titleTextView().setText("收藏的店铺");
+        getTopViewManager().getTitleTextView().setText("收藏的店铺");
         recyclerView.setLayoutManager(new LinearLayoutManager(getPageContext()));
         recyclerView.setBackgroundColor(getResources().getColor(R.color.background));
-        getLoadViewManager().setStateClickListener(HHSoftLoadStatus.NODATA, v ->
+        getLoadViewManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, v ->
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
@@ -45,7 +45,7 @@ public class CollectStoreActivity extends BaseListActivity<CollectStoreInfo> {
     }
 
     @Override
-    protected void loadListData(LoadDataCallback callBack) {
+    protected void loadData(LoadDataCallback callBack) {
         addRequestCall("storecollectrecordlist", ApiRequests.getStoreCollectList(UserUtils.getUserToken(),
                 getPageIndex()+"", getPageSize()+"", (call, response) -> {
                     int resultCode = response.code;
@@ -66,7 +66,7 @@ public class CollectStoreActivity extends BaseListActivity<CollectStoreInfo> {
     @Override
     protected RecyclerView.Adapter createAdapter(List<CollectStoreInfo> dataList) {
         BaseQuickAdapter mAdapter = new CollectStoreAdapter(dataList);
-        mAdapter.K((adapter, view, position) -> {
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // position indexes dataList directly, so the adapter must be built on this same list.
             // A null entry is ignored.
             CollectStoreInfo item = dataList.get(position);
@@ -79,7 +79,7 @@ public class CollectStoreActivity extends BaseListActivity<CollectStoreInfo> {
             bundle.putString("store_id", storeId + "");
             openActivity(bundle, StoreDetailActivity.class);
         });
-        mAdapter.M((adapter, view, position) -> {
+        mAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             // The id is read at long-press time, so confirming in the popup acts on the store that
             // was pressed.
             int storeId = dataList.get(position).getStoreID();
@@ -103,7 +103,7 @@ public class CollectStoreActivity extends BaseListActivity<CollectStoreInfo> {
                         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
                     }
                 }, (call, error) -> {
-                    ErrorHandler.handleFailure(getPageContext(), call);
+                    ErrorHandler.handleError(getPageContext(), call);
                 }));
     }
 

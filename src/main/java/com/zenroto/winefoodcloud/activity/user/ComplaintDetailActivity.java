@@ -12,9 +12,9 @@ import com.zenroto.winefoodcloud.model.ComplaintDetailInfo;
 import com.zenroto.winefoodcloud.model.StoreImageInfo;
 import com.zenroto.winefoodcloud.utils.ImageUtils;
 
-import framework.base.ui.page.BaseLoadActivity;
+import core.ui.activity.BaseLoadActivity;
 import app.adapter2.StoreImageAdapter;
-import framework.app.main.databinding.ComplaintDetailBinding;
+import app.binding.ComplaintDetailBinding;
 import app.api.shop.ApiRequests;
 
 import java.util.ArrayList;
@@ -40,15 +40,15 @@ public class ComplaintDetailActivity extends BaseLoadActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getTopViewManager().titleTextView().setText("详情");
+        getTopViewManager().getTitleTextView().setText("详情");
         binding = ComplaintDetailBinding.inflate(getLayoutInflater());
-        containerView().addView(binding.getRoot());
+        getContainerView().addView(binding.getRoot());
         if (getIntent() != null) {
             complaintId = getIntent().getStringExtra("complaint_id");
         }
         initImageGrid();
 
-        getLoadViewManager().setStateClickListener(HHSoftLoadStatus.NODATA, v ->
+        getLoadViewManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, v ->
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }
@@ -59,7 +59,7 @@ public class ComplaintDetailActivity extends BaseLoadActivity {
         binding.rvImages.setLayoutManager(new GridLayoutManager(getPageContext(), 3));
         imageAdapter = new StoreImageAdapter(imageList);
         binding.rvImages.setAdapter(imageAdapter);
-        imageAdapter.K((adapter, view, position) -> {
+        imageAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The browser list is rebuilt from imageList on every tap. Each image has only one
             // URL, so it serves as both thumbnail and large image.
             ArrayList<GalleryUploadImageInfo> imageInfos = new ArrayList<>();
@@ -95,7 +95,7 @@ public class ComplaintDetailActivity extends BaseLoadActivity {
         binding.tvStoreName.setText(info.getStoreName());
         // getAddTime must be a numeric string, because Long.valueOf throws on null or non-numeric
         // text.
-        binding.tvAddTime.setText(DateUtils.formatTimestamp(Long.valueOf(info.getAddTime()),
+        binding.tvAddTime.setText(DateUtils.format(Long.valueOf(info.getAddTime()),
                 "yyyy-MM-dd HH:mm:ss"));
         binding.tvOrderSn.setText(info.getOrderSn());
         binding.tvContent.setText(info.getComplaintDesc());
@@ -116,7 +116,7 @@ public class ComplaintDetailActivity extends BaseLoadActivity {
     }
 
     @Override
-    protected void onPageLoad() {
+    protected void loadData() {
         // Unlike ApplyStoreActivity, there is no id check before the request.
         addRequestCall("userordercomplaintmodel", ApiRequests.getComplaintDetail(complaintId,
                 (call, response) -> {

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
-import com.huahansoft.hhsoftsdkkit.picture.PictureResultUtils;
-import com.huahansoft.hhsoftsdkkit.picture.config.MimeType;
-import com.huahansoft.hhsoftsdkkit.picture.entity.MediaInfo;
+import com.huahansoft.hhsoftsdkkit.picture.PictureSelector;
+import com.huahansoft.hhsoftsdkkit.picture.config.PictureMimeType;
+import com.huahansoft.hhsoftsdkkit.picture.entity.LocalMedia;
 import com.huahansoft.hhsoftsdkkit.utils.DensityUtils;
 import com.huahansoft.hhsoftsdkkit.utils.ScreenUtils;
 import com.huahansoft.hhsoftsdkkit.utils.DialogUtils;
@@ -21,7 +21,7 @@ import com.zenroto.winefoodcloud.model.UploadFileReturnInfo;
 import com.zenroto.winefoodcloud.utils.ImageUtils;
 import com.zenroto.winefoodcloud.utils.UserUtils;
 
-import frame.base.BaseActivity;
+import core.ui.activity.BaseActivity;
 import app.binding.SuggestBinding;
 import frame.helper.ErrorHandler;
 import app.api.shop.ApiRequests;
@@ -41,7 +41,7 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private String feedbackType = "1";
 	@Override
-	protected boolean shouldShowTitleBar() {
+	protected boolean showTitleBar() {
 		return true;
 	}
 
@@ -49,9 +49,9 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getTitleBar().getTitleTextView().setText("意见反馈");
+		getTopViewManager().getTitleTextView().setText("意见反馈");
 		binding = SuggestBinding.inflate(getLayoutInflater());
-		getContentLayout().addView(binding.getRoot());
+		getContainerView().addView(binding.getRoot());
 		initImageGallery();
 		bindListeners();
 	}
@@ -61,10 +61,10 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
 		super.onActivityResult(reqCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			switch (reqCode) {
-				// Request code 0 is the one onChooseImage passes to the picture selector. The
+				// Request code 0 is the one onAddClick passes to the picture selector. The
 				// selected paths are added to the gallery.
 				case 0:
-					List<MediaInfo> selectList = PictureResultUtils.obtainSelectedList(data);
+					List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 					List<String> pathList = new ArrayList<>();
 					for (int i = 0; i < selectList.size(); i++) {
 						pathList.add(selectList.get(i).getPath());
@@ -82,7 +82,7 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
 	private void submitFeedback() {
 		String describe = binding.etDescription.getText().toString().trim();
 		if (TextUtils.isEmpty(describe)) {
-			DialogUtils.getInstance().showToast(getContext(), R.string.detailed_description_question);
+			DialogUtils.getInstance().showToast(getPageContext(), R.string.detailed_description_question);
 			return;
 		}
 		String contactWay = binding.etContact.getText().toString().trim();
@@ -92,8 +92,8 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
 		}
 		// Images are uploaded first. The feedback is posted only after the upload returns code
 		// 100.
-		DialogUtils.getInstance().showProgressDialog(getContext(), R.string.waiting);
-		addRequestCallToMap("uploadFile", ApiRequests.uploadFiles("1", binding.guivImages.getChooseImageList(),
+		DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting);
+		addRequestCall("uploadFile", ApiRequests.uploadImages("1", binding.guivImages.getChooseImageList(),
 				(call, response) -> {
 					DialogUtils.getInstance().dismissProgressDialog();
 					if (response.code == 100) {
@@ -107,10 +107,10 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
 						}
 						addFeedbackInfo(contactWay,describe,new Gson().toJson(imgs));
 					} else {
-						DialogUtils.getInstance().showToast(getContext(), response.msg);
+						DialogUtils.getInstance().showToast(getPageContext(), response.msg);
 					}
 				},
-				(call, error) -> ErrorHandler.handleError(getContext(), call)
+				(call, error) -> ErrorHandler.handleError(getPageContext(), call)
 		));
 	}
 	/**
@@ -118,16 +118,16 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
 	 * the page closes only on code 100.
 	 */
 	private void addFeedbackInfo(String contactWay,String describe,String imgs){
-		DialogUtils.getInstance().showProgressDialog(getContext(), R.string.waiting, false);
-		addRequestCallToMap("addfeedbackinfo", ApiRequests.addFeedbackInfo(UserUtils.getUserToken(), feedbackType, describe, contactWay,imgs,
+		DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
+		addRequestCall("addfeedbackinfo", ApiRequests.submitFeedback(UserUtils.getUserToken(), feedbackType, describe, contactWay,imgs,
 				(call, response) -> {
 					DialogUtils.getInstance().dismissProgressDialog();
-					DialogUtils.getInstance().showToast(getContext(), response.msg);
+					DialogUtils.getInstance().showToast(getPageContext(), response.msg);
 					if (response.code == 100) {
 						finish();
 					}
 				},
-				(call, error) -> ErrorHandler.handleError(getContext(), call)));
+				(call, error) -> ErrorHandler.handleError(getPageContext(), call)));
 	}
 	public void bindListeners() {
 		binding.rgType.setOnCheckedChangeListener((group, checkedId) -> {
@@ -154,36 +154,36 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 	public void initImageGallery(){
-		GalleryUploadImageView.GalleryConfig galleryConfig = new GalleryUploadImageView.GalleryConfig(getContext());
-		// At most six images are allowed, and onChooseImage receives how many slots are still
+		GalleryUploadImageView.GalleryConfig galleryConfig = new GalleryUploadImageView.GalleryConfig(getPageContext());
+		// At most six images are allowed, and onAddClick receives how many slots are still
 		// free.
 		galleryConfig.setMaxCount(6);
-		galleryConfig.setItemSpace(DensityUtils.dip2px(getContext(), 10.0f));
+		galleryConfig.setSpacing(DensityUtils.dip2px(getPageContext(), 10.0f));
 		// The gallery spans the screen width minus 40dp. For example, a 1080px screen at density 3
 		// leaves 1080 - 120 = 960px, with 30px between items.
-		galleryConfig.setTotalWidth(ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dip2px(getContext(), 40.0f));
+		galleryConfig.setTotalWidth(ScreenUtils.getScreenWidth(getPageContext()) - DensityUtils.dip2px(getPageContext(), 40.0f));
 		galleryConfig.setListener(new GalleryUploadImageView.GalleryListener() {
 			@Override
-			public void onDeleteImage(int position, String imagePath) {
+			public void onImageDelete(int position, String imagePath) {
 			}
 
 			@Override
-			public void onLoadImage(String imagePath, ImageView imageView) {
+			public void loadImage(String imagePath, ImageView imageView) {
 			}
 
 			@Override
-			public void onChooseImage(int canChooseCount) {
-				ImageUtils.openPictureSelectorForResult(getContext(), MimeType.ofImage(), canChooseCount, false, 0);
+			public void onAddClick(int canChooseCount) {
+				ImageUtils.openPictureSelectorForResult(getPageContext(), PictureMimeType.ofImage(), canChooseCount, false, 0);
 			}
 
 			@Override
-			public void onBrowseImage(int position, List<GalleryUploadImageInfo> imageList) {
+			public void onImageClick(int position, List<GalleryUploadImageInfo> imageList) {
 				// The browser shows the big image, so each item's thumb path is copied into it
 				// first.
 				for (int i = 0; i < imageList.size(); i++) {
 					imageList.get(i).setBigImage(imageList.get(i).thumbImage());
 				}
-				ImageUtils.openPictureBrowser(getContext(), position, (ArrayList) imageList);
+				ImageUtils.openPictureBrowser(getPageContext(), position, (ArrayList) imageList);
 			}
 		});
 		binding.guivImages.init(galleryConfig);

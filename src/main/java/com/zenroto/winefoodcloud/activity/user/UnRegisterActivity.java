@@ -26,7 +26,7 @@ import com.zenroto.winefoodcloud.model.UnRegisterListInfo;
 import com.zenroto.winefoodcloud.utils.LoginManager;
 import com.zenroto.winefoodcloud.utils.UserUtils;
 
-import frame.base.LoadStatusActivity;
+import core.ui.activity.BaseLoadActivity;
 import app.listadapter.CancelAccountAdapter;
 import app.api.shop.ApiRequests;
 import frame.helper.ErrorHandler;
@@ -37,13 +37,13 @@ import java.util.List;
 /**
  * 注销页面
  */
-public class UnRegisterActivity extends LoadStatusActivity implements View.OnClickListener {
+public class UnRegisterActivity extends BaseLoadActivity implements View.OnClickListener {
 
 	private TextView noticeText, applyCancelText;
 	private HHAtMostListView listView;
 
 	@Override
-	protected boolean shouldShowTitleBar() {
+	protected boolean showTitleBar() {
 		return true;
 	}
 
@@ -51,15 +51,15 @@ public class UnRegisterActivity extends LoadStatusActivity implements View.OnCli
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getTopViewManager().getTitleTextView().setText("注销账号");
-		View view = View.inflate(getContext(), R.layout.activity_unregister, null);
-		getContentLayout().addView(view);
+		View view = View.inflate(getPageContext(), R.layout.activity_unregister, null);
+		getContainerView().addView(view);
 		findViews();
 		initNoticeText();
 		bindCancelClick();
-		getLoadView().setStatus(HHSoftLoadStatus.LOADING);
+		getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
 	}
 	private void showAccountList(List<UnRegisterListInfo> list){
-		CancelAccountAdapter adapter = new CancelAccountAdapter(getContext(),list);
+		CancelAccountAdapter adapter = new CancelAccountAdapter(getPageContext(),list);
 		listView.setAdapter(adapter);
 	}
 	private void bindCancelClick() {
@@ -78,7 +78,7 @@ public class UnRegisterActivity extends LoadStatusActivity implements View.OnCli
 			@Override
 			public void onClick(View widget) {
 				//点击
-				Intent intent = new Intent(getContext(), WebViewHelperActivity.class);
+				Intent intent = new Intent(getPageContext(), WebViewHelperActivity.class);
 				intent.putExtra("title", "重要提醒");
 				intent.putExtra("explainId", "8");
 				intent.putExtra("type", "2");
@@ -87,7 +87,7 @@ public class UnRegisterActivity extends LoadStatusActivity implements View.OnCli
 		}, 23, 29, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		//超链接颜色
-		ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_3374F1)), 23, 29, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getPageContext(), R.color.color_3374F1)), 23, 29, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		noticeText.setText(ss);
 		// The transparent highlight stops the link from drawing a colored background while it is
 		// pressed.
@@ -106,21 +106,21 @@ public class UnRegisterActivity extends LoadStatusActivity implements View.OnCli
 	protected void loadData() {
 		// Code 100 shows the returned list and 101 shows the empty state. Any other code, or a
 		// request error, shows the failed state.
-		addRequestCallToMap("logoutsetlist", ApiRequests.getLogoutSetList((call, response) -> {
+		addRequestCall("logoutsetlist", ApiRequests.getUnregisterList((call, response) -> {
 			switch (response.code){
 				case 100:
-					getLoadView().setStatus(HHSoftLoadStatus.SUCCESS);
+					getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
 					List<UnRegisterListInfo> list = (List<UnRegisterListInfo>)response.object;
 					showAccountList(list);
 					break;
 				case 101:
-					getLoadView().setStatus(HHSoftLoadStatus.NODATA);
+					getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
 					break;
 				default:
-					getLoadView().setStatus(HHSoftLoadStatus.FAILED);
+					getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
 					break;
 			}
-		}, (call, error) -> getLoadView().setStatus(HHSoftLoadStatus.FAILED)));
+		}, (call, error) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class UnRegisterActivity extends LoadStatusActivity implements View.OnCli
 			case R.id.tv_aca_apply_cancel:
 				// Unregistering starts only after the user confirms, and the dialog is dismissed
 				// for either choice.
-				ConfirmDialog.show(getContext(), "确定要注销账号吗", (dialog, action) -> {
+				ConfirmDialog.show(getPageContext(), "确定要注销账号吗", (dialog, action) -> {
 					dialog.dismiss();
 					if (HHSoftDialogActionEnum.POSITIVE == action) {
 						submitUnregister();
@@ -143,24 +143,24 @@ public class UnRegisterActivity extends LoadStatusActivity implements View.OnCli
 	private void submitUnregister() {
 		// The progress dialog cannot be cancelled while the request runs. Logout happens only on
 		// code 100.
-		DialogUtils.getInstance().showProgressDialog(getContext(), R.string.waiting, false);
-		addRequestCallToMap("unregister_request",
-				ApiRequests.unregisterRequest(UserUtils.getUserToken(), (call, response) -> {
+		DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
+		addRequestCall("unregister_request",
+				ApiRequests.logOff(UserUtils.getUserToken(), (call, response) -> {
 					DialogUtils.getInstance().dismissProgressDialog();
-					DialogUtils.getInstance().showToast(getContext(), response.msg);
+					DialogUtils.getInstance().showToast(getPageContext(), response.msg);
 					if (response.code == 100) {
 						logoutToLogin();
 					}
-				}, (call, error) -> ErrorHandler.handleError(getContext(), call)));
+				}, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
 	}
 
 	//退出到登录页
 	private void logoutToLogin() {
 		// Local login data is cleared before the login page opens. NEW_TASK with CLEAR_TASK drops
 		// the whole back stack, so back cannot return to screens of the removed account.
-		UserUtils.logoutWithCallback(getContext(), null, null);
+		UserUtils.logoutWithCallback(getPageContext(), null, null);
 		LoginManager.getInstance().clearLoginInfo();
-		Intent intent = new Intent(getContext(), LoginActivity.class);
+		Intent intent = new Intent(getPageContext(), LoginActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(intent);
 		finish();

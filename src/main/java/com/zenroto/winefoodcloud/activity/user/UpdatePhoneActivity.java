@@ -14,7 +14,7 @@ import com.zenroto.winefoodcloud.utils.ClipboardUtils;
 import com.zenroto.winefoodcloud.utils.LoginManager;
 import com.zenroto.winefoodcloud.utils.UserUtils;
 
-import frame.base.BaseActivity;
+import core.ui.activity.BaseActivity;
 import app.binding.UpdatePhoneBinding;
 import app.api.shop.ApiRequests;
 import frame.helper.ErrorHandler;
@@ -31,16 +31,16 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
 	private String changeType, verifyCode, newPhone, verifyCodeType = "4";
 
 	@Override
-	protected boolean shouldShowTitleBar() {
+	protected boolean showTitleBar() {
 		return true;
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getTitleBar().getTitleTextView().setText("修改手机号");
+		getTopViewManager().getTitleTextView().setText("修改手机号");
 		binding = UpdatePhoneBinding.inflate(getLayoutInflater());
-		getContentLayout().addView(binding.getRoot());
+		getContainerView().addView(binding.getRoot());
 		if (getIntent() != null) {
 			changeType = getIntent().getStringExtra("type");
 			verifyCode = getIntent().getStringExtra("verify");
@@ -69,21 +69,21 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
 		} else {
 			newPhone = binding.etPhone.getText().toString().trim();
 			if (!RegexUtils.matchesPattern(newPhone)) {
-				DialogUtils.getInstance().showToast(getContext(), R.string.telephone_wrong_hint);
+				DialogUtils.getInstance().showToast(getPageContext(), R.string.telephone_wrong_hint);
 				return;
 			}
 			verifyCodeType = "3";
 		}
-		DialogUtils.getInstance().showProgressDialog(getContext(), R.string.waiting, false);
-		addRequestCallToMap("getverifycodebytel",
-				ApiRequests.getVerifyCodeByTel(newPhone, verifyCodeType, (call, response) -> {
+		DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
+		addRequestCall("getverifycodebytel",
+				ApiRequests.getVerifyCode(newPhone, verifyCodeType, (call, response) -> {
 					DialogUtils.getInstance().dismissProgressDialog();
-					DialogUtils.getInstance().showToast(getContext(), response.msg);
+					DialogUtils.getInstance().showToast(getPageContext(), response.msg);
 					if (response.code == 100) {
 						// The resend countdown starts only after the server accepts the request.
-						VerifyCodeTimer.getInstance().startCountDown(binding.tvGetVerify, 120, getContext());
+						VerifyCodeTimer.getInstance().startCountDown(binding.tvGetVerify, 120, getPageContext());
 					}
-				}, (call, error) -> ErrorHandler.handleError(getContext(), call)));
+				}, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
 	}
 
 	private void bindListeners() {
@@ -111,22 +111,22 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
 		String newPhone = binding.etPhone.getText().toString().trim();
 		String newPhoneVerify = binding.etVerifyCode.getText().toString().trim();
 		if (!RegexUtils.matchesPattern(newPhone)) {
-			DialogUtils.getInstance().showToast(getContext(), R.string.telephone_wrong_hint);
+			DialogUtils.getInstance().showToast(getPageContext(), R.string.telephone_wrong_hint);
 			return;
 		}
 		if (TextUtils.isEmpty(newPhoneVerify)) {
-			DialogUtils.getInstance().showToast(getContext(), R.string.verify_code_hint);
+			DialogUtils.getInstance().showToast(getPageContext(), R.string.verify_code_hint);
 			return;
 		}
-		DialogUtils.getInstance().showProgressDialog(getContext(), R.string.waiting, false);
-		addRequestCallToMap("editusertel",
-				ApiRequests.editUserTel(UserUtils.getUserToken(), newPhone, verifyCode, newPhoneVerify, (call, response) -> {
+		DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
+		addRequestCall("editusertel",
+				ApiRequests.editPhone(UserUtils.getUserToken(), newPhone, verifyCode, newPhoneVerify, (call, response) -> {
 					DialogUtils.getInstance().dismissProgressDialog();
-					DialogUtils.getInstance().showToast(getContext(), response.msg);
+					DialogUtils.getInstance().showToast(getPageContext(), response.msg);
 					if (response.code == 100) {
 						logoutToLogin();
 					}
-				}, (call, error) -> ErrorHandler.handleError(getContext(), call)));
+				}, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
 	}
 
 	/**
@@ -134,9 +134,9 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
 	 * must sign in again.
 	 */
 	private void logoutToLogin() {
-		UserUtils.logoutWithCallback(getContext(), null, null);
+		UserUtils.logoutWithCallback(getPageContext(), null, null);
 		LoginManager.getInstance().clearLoginInfo();
-		Intent intent = new Intent(getContext(), LoginActivity.class);
+		Intent intent = new Intent(getPageContext(), LoginActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(intent);
 		finish();
@@ -146,11 +146,11 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
 		String oldPhone = binding.etPhone.getText().toString().trim();
 		String oldPhoneVerify = binding.etVerifyCode.getText().toString().trim();
 		if (!RegexUtils.matchesPattern(oldPhone)) {
-			DialogUtils.getInstance().showToast(getContext(), R.string.telephone_wrong_hint);
+			DialogUtils.getInstance().showToast(getPageContext(), R.string.telephone_wrong_hint);
 			return;
 		}
 		if (TextUtils.isEmpty(oldPhoneVerify)) {
-			DialogUtils.getInstance().showToast(getContext(), R.string.verify_code_hint);
+			DialogUtils.getInstance().showToast(getPageContext(), R.string.verify_code_hint);
 			return;
 		}
 		// Reopens this same activity as the second step and passes the old-number code along.
@@ -167,7 +167,7 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
 	private void startActivityGuarded(Bundle bundle, Class<?> cls) {
 		if (ClipboardUtils.isFastClick())
 			return;
-		Intent intent = new Intent(getContext(), cls);
+		Intent intent = new Intent(getPageContext(), cls);
 		intent.putExtras(bundle);
 		startActivity(intent);
 	}

@@ -15,7 +15,7 @@ import com.zenroto.winefoodcloud.activity.login.LoginActivity;
 import com.zenroto.winefoodcloud.utils.LoginManager;
 import com.zenroto.winefoodcloud.utils.UserUtils;
 
-import frame.base.BaseActivity;
+import core.ui.activity.BaseActivity;
 import app.binding.UpdatePwdBinding;
 import app.api.shop.ApiRequests;
 import frame.helper.ErrorHandler;
@@ -28,7 +28,7 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
 	private UpdatePwdBinding binding;
 
 	@Override
-	protected boolean shouldShowTitleBar() {
+	protected boolean showTitleBar() {
 		return true;
 	}
 
@@ -36,9 +36,9 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getTitleBar().getTitleTextView().setText("修改密码");
+		getTopViewManager().getTitleTextView().setText("修改密码");
 		binding = UpdatePwdBinding.inflate(getLayoutInflater());
-		getContentLayout().addView(binding.getRoot());
+		getContainerView().addView(binding.getRoot());
 		bindListeners();
 	}
 
@@ -51,28 +51,28 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
 		String newPwd = binding.etNew.getText().toString().trim();
 		String newPwdAgain = binding.etNewAgain.getText().toString().trim();
 		if (TextUtils.isEmpty(oldPwd)) {
-			DialogUtils.getInstance().showToast(getContext(), "请输入旧密码");
+			DialogUtils.getInstance().showToast(getPageContext(), "请输入旧密码");
 			return;
 		}
 		if (TextUtils.isEmpty(newPwd)) {
-			DialogUtils.getInstance().showToast(getContext(), "请输入新密码");
+			DialogUtils.getInstance().showToast(getPageContext(), "请输入新密码");
 			return;
 		}
 		if (!newPwd.equals(newPwdAgain)) {
-			DialogUtils.getInstance().showToast(getContext(), "两次密码不一致");
+			DialogUtils.getInstance().showToast(getPageContext(), "两次密码不一致");
 			return;
 		}
-		DialogUtils.getInstance().showProgressDialog(getContext(), R.string.waiting, false);
-		addRequestCallToMap("setupdateuserloginpwd",
-				ApiRequests.updateLoginPwd(UserUtils.getUserToken(), oldPwd, newPwd, (call, response) -> {
+		DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
+		addRequestCall("setupdateuserloginpwd",
+				ApiRequests.editPassword(UserUtils.getUserToken(), oldPwd, newPwd, (call, response) -> {
 					DialogUtils.getInstance().dismissProgressDialog();
-					DialogUtils.getInstance().showToast(getContext(), response.msg);
+					DialogUtils.getInstance().showToast(getPageContext(), response.msg);
 					// On success the session ends and the app returns to login, where the new
 					// password must be used.
 					if (response.code == 100) {
 						logoutToLogin();
 					}
-				}, (call, error) -> ErrorHandler.handleError(getContext(), call)));
+				}, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
 	}
 
 	/**
@@ -124,9 +124,9 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void logoutToLogin() {
-		UserUtils.logoutWithCallback(getContext(), null, null);
+		UserUtils.logoutWithCallback(getPageContext(), null, null);
 		LoginManager.getInstance().clearLoginInfo();
-		Intent intent = new Intent(getContext(), LoginActivity.class);
+		Intent intent = new Intent(getPageContext(), LoginActivity.class);
 		// Clearing the task removes every earlier screen, so back cannot reach pages of the
 		// logged-out session.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

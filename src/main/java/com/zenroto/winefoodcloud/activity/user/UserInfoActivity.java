@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.huahansoft.hhsoftsdkkit.picture.PictureResultUtils;
-import com.huahansoft.hhsoftsdkkit.picture.config.MimeType;
-import com.huahansoft.hhsoftsdkkit.picture.entity.MediaInfo;
+import com.huahansoft.hhsoftsdkkit.picture.PictureSelector;
+import com.huahansoft.hhsoftsdkkit.picture.config.PictureMimeType;
+import com.huahansoft.hhsoftsdkkit.picture.entity.LocalMedia;
 import com.huahansoft.hhsoftsdkkit.utils.ImageLoader;
 import com.huahansoft.hhsoftsdkkit.utils.DialogUtils;
 import com.zenroto.winefoodcloud.R;
@@ -15,7 +15,7 @@ import com.zenroto.winefoodcloud.utils.ImageUtils;
 import com.zenroto.winefoodcloud.utils.UserUtils;
 import com.zenroto.winefoodcloud.view.pop.PopupHelper;
 
-import frame.base.BaseActivity;
+import core.ui.activity.BaseActivity;
 import app.binding.UserInfoBinding;
 import app.api.shop.ApiRequests;
 import frame.helper.ErrorHandler;
@@ -34,7 +34,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	private String tempImagePath;
 
 	@Override
-	protected boolean shouldShowTitleBar() {
+	protected boolean showTitleBar() {
 		return true;
 	}
 
@@ -42,11 +42,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getTitleBar().getTitleTextView().setText("个人资料");
+		getTopViewManager().getTitleTextView().setText("个人资料");
 		binding = UserInfoBinding.inflate(getLayoutInflater());
-		getContentLayout().addView(binding.getRoot());
+		getContainerView().addView(binding.getRoot());
 		binding.tvNickname.setText(UserUtils.getNickName());
-		ImageLoader.loadImage(getContext(), R.mipmap.icon_normal_header,
+		ImageLoader.loadImage(getPageContext(), R.mipmap.icon_normal_header,
 				UserUtils.getHeadImg(), binding.ivHeader);
 		bindListeners();
 	}
@@ -56,11 +56,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	 * other value means the nickname changed. Local user data is updated only on code 100.
 	 */
 	private void updateUserInfo(String newHead, String newName, int type) {
-		DialogUtils.getInstance().showProgressDialog(getContext(), R.string.waiting, false);
-		addRequestCallToMap("edituserheadimg",
-				ApiRequests.editUserHeadImg(UserUtils.getUserToken(), newHead, newName, (call, response) -> {
+		DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
+		addRequestCall("edituserheadimg",
+				ApiRequests.editHeadImage(UserUtils.getUserToken(), newHead, newName, (call, response) -> {
 					DialogUtils.getInstance().dismissProgressDialog();
-					DialogUtils.getInstance().showToast(getContext(), response.msg);
+					DialogUtils.getInstance().showToast(getPageContext(), response.msg);
 					if (response.code == 100) {
 						if (type == 1) {
 							UserUtils.setHeadImg(newHead);
@@ -69,7 +69,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 							binding.tvNickname.setText(newName);
 						}
 					}
-				}, (call, error) -> ErrorHandler.handleError(getContext(), call)));
+				}, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			// passed last to cropImage is the request code handled below.
 			case 188:
 				if (data == null) return;
-				List<MediaInfo> selectList = PictureResultUtils.obtainSelectedList(data);
+				List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 				if (selectList != null && selectList.size() > 0) {
 					tempImagePath = ImageUtils.createCropImagePath();
 					ImageUtils.cropImage(this, selectList.get(0).getPath(),
@@ -91,17 +91,17 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			case 1002:
 				// Uploads the cropped file and shows the returned URL at once. It then saves that
 				// URL as the new head along with the current nickname.
-				addRequestCallToMap("uploadfile",
+				addRequestCall("uploadfile",
 						ApiRequests.uploadFile("1", tempImagePath, (call, response) -> {
 							if (response.code == 100) {
 								List<UploadFileReturnInfo> uploadResultList = (List<UploadFileReturnInfo>) response.object;
 								if (uploadResultList != null && !uploadResultList.isEmpty()) {
 									String imgUrl = uploadResultList.get(0).getImgUrl();
-									ImageLoader.loadImage(getContext(), 0, imgUrl, binding.ivHeader);
+									ImageLoader.loadImage(getPageContext(), 0, imgUrl, binding.ivHeader);
 									updateUserInfo(imgUrl, UserUtils.getNickName(), 1);
 								}
 							}
-						}, (call, error) -> ErrorHandler.handleError(getContext(), call)));
+						}, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));
 				break;
 		}
 	}
@@ -117,11 +117,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.iv_header:
-				ImageUtils.openPictureSelector(getContext(),
-						MimeType.ofImage(), 1, false);
+				ImageUtils.openPictureSelector(getPageContext(),
+						PictureMimeType.ofImage(), 1, false);
 				break;
 			case R.id.ll_nickname:
-				PopupHelper.getInstance().showEditPop(getContext(),
+				PopupHelper.getInstance().showEditPop(getPageContext(),
 						"请输入昵称", UserUtils.getNickName(), text -> updateUserInfo(UserUtils.getHeadImg(), text, 2));
 				break;
 		}

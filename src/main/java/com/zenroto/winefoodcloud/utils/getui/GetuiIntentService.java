@@ -23,8 +23,8 @@ import com.zenroto.winefoodcloud.R;
 import com.zenroto.winefoodcloud.base.PackageNoSameActivity;
 import com.zenroto.winefoodcloud.utils.UserUtils;
 
-import framework.common.utils.CryptoUtils;
-import framework.common.utils.PrefUtils;
+import frame.base.util.CryptoUtils;
+import app.storage.PrefHelper;
 import app.storage.PrefKeys;
 
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ public class GetuiIntentService extends GTIntentService {
         LogUtils.log("GetuiIntentService", "onReceiveClientId==" + s);
         // An empty client id is ignored, so the last stored id stays in place.
         if (!TextUtils.isEmpty(s)) {
-            PrefUtils.saveString(context, PrefKeys.keyClientId, s);
+            PrefHelper.saveString(context, PrefKeys.keyClientId, s);
             if (UserUtils.isFlagSet(context)) {
                 saveDefaultSetting(context, s);
             }
@@ -117,7 +117,7 @@ public class GetuiIntentService extends GTIntentService {
      * Stores "0" under keyUserId; the clientId argument is not read.
      */
     private void saveDefaultSetting(Context context, String clientId) {
-        PrefUtils.putString(context, PrefKeys.keyUserId, "0");
+        PrefHelper.saveString(context, PrefKeys.keyUserId, "0");
     }
 
     private void showNotification(Context context, String notifyType, String notifyId, String logoId, String title, String notifyContent, String infoUrl, String isStage) {

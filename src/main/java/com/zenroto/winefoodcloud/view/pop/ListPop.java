@@ -1,45 +1,39 @@
 package com.zenroto.winefoodcloud.view.pop;
 
-import android.view.View;
+import android.content.Context;
 import android.view.animation.Animation;
 
 import com.zenroto.winefoodcloud.R;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.b;
-import razerdp.util.animation.c_2;
-import razerdp.util.animation.e_2;
+import razerdp.util.animation.AnimationApi;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
- * List popup using the e_2-based show and dismiss animations.
+ * List popup that slides in from the bottom.
  */
 public class ListPop extends BasePopupWindow{
 
     @Override
     protected Animation onCreateShowAnimation() {
-        b builder = c_2.a();
-        builder.c(e_2.w);
-        return ((c_2.a) builder).d();
+        AnimationApi builder = AnimationHelper.asAnimation();
+        builder.withTranslation(TranslationConfig.FROM_BOTTOM);
+        return ((AnimationHelper.AnimationBuilder) builder).toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        b builder = c_2.a();
-        builder.c(e_2.u);
-        return ((c_2.a) builder).f();
-    }
-
-    @Override
-    public View onCreateContentView() {
-        View view = g(R.layout.list_pop);
-        return view;
+        AnimationApi builder = AnimationHelper.asAnimation();
+        builder.withTranslation(TranslationConfig.TO_BOTTOM);
+        return ((AnimationHelper.AnimationBuilder) builder).toDismiss();
     }
 
     /**
-     * Only subclasses or same-package code can build this. No Context is given, unlike the other
-     * popups here.
+     * Only subclasses or same-package code can build this.
      */
-    protected ListPop() {
-        super(null, 0, 0, 0);
+    protected ListPop(Context context) {
+        super(context, 0, 0);
+        setContentView(createPopupById(R.layout.list_pop));
     }
 }

@@ -77,13 +77,13 @@ public class PopupHelper {
     public void showApplyStorePop(Context context, String tip, TextCallback callback) {
         ApplyStorePop applyStorePop = new ApplyStorePop(context);
         // The popup is created fresh on each call, so no view state carries over between calls.
-        applyStorePop.A0();
+        applyStorePop.showPopupWindow();
 
-        TextView tvStatusTip = applyStorePop.k(R.id.tv_status_tip);
+        TextView tvStatusTip = applyStorePop.findViewById(R.id.tv_status_tip);
         tvStatusTip.setText(tip);
 
         // 弹窗关闭时的回调
-        applyStorePop.o0(new BasePopupWindow.OnDismissListener() {
+        applyStorePop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 callback.onResult("");
@@ -101,12 +101,12 @@ public class PopupHelper {
      */
     public void showEditPop(Context context, String title, String content, TextCallback sureCallback) {
         DoubleBtnEditPop doubleBtnEditPop = new DoubleBtnEditPop(context);
-        doubleBtnEditPop.A0();
+        doubleBtnEditPop.showPopupWindow();
 
-        TextView tvTitle = doubleBtnEditPop.k(R.id.tv_title);
-        TextView tvCancel = doubleBtnEditPop.k(R.id.tv_cancel);
-        TextView tvSure = doubleBtnEditPop.k(R.id.tv_sure);
-        EditText etContent = doubleBtnEditPop.k(R.id.et_content);
+        TextView tvTitle = doubleBtnEditPop.findViewById(R.id.tv_title);
+        TextView tvCancel = doubleBtnEditPop.findViewById(R.id.tv_cancel);
+        TextView tvSure = doubleBtnEditPop.findViewById(R.id.tv_sure);
+        EditText etContent = doubleBtnEditPop.findViewById(R.id.et_content);
 
         tvTitle.setText(title);
         // Null or empty content leaves the field as the layout defines it.
@@ -117,7 +117,7 @@ public class PopupHelper {
         }
 
         // Cancel closes the popup without calling sureCallback.
-        tvCancel.setOnClickListener(v -> doubleBtnEditPop.h());
+        tvCancel.setOnClickListener(v -> doubleBtnEditPop.dismiss());
         tvSure.setOnClickListener(v -> {
             String inputContent = etContent.getText().toString().trim();
             // Blank or whitespace-only input is ignored. The popup stays open and no callback
@@ -126,7 +126,7 @@ public class PopupHelper {
                 return;
             }
             sureCallback.onResult(inputContent);
-            doubleBtnEditPop.h();
+            doubleBtnEditPop.dismiss();
         });
     }
 
@@ -141,12 +141,12 @@ public class PopupHelper {
     public void showDoubleBtnPop(Context context, String title, String content,
                                 ConfirmCallback confirmCallback) {
         DoubleBtnPop doubleBtnPop = new DoubleBtnPop(context);
-        doubleBtnPop.A0();
+        doubleBtnPop.showPopupWindow();
 
-        TextView tvTitle = doubleBtnPop.k(R.id.tv_title);
-        TextView tvContent = doubleBtnPop.k(R.id.tv_content);
-        TextView tvCancel = doubleBtnPop.k(R.id.tv_cancel);
-        TextView tvSure = doubleBtnPop.k(R.id.tv_sure);
+        TextView tvTitle = doubleBtnPop.findViewById(R.id.tv_title);
+        TextView tvContent = doubleBtnPop.findViewById(R.id.tv_content);
+        TextView tvCancel = doubleBtnPop.findViewById(R.id.tv_cancel);
+        TextView tvSure = doubleBtnPop.findViewById(R.id.tv_sure);
 
         // A null or empty title hides the title row instead of showing blank space.
         if (TextUtils.isEmpty(title)) {
@@ -159,12 +159,12 @@ public class PopupHelper {
         // Each callback runs before the popup is closed.
         tvCancel.setOnClickListener(v -> {
             confirmCallback.onCancel();
-            doubleBtnPop.h();
+            doubleBtnPop.dismiss();
         });
         tvSure.setOnClickListener(v -> {
             // onConfirm always receives "", since this popup has no input.
             confirmCallback.onConfirm("");
-            doubleBtnPop.h();
+            doubleBtnPop.dismiss();
         });
     }
 
@@ -176,13 +176,13 @@ public class PopupHelper {
      */
     public void showPayPop(Context context, SelectCallback selectCallback) {
         PayPop payPop = new PayPop(context);
-        payPop.A0();
+        payPop.showPopupWindow();
 
-        LinearLayout llWx = payPop.k(R.id.ll_wx_pay);
-        ImageView ivWx = payPop.k(R.id.iv_wx);
-        LinearLayout llAli = payPop.k(R.id.ll_ali_pay);
-        ImageView ivAli = payPop.k(R.id.iv_ali);
-        TextView tvPay = payPop.k(R.id.tv_to_pay);
+        LinearLayout llWx = payPop.findViewById(R.id.ll_wx_pay);
+        ImageView ivWx = payPop.findViewById(R.id.iv_wx);
+        LinearLayout llAli = payPop.findViewById(R.id.ll_ali_pay);
+        ImageView ivAli = payPop.findViewById(R.id.iv_ali);
+        TextView tvPay = payPop.findViewById(R.id.tv_to_pay);
 
         // Tapping a row swaps both icons, so exactly one pay method looks selected.
         llWx.setOnClickListener(v -> {
@@ -200,12 +200,12 @@ public class PopupHelper {
         tvPay.setOnClickListener(v -> {
             // Paying with no method chosen shows a message and keeps the popup open.
             if (selectedPayMethod == -1) {
-                DialogUtils.getInstance().showMessage(context, "请选择支付方式");
+                DialogUtils.getInstance().showToast(context, "请选择支付方式");
                 return;
             }
             // The callback receives 2 or 1, matching the row last tapped.
             selectCallback.onSelected(selectedPayMethod);
-            payPop.h();
+            payPop.dismiss();
         });
     }
 
@@ -221,9 +221,9 @@ public class PopupHelper {
                                   List<RegionListInfo> regionList,
                                   SelectCallback selectCallback) {
         ProviceListPop listPop = new ProviceListPop(context);
-        listPop.B0(parentView);
+        listPop.showPopupWindow(parentView);
 
-        RecyclerView rvList = listPop.k(R.id.rv_list);
+        RecyclerView rvList = listPop.findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(context));
         ChooseRegionAdapter adapter = new ChooseRegionAdapter(regionList);
         rvList.setAdapter(adapter);
@@ -247,7 +247,7 @@ public class PopupHelper {
             adapter.notifyDataSetChanged();
             // The position is passed on as the adapter reported it, then the popup closes.
             selectCallback.onSelected(position);
-            listPop.h();
+            listPop.dismiss();
         });
     }
 
@@ -263,11 +263,11 @@ public class PopupHelper {
     public void showSingleBtnPop(Context context, String title, String content,
                                  boolean needDissmiss, TextCallback callback) {
         SingleBtnPop singleBtnPop = new SingleBtnPop(context);
-        singleBtnPop.A0();
+        singleBtnPop.showPopupWindow();
 
-        TextView tvTitle = singleBtnPop.k(R.id.tv_title);
-        TextView tvSure = singleBtnPop.k(R.id.tv_sure);
-        TextView tvContent = singleBtnPop.k(R.id.tv_content);
+        TextView tvTitle = singleBtnPop.findViewById(R.id.tv_title);
+        TextView tvSure = singleBtnPop.findViewById(R.id.tv_sure);
+        TextView tvContent = singleBtnPop.findViewById(R.id.tv_content);
 
         tvContent.setText(content);
         // A null or empty title keeps the layout's default title text.
@@ -278,12 +278,12 @@ public class PopupHelper {
         tvSure.setOnClickListener(v -> {
             // The sure button always calls back with "", whatever needDissmiss is.
             callback.onResult("");
-            singleBtnPop.h();
+            singleBtnPop.dismiss();
         });
 
         // When true, any dismissal also calls back with "".
         if (needDissmiss) {
-            singleBtnPop.o0(new BasePopupWindow.OnDismissListener() {
+            singleBtnPop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     callback.onResult("");
@@ -301,13 +301,13 @@ public class PopupHelper {
      */
     public void showCancelCollectPop(Context context, View parentView, TextCallback callback) {
         StoreCancelCollectPop cancelCollectPop = new StoreCancelCollectPop(context);
-        cancelCollectPop.B0(parentView);
+        cancelCollectPop.showPopupWindow(parentView);
 
-        TextView tvCancel = cancelCollectPop.k(R.id.tv_cancel);
+        TextView tvCancel = cancelCollectPop.findViewById(R.id.tv_cancel);
         tvCancel.setOnClickListener(v -> {
             // The callback receives "" before the popup is closed.
             callback.onResult("");
-            cancelCollectPop.h();
+            cancelCollectPop.dismiss();
         });
     }
 

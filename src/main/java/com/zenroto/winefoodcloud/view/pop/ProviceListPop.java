@@ -2,7 +2,6 @@ package com.zenroto.winefoodcloud.view.pop;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.View;
 import android.view.animation.Animation;
 
 import androidx.core.content.ContextCompat;
@@ -11,9 +10,9 @@ import com.huahansoft.hhsoftsdkkit.utils.ScreenUtils;
 import com.zenroto.winefoodcloud.R;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.b;
-import razerdp.util.animation.c_2;
-import razerdp.util.animation.e_2;
+import razerdp.util.animation.AnimationApi;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * ======================================================================
@@ -26,40 +25,33 @@ import razerdp.util.animation.e_2;
 public class ProviceListPop extends BasePopupWindow {
 
     /**
-     * Region list popup, half the screen tall, with a transparent value passed to a0.
+     * Region list popup, half the screen tall, on a transparent background.
      */
     public ProviceListPop(Context context) {
         super(context);
-        y0(Gravity.TOP);
-        y0(Gravity.START | Gravity.END);
-        X(true);
-        a0(ContextCompat.b(context, android.R.color.transparent));
+        // PopupHelper expects an rv_list RecyclerView in top_list_pop.
+        setContentView(createPopupById(R.layout.top_list_pop));
+        setPopupGravity(Gravity.TOP);
+        setPopupGravity(Gravity.START | Gravity.END);
+        setOutSideTouchable(true);
+        setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
         // The height is truncated to int. For example, 2000 px gives 1000 and 1999 px gives 999.
-        e0((int)(ScreenUtils.getScreenHeight(context)*0.5));
+        setHeight((int)(ScreenUtils.getScreenHeight(context)*0.5));
     }
 
 
     @Override
     protected Animation onCreateShowAnimation() {
-        b builder = c_2.a();
-        builder.c(e_2.v);
-        // The cast assumes c_2.a() returns a c_2.a. Otherwise this throws ClassCastException.
-        return ((c_2.a) builder).d();
+        AnimationApi builder = AnimationHelper.asAnimation();
+        builder.withTranslation(TranslationConfig.FROM_TOP);
+        return ((AnimationHelper.AnimationBuilder) builder).toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        b builder = c_2.a();
-        builder.c(e_2.t);
-        return ((c_2.a) builder).f();
-    }
-
-    @Override
-    public View onCreateContentView() {
-        // PopupHelper expects an rv_list RecyclerView in top_list_pop.
-        View view = g(R.layout.top_list_pop);
-
-        return view;
+        AnimationApi builder = AnimationHelper.asAnimation();
+        builder.withTranslation(TranslationConfig.TO_TOP);
+        return ((AnimationHelper.AnimationBuilder) builder).toDismiss();
     }
 
 

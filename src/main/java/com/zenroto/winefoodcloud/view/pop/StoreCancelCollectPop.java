@@ -2,7 +2,6 @@ package com.zenroto.winefoodcloud.view.pop;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.View;
 import android.view.animation.Animation;
 
 import androidx.core.content.ContextCompat;
@@ -10,44 +9,38 @@ import androidx.core.content.ContextCompat;
 import com.zenroto.winefoodcloud.R;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.a;
-import razerdp.util.animation.b;
-import razerdp.util.animation.c_2;
+import razerdp.util.animation.AlphaConfig;
+import razerdp.util.animation.AnimationApi;
+import razerdp.util.animation.AnimationHelper;
 
 public class StoreCancelCollectPop extends BasePopupWindow {
 
     /**
-     * Small popup for cancelling a store collection, with a transparent value passed to a0.
+     * Small popup for cancelling a store collection, on a transparent background.
      */
     public StoreCancelCollectPop(Context context) {
         super(context);
-        y0(Gravity.END | Gravity.BOTTOM);
-        X(true);
-        // ContextCompat.b receives the platform's transparent color resource.
-        a0(ContextCompat.b(context, android.R.color.transparent));
+        // PopupHelper expects tv_cancel in pop_store_cancel.
+        setContentView(createPopupById(R.layout.pop_store_cancel));
+        setPopupGravity(Gravity.END | Gravity.BOTTOM);
+        setOutSideTouchable(true);
+        // The platform's transparent color.
+        setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
     }
 
 
     @Override
     protected Animation onCreateShowAnimation() {
-        b builder = c_2.a();
-        builder.b(a.p);
-        // The cast assumes c_2.a() returns a c_2.a. Otherwise this throws ClassCastException.
-        return ((c_2.a) builder).d();
+        AnimationApi builder = AnimationHelper.asAnimation();
+        builder.withAlpha(AlphaConfig.IN);
+        return ((AnimationHelper.AnimationBuilder) builder).toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        b builder = c_2.a();
-        builder.b(a.o);
-        return ((c_2.a) builder).f();
-    }
-
-    @Override
-    public View onCreateContentView() {
-        // PopupHelper expects tv_cancel in pop_store_cancel.
-        View view = g(R.layout.pop_store_cancel);
-        return view;
+        AnimationApi builder = AnimationHelper.asAnimation();
+        builder.withAlpha(AlphaConfig.OUT);
+        return ((AnimationHelper.AnimationBuilder) builder).toDismiss();
     }
 
 }
