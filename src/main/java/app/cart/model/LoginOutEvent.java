@@ -1,0 +1,7 @@
+package app.cart.model;
+
+/**
+ * Posted when the user logs out.
+ */
+public class LoginOutEvent {
+}
