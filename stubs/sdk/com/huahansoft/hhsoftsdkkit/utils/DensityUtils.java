@@ -1,0 +1,11 @@
+// Stand-in for the maker's SDK class DensityUtils (com.huahansoft.hhsoftsdkkit.utils).
+package com.huahansoft.hhsoftsdkkit.utils;
+
+import android.content.Context;
+
+public class DensityUtils {
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
