@@ -1,0 +1,281 @@
+package shopserver;
+
+import static shopserver.State.D;
+import static shopserver.State.DAY;
+import static shopserver.State.I;
+import static shopserver.State.L;
+import static shopserver.State.S;
+import static shopserver.State.all;
+import static shopserver.State.byId;
+import static shopserver.State.byIdIn;
+import static shopserver.State.done;
+import static shopserver.State.first;
+import static shopserver.State.list;
+import static shopserver.State.money;
+import static shopserver.State.need;
+import static shopserver.State.now;
+import static shopserver.State.o;
+import static shopserver.State.ok;
+import static shopserver.State.one;
+import static shopserver.State.page;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import shopserver.ShopServer.Api;
+import shopserver.ShopServer.Req;
+import shopserver.State.Res;
+
+/** Shop server stand-in endpoints: orders, payment info, after-sale, comments, complaints, user coupons. */
+final class OrderHandlers {
+    private static final String PHONE = "1\\d{10}";
+    private final State st;
+
+    OrderHandlers(State st, Map<String, Api> m) {
+        this.st = st;
+        m.put("addorder", r -> {
+            JsonObject u = st.user(r);
+            JsonObject line = st.line(u, r.i("goods_id"), r.i("first_spec_value_id"), r.i("second_spec_value_id"),
+                    r.i("buy_num"));
+            return ok(st.placeOrders(u, List.of(line), r.i("user_address_id"), Map.of(0, State.text(r.s("order_memo")))));
+        });
+        m.put("addshopcartorder", this::cartOrder);
+        m.put("againaddorder", r -> {
+            JsonObject u = st.user(r);
+            return ok(st.placeOrders(u, again(u, r), r.i("user_address_id"), Map.of(0, State.text(r.s("order_memo")))));
+        });
+        m.put("orderconfirmordersecbuy", r -> {
+            JsonObject u = st.user(r);
+            return ok(st.confirm(u, again(u, r)));
+        });
+        m.put("hybridpaycashier", this::pay);
+        m.put("orderlist", this::orderList);
+        m.put("orderdetail", r -> one(st.order(st.user(r), r.i("order_id"))));
+        m.put("editorderstate", this::editState);
+        m.put("refundreasonlist", r -> list(st.seedList("refundReasons")));
+        m.put("addorderapplyrefund", this::applyRefund);
+        m.put("updateorderapplyrefund", this::returnLogistics);
+        m.put("addordercomplaintinfo", r -> {
+            JsonObject u = st.user(r);
+            JsonObject ord = order(u, r);
+            need(!r.s("complaint_desc").isEmpty(), "请输入投诉内容");
+            need(r.s("contact_tel").matches(PHONE), "请输入正确的联系电话");
+            st.complaint(I(u, "userID"), ord, State.text(r.s("complaint_desc")), r.s("contact_tel"),
+                    State.parseArray(r.s("galleryjson")));
+            return done("投诉已提交");
+        });
+        m.put("ordercomment", this::comment);
+        m.put("userordercomplaintlist", r -> {
+            int uid = I(st.user(r), "userID");
+            String sn = r.s("complaint_sn");
+            return page(all(st.complaints, c -> I(c, "userID") == uid && S(c, "complaintSn").contains(sn)),
+                    r.i("page_index"), r.i("page_size"));
+        });
+        m.put("userordercomplaintmodel", r -> {
+            int uid = I(st.user(r), "userID");
+            return one(first(st.complaints, c -> I(c, "complaintID") == r.i("complaint_id") && I(c, "userID") == uid));
+        });
+        m.put("usercouponlist", this::couponList);
+    }
+
+    private JsonObject order(JsonObject u, Req r) {
+        JsonObject ord = st.order(u, r.i("order_id"));
+        need(ord != null, "订单不存在");
+        return ord;
+    }
+
+    /** The lines of an earlier order, at today's prices and stock. */
+    private List<JsonObject> again(JsonObject u, Req r) {
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonElement e : order(u, r).getAsJsonArray("lsGoods")) {
+            JsonObject l = e.getAsJsonObject();
+            lines.add(st.line(u, I(l, "goodsID"), I(l, "firstSpecificationValueID"), I(l, "secondSpecificationValueID"),
+                    I(l, "buyNum")));
+        }
+        return lines;
+    }
+
+    private Res cartOrder(Req r) {
+        JsonObject u = st.user(r);
+        List<JsonObject> rows = st.cartRows(u, r.s("cartids"));
+        Map<Integer, String> memos = new HashMap<>();
+        for (JsonElement e : State.parseArray(r.s("store_memo_json"))) {
+            if (e.isJsonObject()) {
+                memos.put(I(e.getAsJsonObject(), "store_id"), State.text(S(e.getAsJsonObject(), "order_memo")));
+            }
+        }
+        JsonObject pay = st.placeOrders(u, st.cartLines(u, rows), r.i("user_address_id"), memos);
+        st.cart.removeAll(rows);
+        return ok(pay);
+    }
+
+    private Res pay(Req r) {
+        JsonObject u = st.user(r);
+        st.sweep();
+        String sn = r.s("order_sn");
+        List<JsonObject> os = all(st.orders, x -> I(x, "userID") == I(u, "userID") && I(x, "deleted") == 0
+                && !sn.isEmpty() && (sn.equals(S(x, "orderSn")) || sn.equals(S(x, "paySn"))));
+        need(!os.isEmpty(), "订单不存在");
+        double sum = 0;
+        for (JsonObject x : os) {
+            need(I(x, "orderState") == 1, "订单已支付或已关闭");
+            sum += D(x, "payAmount");
+        }
+        need(r.i("pay_type") == 1 || r.i("pay_type") == 2, "请选择支付方式");
+        String amount = String.format("%.2f", money(sum));
+        return ok(o("alipay_result", "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&out_trade_no="
+                        + sn + "&total_amount=" + amount + "&subject=order&sign=stand-in",
+                "appid", "wx0000000000000000", "partnerid", "1900000000", "prepayid", "wx" + sn, "package", "Sign=WXPay",
+                "packageValue", "Sign=WXPay", "noncestr", st.token(), "timestamp", "" + now() / 1000, "sign", "stand-in"));
+    }
+
+    private static boolean tab(int mark, int s, int h) {
+        switch (mark) {
+            case 0: return true;
+            case 7: return s >= 7;
+            case 8: return s == 7 || (s == 8 && h != 2);
+            case 9: return s == 8 && h == 2;
+            case 11: return s == 9;
+            case 12: return s == 10 || s == 11;
+            default: return mark <= 6 && s == mark;
+        }
+    }
+
+    private Res orderList(Req r) {
+        JsonObject u = st.user(r);
+        st.sweep();
+        List<JsonObject> os = all(st.orders, x -> I(x, "userID") == I(u, "userID") && I(x, "deleted") == 0
+                && tab(r.i("mark_type"), I(x, "orderState"), I(x, "handleState")));
+        os.sort(Comparator.comparingLong(x -> -L(x, "addTime")));
+        return page(os, r.i("page"), r.i("page_size"));
+    }
+
+    private Res editState(Req r) {
+        JsonObject ord = order(st.user(r), r);
+        int s = I(ord, "orderState"), h = I(ord, "handleState");
+        String msg;
+        switch (r.i("oper_mark")) {
+            case 1:
+                need(s == 1, "该订单不能取消");
+                st.cancel(ord);
+                msg = "订单已取消";
+                break;
+            case 2:
+                need(s == 4 || s == 5 || s == 6 || s == 10 || s == 11 || (s == 8 && (h == 4 || h == 5)), "该订单不能删除");
+                ord.addProperty("deleted", 1);
+                msg = "删除成功";
+                break;
+            case 3:
+                need(s == 3, "该订单不能确认收货");
+                ord.addProperty("orderState", 4);
+                ord.addProperty("receivingTime", now());
+                ord.addProperty("autoReceiveTime", 0);
+                ord.addProperty("autoCommentTime", now() + 7 * DAY);
+                msg = "已确认收货";
+                break;
+            case 4:
+                need(s >= 7 && s <= 9, "该订单不能撤销售后");
+                ord.addProperty("orderState", I(ord, "preState"));
+                ord.addProperty("handleState", 0);
+                ord.addProperty("handleResult", "");
+                msg = "已撤销售后申请";
+                break;
+            default:
+                throw State.fail("操作类型错误");
+        }
+        return new Res(100, msg, ord);
+    }
+
+    private Res applyRefund(Req r) {
+        JsonObject ord = order(st.user(r), r);
+        int s = I(ord, "orderState"), type = r.i("refund_type");
+        need(s >= 2 && s <= 4, "该订单不能申请售后");
+        need(type == 1 || type == 2, "请选择售后类型");
+        need(type == 1 || s >= 3, "未发货的订单只能申请仅退款");
+        JsonObject reason = byId(st.seedList("refundReasons"), "reasonID", r.i("reason_id"));
+        need(reason != null, "请选择退款原因");
+        need(r.s("contact_tel").matches(PHONE), "请输入正确的联系电话");
+        for (Object[] kv : new Object[][]{{"preState", s}, {"orderState", 7}, {"handleState", 1}, {"handleResult", ""},
+                {"applyTime", now()}, {"refundType", type}, {"refundReason", S(reason, "refundReason")},
+                {"refundExplain", State.text(r.s("refund_explain"))}, {"refundAmount", D(ord, "payAmount")},
+                {"refundSn", "TK" + S(ord, "orderSn")}, {"refundTel", r.s("contact_tel")}}) {
+            ord.add((String) kv[0], State.el(kv[1]));
+        }
+        return done("售后申请已提交");
+    }
+
+    private Res returnLogistics(Req r) {
+        JsonObject ord = order(st.user(r), r);
+        need(I(ord, "orderState") == 8 && I(ord, "handleState") == 2, "当前不能填写退货物流");
+        need(!r.s("back_logistics").isEmpty(), "请输入物流公司");
+        need(!r.s("back_logistics_sn").isEmpty(), "请输入物流单号");
+        ord.addProperty("backLogistics", State.text(r.s("back_logistics")));
+        ord.addProperty("backLogisticsSN", r.s("back_logistics_sn"));
+        ord.addProperty("orderState", 9);
+        ord.addProperty("handleState", 3);
+        return new Res(100, "提交成功", ord);
+    }
+
+    private Res comment(Req r) {
+        JsonObject u = st.user(r);
+        JsonObject ord = order(u, r);
+        need(I(ord, "orderState") == 4, "该订单不能评价");
+        int score = r.i("store_score");
+        need(score >= 1 && score <= 5, "请为店铺评分");
+        JsonArray items = State.parseArray(r.s("comment_json")), gallery = State.parseArray(r.s("gallery_json"));
+        need(items.size() > 0, "请填写评价");
+        boolean anonymous = r.i("is_anonymous") == 1;
+        for (JsonElement e : items) {
+            JsonObject c = e.getAsJsonObject();
+            JsonArray goods = ord.getAsJsonArray("lsGoods");
+            JsonObject line = byIdIn(goods, "orderGoodsID", I(c, "ordergoodsid"));
+            line = line != null ? line : byIdIn(goods, "goodsID", I(c, "goodsid"));
+            need(line != null, "评价的商品不在订单中");
+            int goodsScore = Math.max(1, Math.min(5, I(c, "goodsscore") == 0 ? 5 : I(c, "goodsscore")));
+            JsonArray pics = new JsonArray();
+            for (JsonElement p : gallery) {
+                JsonObject g = p.getAsJsonObject();
+                if (I(g, "ordergoodsid") == I(line, "orderGoodsID") || I(g, "goodsid") == I(line, "goodsID")) {
+                    pics.add(o("galleryID", st.id(), "goodsID", line.get("goodsID"), "goodsImg", S(g, "sourceimg"),
+                            "sourceImg", S(g, "sourceimg")));
+                }
+            }
+            String text = State.text(S(c, "commentcontent"));
+            st.comments.add(0, o("commentID", "" + st.id(), "goodsID", line.get("goodsID"), "userID", "" + I(u, "userID"),
+                    "userToken", anonymous ? "" : S(u, "userToken"), "nickName", anonymous ? "" : S(u, "nickName"),
+                    "headImg", anonymous ? "" : S(u, "headImg"), "goodsScore", "" + goodsScore,
+                    "commentContent", text.isEmpty() ? "此用户没有填写评价。" : text, "addTime", now(),
+                    "lsCommentGallery", pics));
+        }
+        JsonObject s = st.store(I(ord, "storeID"));
+        s.addProperty("scoreSum", D(s, "scoreSum") + score);
+        s.addProperty("scoreCount", I(s, "scoreCount") + 1);
+        ord.addProperty("orderState", 5);
+        ord.addProperty("autoCommentTime", 0);
+        return new Res(100, "评价成功", ord);
+    }
+
+    private Res couponList(Req r) {
+        int uid = I(st.user(r), "userID"), state = r.i("coupon_state");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject uc : all(st.userCoupons, x -> I(x, "userID") == uid)) {
+            int cs = State.couponState(uc);
+            if (state == 0 || cs == state) {
+                JsonObject c = byId(st.coupons, "couponID", I(uc, "couponID")), s = st.store(I(c, "storeID"));
+                out.add(0, o("userCouponID", uc.get("userCouponID"), "couponID", c.get("couponID"), "couponName",
+                        c.get("couponName"), "couponFees", c.get("couponAmount"), "lowFees", c.get("limitAmount"),
+                        "couponState", cs, "couponType", s == null ? 1 : 2, "storeID", I(c, "storeID"),
+                        "storeName", s == null ? "平台通用" : S(s, "storeName"), "userID", uid,
+                        "startTime", uc.get("startTime"), "endTime", uc.get("endTime"), "receiveTime", uc.get("receiveTime")));
+            }
+        }
+        return page(out, r.i("page_index"), r.i("page_size"));
+    }
+}
