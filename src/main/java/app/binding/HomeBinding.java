@@ -23,7 +23,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  */
 public final class HomeBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final FrameLayout rootView;
 
     @NonNull
     public final BannerView banner;
@@ -79,7 +79,7 @@ public final class HomeBinding {
     @NonNull
     public final ViewPager viewPager;
 
-    private HomeBinding(@NonNull LinearLayout rootView,
+    private HomeBinding(@NonNull FrameLayout rootView,
             @NonNull BannerView banner,
             @NonNull LinearLayout classContainer,
             @NonNull RecyclerView classRecycler,
@@ -120,7 +120,7 @@ public final class HomeBinding {
     }
 
     @NonNull
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -251,7 +251,7 @@ public final class HomeBinding {
                 break missingId;
             }
 
-            return new HomeBinding((LinearLayout) rootView, banner, classContainer,
+            return new HomeBinding((FrameLayout) rootView, banner, classContainer,
                     classRecycler, flMsg, hotGoodsRecycler, indicatorRecycler,
                     magicIndicator, msgDot, refreshLayout, seckillContainer, titleView,
                     tvCenter, tvHotAll, tvLeft, tvLookAll, tvRight, tvSearch,
