@@ -263,6 +263,7 @@ final class AccountHandlers {
             if (!gone.contains(I(x, "relationID"))) {
                 JsonObject c = x.deepCopy();
                 c.addProperty("state", read.contains(I(x, "relationID")) ? 1 : 0);
+                c.addProperty("content", S(x, "content").replaceAll("<[^>]+>", ""));
                 out.add(c);
             }
         }

@@ -147,7 +147,14 @@ final class CatalogHandlers {
         List<JsonObject> gs = all(st.goods, g -> matches(g, r) && (r.i("source_type") != 1 || I(g, "hot") == 1));
         Comparator<JsonObject> price = Comparator.comparingDouble(g -> D(g, "memberPrice"));
         Comparator<JsonObject> time = Comparator.comparingLong(g -> L(g, "addTime"));
-        switch (r.i("order_type")) {
+        Comparator<JsonObject> sales = Comparator.comparingInt(g -> I(g, "saleNum"));
+        // hot and class lists (source 1, 2) sort by sales 2 down / 1 up and price 3 down / 4 up
+        int order = r.i("order_type");
+        if (r.i("source_type") != 0 && order > 0) {
+            gs.sort(order == 1 ? sales : order == 2 ? sales.reversed() : order == 3 ? price.reversed() : price);
+            order = 0;
+        }
+        switch (order) {
             case 1: gs.sort(price.reversed()); break;
             case 2: gs.sort(time.reversed()); break;
             case 3: gs.sort(price); break;

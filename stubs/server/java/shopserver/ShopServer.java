@@ -105,6 +105,36 @@ public final class ShopServer {
         }
     }
 
+    /** Lets every access token given so far run out, as tokenTtlMinutes passing would. */
+    public void expireAccessTokens() {
+        synchronized (state) {
+            state.access.values().forEach(s -> s[1] = 0);
+        }
+    }
+
+    /** The records of a kind ("feedback", "report") as JSON text, oldest first. */
+    public String records(String kind) {
+        synchronized (state) {
+            return GSON.toJson(State.all(state.records, x -> kind.equals(State.S(x, "kind"))));
+        }
+    }
+
+    /** The device token that the user of the phone last logged in with, or "". */
+    public String deviceToken(String phone) {
+        synchronized (state) {
+            return State.S(state.userByPhone(phone), "deviceToken");
+        }
+    }
+
+    /** Stands in for the back office auditing the user's store application: status 2 passed, 3 not passed. */
+    public void auditApplication(int userID, int status, String noPassReason) {
+        synchronized (state) {
+            JsonObject a = State.first(state.applications, x -> State.I(x, "userID") == userID);
+            a.addProperty("auditStatus", status);
+            a.addProperty("noPassReason", noPassReason);
+        }
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");

@@ -224,14 +224,16 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener 
     /**
      * 修改购物车商品数量
      */
-    private void updateBuyNum(String cartId, String buyNum) {
+    private void updateBuyNum(CartInfo.ShopCartListDTO.GoodsListDTO goods, int buyNum) {
         DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting);
-        // The message is shown whatever the code; only code 100 redraws the list.
-        addRequestCall("editshopcartnum", ShopApi.editCartNum(UserUtils.getUserToken(), cartId, buyNum, (call, info) -> {
+        // The message is shown whatever the code; only code 100 takes the new count.
+        addRequestCall("editshopcartnum", ShopApi.editCartNum(UserUtils.getUserToken(), goods.getShopCartID() + "", buyNum + "", (call, info) -> {
             DialogUtils.getInstance().dismissProgressDialog();
             DialogUtils.getInstance().showToast(getPageContext(), info.msg);
             if (info.code == 100) {
+                goods.setBuyNum(buyNum);
                 shopAdapter.notifyDataSetChanged();
+                refreshTotal();
             }
         }, (call, t) -> {
             ErrorHandler.handleError(getPageContext(), call);
@@ -385,12 +387,11 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener 
                     return;
                 }
                 int buyNum = info.getBuyNum();
-                int cartId = info.getShopCartID();
 
-                // Action 0 decrements and any other value increments. A count of 0 is never
-                // decremented: 1 sends "0", and 0 sends nothing.
+                // Action 0 decrements and any other value increments. A count of 1 is never
+                // decremented.
                 if (action == 0) {
-                    if (buyNum == 0) {
+                    if (buyNum <= 1) {
                         return;
                     }
                     buyNum--;
@@ -398,7 +399,7 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener 
                     buyNum++;
                 }
                 // 调用网络请求更新
-                updateBuyNum(cartId + "", buyNum + "");
+                updateBuyNum(info, buyNum);
             }
 
             @Override
@@ -524,15 +525,18 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener 
             // Edit mode swaps the checkout button, total and label for the delete button. The
             // current selection is kept.
             editMode = !editMode;
-            binding.tvDelete.setVisibility(editMode ? View.VISIBLE : View.GONE);
-
-            binding.tvToPay.setVisibility(editMode ? View.GONE : View.VISIBLE);
-            binding.tvTotalPrice.setVisibility(editMode ? View.GONE : View.VISIBLE);
-            binding.tvTotalLabel.setVisibility(editMode ? View.GONE : View.VISIBLE);
-
-            getTopViewManager().getMoreTextView().setText(editMode ? "完成" : "编辑");
-
+            showEditMode();
         });
+    }
+
+    private void showEditMode() {
+        binding.tvDelete.setVisibility(editMode ? View.VISIBLE : View.GONE);
+
+        binding.tvToPay.setVisibility(editMode ? View.GONE : View.VISIBLE);
+        binding.tvTotalPrice.setVisibility(editMode ? View.GONE : View.VISIBLE);
+        binding.tvTotalLabel.setVisibility(editMode ? View.GONE : View.VISIBLE);
+
+        getTopViewManager().getMoreTextView().setText(editMode ? "完成" : "编辑");
     }
 
     /**
@@ -558,11 +562,14 @@ public class CartFragment extends BaseFragment2 implements View.OnClickListener 
      * 清空编辑状态
      */
     private void resetEditState() {
-        // Runs after every successful load. It leaves edit mode, unticks select-all and recomputes
+        // Runs after every successful load. It leaves edit mode, clears the selection and recomputes
         // the totals from the loaded select flags.
         editMode = false;
+        allSelected = false;
+        selectedIds.clear();
         binding.cbSelectAll.setChecked(false);
         setupTopBar();
+        showEditMode();
         refreshTotal();
     }
 

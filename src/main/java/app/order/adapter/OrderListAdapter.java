@@ -137,10 +137,6 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListInfo, BaseViewHo
             }
         } else {
             tvOrderClose.setVisibility(View.GONE);
-            if (listener != null) {
-                // A null view with 0 tells the listener this row has no countdown.
-                listener.onCountdown(null, 0L);
-            }
         }
         switch (status) {
             case 1://待支付
@@ -292,8 +288,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListInfo, BaseViewHo
         void onItemClick(int position, String id, int orderState);
 
         /**
-         * Receives the remaining milliseconds for unpaid orders, or a null view with 0 for every
-         * other state.
+         * Receives the remaining milliseconds for unpaid orders; a null view cancels the timer.
          */
         void onCountdown(TextView tv, long millisUntilFinished);
 

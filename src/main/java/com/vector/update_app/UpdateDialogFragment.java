@@ -451,7 +451,9 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
             int hasWriteStoragePermission = ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // When a rationale is due, only a toast is shown and no request is made on this click.
-            if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
+            // From Android 13 this permission is never granted, and the app's own folder needs none.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
+                    && hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     Toast.makeText(getActivity(), "请授权访问存储空间权限，否则App无法更新",
                             Toast.LENGTH_LONG).show();

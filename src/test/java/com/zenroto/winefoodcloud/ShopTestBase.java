@@ -32,6 +32,7 @@ public abstract class ShopTestBase {
     public void startServer() {
         server = ShopServer.start(0);
         System.setProperty("shop.base_url", "http://127.0.0.1:" + server.port() + "/");
+        freshProcess();
     }
 
     @After
@@ -186,5 +187,69 @@ public abstract class ShopTestBase {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view with the id in the nearest enclosing row of the view that shows the text. */
+    protected static <T extends View> T near(String text, int id) {
+        View v = find(text);
+        if (v == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (v.findViewById(id) == null && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v.findViewById(id);
+    }
+
+    /** Taps it and lets the lists lay out again. */
+    protected static void clickNear(String text, int id) {
+        near(text, id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Hands the result of the finished callee back to the caller that started it with the given intent. */
+    protected static void returnResult(Activity caller, Intent started, Activity callee) {
+        if (!callee.isFinishing()) {
+            throw new AssertionError(callee.getClass().getSimpleName() + " did not finish");
+        }
+        shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the list row (the nearest clickable view) that shows the text. */
+    protected static void clickItem(String text) {
+        View v = find(text);
+        if (v == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What a new app process starts with: no login kept in memory and no recent tap (both live in statics). */
+    protected static void freshProcess() {
+        noRecentTap();
+        com.zenroto.winefoodcloud.utils.LoginManager.getInstance().clearLoginInfo();
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Screens drop a tap within a second (of the real clock) of the last one: the user waits that second. */
+    protected static void noRecentTap() {
+        try {
+            java.lang.reflect.Field last = com.zenroto.winefoodcloud.utils.ClipboardUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -16,6 +16,7 @@ import com.huahansoft.hhsoftsdkkit.utils.DialogUtils;
 import com.huahansoft.hhsoftsdkkit.utils.HHSoftNetReqUtils;
 import com.vector.update_app.UpdateAppBean;
 import com.vector.update_app.UpdateDialogFragment;
+import com.vector.update_app.utils.UpdateUtils;
 
 import org.json.JSONObject;
 
@@ -24,8 +25,8 @@ public class VersionManager {
     private static final String DIALOG_TAG = "update_dialog";
     private static final VersionManager INSTANCE = new VersionManager();
 
-    private boolean checking;
-    private boolean answered;
+    private Context checkingFor;
+    private Context answeredFor;
 
     public static VersionManager getInstance() {
         return INSTANCE;
@@ -33,23 +34,25 @@ public class VersionManager {
 
     /**
      * showToast: say "已是最新版本" when there is nothing newer. A silent check (showToast false)
-     * asks the server only until it has answered once in this process.
+     * asks the server only until it has answered once in this process, offers "ignore this
+     * version" and skips an ignored one unless it is a forced update.
      */
     public void checkVersion(Context context, Activity activity, boolean showToast) {
-        if (checking || (answered && !showToast) || dialogShown(activity)) {
+        Context process = context.getApplicationContext();
+        if (checkingFor == process || (answeredFor == process && !showToast) || dialogShown(activity)) {
             return;
         }
-        checking = true;
+        checkingFor = process;
         new HHSoftNetReqUtils()
                 .baseUrl(app.net.NetworkUtils.getBaseUrl())
                 .interfaceUrl("appversion")
                 .requestType(HHSoftNetReqUtils.RequestType.GET)
                 .successCallBack((call, body) -> {
-                    checking = false;
-                    answered = true;
+                    checkingFor = null;
+                    answeredFor = process;
                     onAnswer(context, activity, body, showToast);
                 })
-                .failureCallBack((call, throwable) -> checking = false)
+                .failureCallBack((call, throwable) -> checkingFor = null)
                 .request();
     }
 
@@ -60,6 +63,10 @@ public class VersionManager {
             if (showToast) {
                 DialogUtils.getInstance().showToast(context, "已是最新版本");
             }
+            return;
+        }
+        if (!showToast && !result.optBoolean("constraint")
+                && result.optString("versionName").equals(UpdateUtils.getIgnoreVersion(context))) {
             return;
         }
         if (!(activity instanceof FragmentActivity) || activity.isFinishing() || activity.isDestroyed()
@@ -76,7 +83,7 @@ public class VersionManager {
         bean.setTargetSize(result.optString("targetSize"));
         bean.setUpdateLog(result.optString("updateLog"));
         bean.setConstraint(result.optBoolean("constraint"));
-        bean.setShowIgnoreVersion(false);
+        bean.setShowIgnoreVersion(!showToast);
         bean.setApkFileUrl(result.optString("apkUrl"));
         Bundle bundle = new Bundle();
         bundle.putSerializable("update_dialog_values", bean);

@@ -156,7 +156,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
         int pageWidth = pageWidth();
         int pageHeight = pageHeight();
         int itemWidth = pageWidth / columns;
-        int itemHeight = pageHeight / rows;
+        int itemHeight = pageHeight / Math.max(1, Math.min(rows, (getItemCount() + columns - 1) / columns));
         int perPage = rows * columns;
         for (int i = 0; i < getItemCount(); i++) {
             int page = i / perPage;

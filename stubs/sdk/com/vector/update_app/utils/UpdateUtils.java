@@ -15,7 +15,7 @@ import java.io.File;
 
 /**
  * APKs go to the "update" folder of the app's external files (cache when there is none), one
- * file per version. The app context is taken from the first Context any method here receives.
+ * file per version. The app context is taken from the latest Context any method here receives.
  */
 public final class UpdateUtils {
     private static Context appContext;
@@ -62,6 +62,10 @@ public final class UpdateUtils {
                 .putString("ignore_version", version).apply();
     }
 
+    public static String getIgnoreVersion(Context context) {
+        return context.getSharedPreferences("update_app", Context.MODE_PRIVATE).getString("ignore_version", "");
+    }
+
     private static Intent installIntent(Context context, File apk) {
         remember(context);
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk);
@@ -72,7 +76,7 @@ public final class UpdateUtils {
     }
 
     private static void remember(Context context) {
-        if (appContext == null && context != null) {
+        if (context != null) {
             appContext = context.getApplicationContext();
         }
     }

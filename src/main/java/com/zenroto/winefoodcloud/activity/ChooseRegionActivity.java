@@ -90,7 +90,7 @@ public class ChooseRegionActivity extends BaseListActivity<RegionListInfo> {
             } else if (2 == layer) {
                 cityId = regionId;
                 cityName = regionName;
-            } else {
+            } else if (3 == layer) {
                 districtId = regionId;
                 districtName = regionName;
             }

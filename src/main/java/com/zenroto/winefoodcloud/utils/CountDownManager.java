@@ -57,7 +57,7 @@ public class CountDownManager {
                 int sec = getSeconds(millisUntilFinished);
 
                 int minute = min + day * 24 * 60 + hour * 60;
-                callback.onTick2(minute, minute + "", sec, sec + "");
+                callback.onTick2(minute, minute + "分", sec, sec + "秒");
             }
         };
         timer.start();

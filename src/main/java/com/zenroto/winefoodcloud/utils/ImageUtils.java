@@ -1,16 +1,16 @@
 package com.zenroto.winefoodcloud.utils;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+
+import androidx.core.content.FileProvider;
 
 import com.huahansoft.hhsoftsdkkit.picture.PictureSelector;
 import com.huahansoft.hhsoftsdkkit.utils.HHSoftFileUtils;
@@ -44,28 +44,12 @@ public class ImageUtils {
         File cropImageFile;
         try {
             HHSoftFileUtils.makeDir(StoragePaths.StorageDirs.publicDir);
-            Context context = HuahanApplication.getAppContext();
             String timeStamp =
                     new SimpleDateFormat("yyyyMMdd_HHmmssSSS").format(new Date());
             String cropFileName = "IMG_CROP_" + timeStamp + ".jpg";
 
-            // From Android 11 the file is also registered with MediaStore before its path is
-            // returned.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                cropImageFile = new File(StoragePaths.StorageDirs.publicDir + cropFileName);
-
-                ContentValues values = new ContentValues();
-                values.put(MediaStore.MediaColumns.DATA, cropImageFile.getAbsolutePath());
-                values.put(MediaStore.MediaColumns.DISPLAY_NAME, cropFileName);
-                values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-
-                context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            } else {
-                cropImageFile = new File(StoragePaths.StorageDirs.publicDir + cropFileName);
-            }
-
+            cropImageFile = new File(StoragePaths.StorageDirs.publicDir + cropFileName);
             cropPath = cropImageFile.getAbsolutePath();
-
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -99,8 +83,8 @@ public class ImageUtils {
     }
 
     /**
-     * Reuses the MediaStore row whose DATA matches the path. Otherwise a row is inserted, and
-     * insert() may return null.
+     * Reuses the MediaStore row whose DATA matches the path. Otherwise the app's file provider
+     * shares the file.
      */
     public static Uri getContentUriForPath(Context context, String path) {
         Cursor cursor = context.getContentResolver().query(
@@ -117,10 +101,7 @@ public class ImageUtils {
                     Uri.parse("content://media/external/images/media"), ""
                             + id);
         } else {
-            ContentValues values = new ContentValues(1);
-            values.put(MediaStore.Images.Media.DATA, path);
-            uri = context.getContentResolver().insert(
-                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
         }
         return uri;
     }

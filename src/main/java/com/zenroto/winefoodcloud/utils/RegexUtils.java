@@ -20,7 +20,7 @@ public class RegexUtils {
 		if (inputStr == null || TextUtils.isEmpty(inputStr)) {
 			return false;
 		}
-		String patternStr = "";
+		String patternStr = "^1[3-9]\\d{9}$";
 		return Pattern.matches(patternStr, inputStr);
 	}
 }

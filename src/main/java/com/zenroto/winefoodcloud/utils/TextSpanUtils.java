@@ -17,7 +17,7 @@ public class TextSpanUtils {
 
         int start = totalNumText.indexOf(keywords);
         builder.setSpan(new AbsoluteSizeSpan(sizeDp), start, start + keywordsLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new ForegroundColorSpan(Color.parseColor("")), start, start + keywordsLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), start, start + keywordsLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(builder);
     }
     /**

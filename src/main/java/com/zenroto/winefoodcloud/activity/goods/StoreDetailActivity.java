@@ -195,7 +195,7 @@ public class StoreDetailActivity extends BaseLoadActivity implements View.OnClic
         binding.backImage.setOnClickListener(this);
 
         setSupportActionBar(binding.toolbar);
-        binding.toolbar.setTitle("");
+        setTitle("");
         //根据折叠程度切换标题栏样式：几乎展开时透明底白字，否则白底黑字
         binding.appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             // Example: with a scroll range of 300, an offset of -20 gives 0.067, which is

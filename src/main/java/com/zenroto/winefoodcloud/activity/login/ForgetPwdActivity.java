@@ -26,6 +26,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getTopViewManager().getTitleTextView().setText("忘记密码");
         binding = ActivityForgetPwdBinding.inflate(getLayoutInflater());
         getContainerView().addView(binding.getRoot());
         setListeners();

@@ -26,6 +26,7 @@ public class ResetPwdActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getTopViewManager().getTitleTextView().setText("重置密码");
         binding = ActivityResetPwdBinding.inflate(getLayoutInflater());
         getContainerView().addView(binding.getRoot());
         if (getIntent() != null) {

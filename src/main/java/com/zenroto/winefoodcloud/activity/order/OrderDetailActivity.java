@@ -192,6 +192,7 @@ public class OrderDetailActivity extends BaseLoadActivity implements View.OnClic
                 break;
             case 2://未发货
                 applyRefund("2");//申请退款
+                break;
             case 3://未收货
                 applyRefund("3");//申请退货
                 break;
@@ -379,13 +380,12 @@ public class OrderDetailActivity extends BaseLoadActivity implements View.OnClic
 
     /**
      * Request code 100 is shared by the refund, fill-logistics and evaluate screens. Any of them
-     * returning a non-null Intent closes this page. The resultCode is not checked.
+     * returning RESULT_OK closes this page.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A null Intent leaves the page open.
-        if (null == data) return;
+        if (resultCode != RESULT_OK) return;
         switch (requestCode) {
             case 100://申请退货
                 finish();

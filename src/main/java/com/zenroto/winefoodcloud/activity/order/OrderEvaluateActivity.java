@@ -56,6 +56,7 @@ public class OrderEvaluateActivity extends BaseActivity {
     private GalleryUploadImageView currentGalleryView;
     private List<EvaluateGalleryInfo> galleryInfoList = new ArrayList<>();
     private String sourceType;
+    private int uploadsLeft;
 
     @Override
     protected boolean showTitleBar() {
@@ -133,9 +134,8 @@ public class OrderEvaluateActivity extends BaseActivity {
             // attempt.
             List<EvaluateCommentInfo> evaluateCommentList = new ArrayList<>();
             galleryInfoList.clear();
-            // Becomes true only on the last index, so only that item's upload callback sends the
-            // evaluation.
-            boolean isLastGoods = false;
+            // The evaluation is sent by the upload callback that arrives last.
+            uploadsLeft = goodsList.size();
             for (int i = 0; i < goodsList.size(); i++) {
                 OrderListInfo.GoodsListDTO item = goodsList.get(i);
                 if (item != null) {
@@ -145,11 +145,10 @@ public class OrderEvaluateActivity extends BaseActivity {
                     commentInfo.setOrdergoodsid(item.getOrderGoodsID());
                     commentInfo.setGoodsscore(item.getGoodsStar());
                     evaluateCommentList.add(commentInfo);
-                    if (i == goodsList.size() - 1) {
-                        isLastGoods = true;
-                    }
                     // Every call gets the same comment list instance, not a copy.
-                    uploadGalleryImages(((GalleryUploadImageView) item.getGalleryView()).getChooseImageList(), item.getGoodsID(), item.getOrderGoodsID(), evaluateCommentList, isLastGoods);
+                    uploadGalleryImages(((GalleryUploadImageView) item.getGalleryView()).getChooseImageList(), item.getGoodsID(), item.getOrderGoodsID(), evaluateCommentList);
+                } else {
+                    uploadsLeft--;
                 }
             }
         });
@@ -159,9 +158,9 @@ public class OrderEvaluateActivity extends BaseActivity {
      * Uploads one item's images. Each returned URL is tagged with that item's goods and
      * order-goods IDs and added to the shared gallery list.
      */
-    private void uploadGalleryImages(List<GalleryUploadImageInfo> images, int goodsId, int orderGoodsId, List<EvaluateCommentInfo> evaluateCommentList, boolean isLastUpload) {
+    private void uploadGalleryImages(List<GalleryUploadImageInfo> images, int goodsId, int orderGoodsId, List<EvaluateCommentInfo> evaluateCommentList) {
         DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-        addRequestCall("uploadfile", ApiRequests.uploadImages("9", images, (call, response) -> {
+        addRequestCall("uploadfile" + orderGoodsId, ApiRequests.uploadImages("9", images, (call, response) -> {
             DialogUtils.getInstance().dismissProgressDialog();
             List<UploadFileReturnInfo> returnInfoList = (List<UploadFileReturnInfo>) response.object;
             for (UploadFileReturnInfo info : returnInfoList) {
@@ -171,9 +170,7 @@ public class OrderEvaluateActivity extends BaseActivity {
                 galleryInfo.setSourceimg(info.getImgUrl());
                 galleryInfoList.add(galleryInfo);
             }
-            // Only the call made for the last goods item submits, sending everything gathered in
-            // the gallery list so far.
-            if (isLastUpload) {
+            if (--uploadsLeft == 0) {
                 submitEvaluate(galleryInfoList, evaluateCommentList);
             }
         }, (call, e) -> ErrorHandler.handleError(getPageContext(), call)));

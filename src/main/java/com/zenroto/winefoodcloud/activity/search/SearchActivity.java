@@ -186,13 +186,7 @@ public class SearchActivity extends BaseLoadActivity implements View.OnClickList
             int margin = DensityUtils.dip2px(getPageContext(), 5);
             FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams
                     (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            // The tags use the container's own LinearLayout params, with 2 × margin on the right
-            // and bottom.
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)
-                    historyLayout.getLayoutParams();
-            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            layoutParams.setMargins(0, 0, margin * 2, margin * 2);
+            params.setMargins(0, 0, margin * 2, margin * 2);
             for (int i = 0; i < historyWords.size(); i++) {
                 String searchWord = historyWords.get(i);
                 TextView textView = new TextView(getPageContext());
@@ -204,7 +198,7 @@ public class SearchActivity extends BaseLoadActivity implements View.OnClickList
                 // Tapping a tag runs a full search, which saves the word to history again.
                 textView.setOnClickListener(v -> search(searchWord));
                 textView.setText(searchWord);
-                historyLayout.addView(textView, layoutParams);
+                historyLayout.addView(textView, params);
             }
         }
     }

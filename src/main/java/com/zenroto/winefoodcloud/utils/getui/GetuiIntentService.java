@@ -123,12 +123,12 @@ public class GetuiIntentService extends GTIntentService {
     private void showNotification(Context context, String notifyType, String notifyId, String logoId, String title, String notifyContent, String infoUrl, String isStage) {
         String channelId = "com.zenroto.shejiaoxuanshang";
         notifyType.hashCode();
-        Intent gotoIntent = null;
+        Intent gotoIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         gotoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         PendingIntent mPendingIntent = PendingIntent
                 .getActivity(context, 0, gotoIntent,
-                        PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // From API 26 a notification needs an existing channel. This branch creates the channel
         // before posting.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -177,6 +177,7 @@ public class PopupHelper {
     public void showPayPop(Context context, SelectCallback selectCallback) {
         PayPop payPop = new PayPop(context);
         payPop.showPopupWindow();
+        selectedPayMethod = -1;
 
         LinearLayout llWx = payPop.findViewById(R.id.ll_wx_pay);
         ImageView ivWx = payPop.findViewById(R.id.iv_wx);
