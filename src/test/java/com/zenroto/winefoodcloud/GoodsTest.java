@@ -23,10 +23,9 @@ import com.zenroto.winefoodcloud.model.CreateOrderInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.TimeZone;
 import java.util.ArrayList;
-import java.util.Calendar;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,8 +109,18 @@ public class GoodsTest extends ShopTestBase {
 
     @Test
     public void aSeckillNotYetStartedCannotBeBought() {
-        Calendar now = Calendar.getInstance();
-        Assume.assumeTrue(now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) < 23 * 60 + 30);
+        // the 23:30 session compared with a local time around noon, whatever the hour of the run
+        TimeZone zone = TimeZone.getDefault();
+        long utcHour = System.currentTimeMillis() / 3600000 % 24;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", (int) ((12 - utcHour + 36) % 24) - 12)));
+        try {
+            aSeckillSessionNotStarted();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private void aSeckillSessionNotStarted() {
         GoodsDetailActivity a = detail("11", "坚果秒杀礼盒");
         assertTrue(shows(a, "距开始"));
         assertEquals(View.GONE, a.findViewById(R.id.tv_add_cart).getVisibility());

@@ -57,11 +57,14 @@ public class ServiceTest extends ShopTestBase {
     public void myCouponsAreShownByState() {
         logIn();
         CouponActivity coupons = start(CouponActivity.class, new Intent());
-        waitFor(() -> shows(coupons, "平台通用券"));
         java.util.Map<String, View> byState = new java.util.HashMap<>();
-        for (androidx.fragment.app.Fragment f : coupons.getSupportFragmentManager().getFragments()) {
-            byState.put(f.requireArguments().getString("coupon_state"), f.requireView());
-        }
+        waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : coupons.getSupportFragmentManager().getFragments()) {
+                byState.put(f.requireArguments().getString("coupon_state"), f.requireView());
+            }
+            return byState.size() == 3 && byState.values().stream().allMatch(v -> String.join("|", texts(v)).contains("通用|")
+                    || String.join("|", texts(v)).contains("专用|"));
+        });
         assertTrue(String.join("|", texts(byState.get("1"))).contains("满199减20|茅乡酒坊专用|"));
         assertTrue(String.join("|", texts(byState.get("2"))).contains("满59减5|零食小铺专用|"));
         assertTrue(String.join("|", texts(byState.get("3"))).contains("平台通用券 满100减8|平台通用|"));

@@ -37,7 +37,12 @@ public abstract class ShopTestBase {
 
     @After
     public void stopServer() {
-        server.stop();
+        try {
+            // what the test left queued runs while its application is still there
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            server.stop();
+        }
     }
 
     /** Runs the main looper (and its clock) until the condition holds; network answers arrive from other threads. */
