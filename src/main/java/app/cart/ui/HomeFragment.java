@@ -59,6 +59,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -469,6 +470,7 @@ public class HomeFragment extends BaseFragment2 implements ViewPager.OnPageChang
 
         binding = HomeBinding.inflate(getLayoutInflater());
         getContainerView().addView(binding.getRoot());
+        EventBus.getDefault().register(this);
         initRefresh();
         initRecyclerViews();
         bindClickListeners();
@@ -555,6 +557,12 @@ public class HomeFragment extends BaseFragment2 implements ViewPager.OnPageChang
     public void onResume() {
         super.onResume();
         binding.banner.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

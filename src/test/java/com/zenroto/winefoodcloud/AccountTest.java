@@ -271,6 +271,7 @@ public class AccountTest extends ShopTestBase {
     public void logoutFromSettingsClearsTheLoginAndTellsTheCentre() {
         logIn();
         MainActivity main = start(MainActivity.class, new Intent());
+        waitFor(() -> main.findViewById(R.id.msg_dot).getVisibility() == View.VISIBLE);
         tap(main, R.id.rb_main_mine);
         waitFor(() -> main.findViewById(R.id.tv_stay_pay_num).getVisibility() == View.VISIBLE);
         tap(main, R.id.ll_uaual_setting);
@@ -280,6 +281,7 @@ public class AccountTest extends ShopTestBase {
         top(R.id.tv_sure).performClick();
         assertEquals("", UserUtils.getUserToken());
         assertEquals(View.GONE, main.findViewById(R.id.tv_stay_pay_num).getVisibility());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.msg_dot).getVisibility());
         Intent next = shadowOf(setting).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
