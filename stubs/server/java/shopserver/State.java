@@ -198,8 +198,12 @@ final class State {
             }
         }
         g.addProperty("goodsDetails", "<p>" + S(g, "goodsDesc") + "</p><img src=\"" + img("goods" + id + "b") + "\"/>");
-        g.add("lsGoodsGallery", arr(o("galleryID", id * 10 + 1, "sourceImg", image, "videoUrl", ""),
-                o("galleryID", id * 10 + 2, "sourceImg", img("goods" + id + "b"), "videoUrl", "")));
+        JsonArray gallery = arr(o("galleryID", id * 10 + 1, "sourceImg", image, "videoUrl", ""),
+                o("galleryID", id * 10 + 2, "sourceImg", img("goods" + id + "b"), "videoUrl", ""));
+        if (g.has("video")) {
+            gallery.add(o("galleryID", id * 10 + 3, "sourceImg", image, "videoUrl", "{base}/files/seed/" + S(g, "video")));
+        }
+        g.add("lsGoodsGallery", gallery);
         g.add("lsSpe", lsSpe);
         g.add("lsStockPrice", rows);
         goods.add(g);

@@ -56,6 +56,10 @@ public class GoodsTest extends ShopTestBase {
         assertTrue(shows(a, "酱香突出"));
         assertEquals("5", cartBadge(a));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_add_cart).getVisibility());
+        com.youth.banner.Banner gallery = a.findViewById(R.id.banner);
+        assertEquals(3, gallery.getRealCount());
+        gallery.setCurrentItem(3, false);
+        waitFor(() -> a.findViewById(R.id.jz_player) != null);
 
         a.findViewById(R.id.tv_in_store).performClick();
         assertEquals("1", follow(a, StoreDetailActivity.class).getIntent().getStringExtra("store_id"));
