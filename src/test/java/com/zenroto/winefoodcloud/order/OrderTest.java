@@ -166,6 +166,21 @@ public class OrderTest extends ShopTestBase {
     }
 
     @Test
+    public void theListLoadsItsNextPageAtTheEnd() {
+        String token = logIn().getUserToken();
+        String address = post("useraddresslist", "user_token", token, "page_index", "1", "page_size", "15")
+                .getAsJsonArray().get(0).getAsJsonObject().get("addressID").getAsString();
+        String done = post("orderlist", "user_token", token, "page", "1", "page_size", "15", "mark_type", "5")
+                .getAsJsonArray().get(0).getAsJsonObject().get("orderID").getAsString();
+        for (int i = 0; i < 2; i++) {
+            post("againaddorder", "user_token", token, "order_id", done, "user_address_id", address, "order_memo", "");
+        }
+        OrderActivity a = start(OrderActivity.class, new Intent());
+        // 15 rows a page: the 16th comes from page 2, appended when the list reaches its end
+        waitFor(() -> rows(a).size() == ALL_ROWS.size() + 2);
+    }
+
+    @Test
     public void ordersByStateShowEachStatesButtonsAndOpenTheDetail() {
         logIn();
         OrderActivity a = orders();
