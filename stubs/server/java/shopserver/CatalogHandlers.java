@@ -327,6 +327,9 @@ final class CatalogHandlers {
             boolean ok = I(g, "state") == 1 && row != null && I(row, "stock") > 0;
             (ok ? valid : invalid).computeIfAbsent(I(g, "storeID"), k -> new JsonArray()).add(item);
         }
+        if (valid.isEmpty() && invalid.isEmpty()) {
+            return none();
+        }
         return ok(o("shopCartList", groups(valid, "storeLogo"), "invalidShopCartList", groups(invalid, "storeImg")));
     }
 
