@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's shop server (see ShopServer).
 package shopserver;
 
 import com.google.gson.JsonArray;
