@@ -104,8 +104,13 @@ public class HHSoftNetReqUtils {
     }
 
     public Call<String> request() {
+        return request(null);
+    }
+
+    /** The built request with the listed local files as extra parts named "file". */
+    protected Call<String> request(List<String> files) {
         return send(baseUrl, interfaceUrl, requestType, requestBodyType, headerMap, paramMap, extraMap,
-                null, null, successCallBack, failureCallBack);
+                files, "file", successCallBack, failureCallBack);
     }
 
     /**
