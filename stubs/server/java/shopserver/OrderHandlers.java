@@ -45,12 +45,14 @@ final class OrderHandlers {
             JsonObject u = st.user(r);
             JsonObject line = st.line(u, r.i("goods_id"), r.i("first_spec_value_id"), r.i("second_spec_value_id"),
                     r.i("buy_num"));
-            return ok(st.placeOrders(u, List.of(line), r.i("user_address_id"), Map.of(0, State.text(r.s("order_memo")))));
+            return ok(st.placeOrders(u, List.of(line), r.i("user_address_id"),
+                    Map.of(0, State.encodedText(r.s("order_memo")))));
         });
         m.put("addshopcartorder", this::cartOrder);
         m.put("againaddorder", r -> {
             JsonObject u = st.user(r);
-            return ok(st.placeOrders(u, again(u, r), r.i("user_address_id"), Map.of(0, State.text(r.s("order_memo")))));
+            return ok(st.placeOrders(u, again(u, r), r.i("user_address_id"),
+                    Map.of(0, State.encodedText(r.s("order_memo")))));
         });
         m.put("orderconfirmordersecbuy", r -> {
             JsonObject u = st.user(r);

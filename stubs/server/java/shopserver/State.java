@@ -304,6 +304,15 @@ final class State {
         return v;
     }
 
+    /** Free text the app sent through CryptoUtils.encode (escaped for a JSON string), read back as typed. */
+    static String encodedText(String v) {
+        try {
+            return JsonParser.parseString("\"" + text(v) + "\"").getAsString();
+        } catch (RuntimeException e) {
+            return text(v);
+        }
+    }
+
     static JsonArray parseArray(String json) {
         try {
             JsonElement e = JsonParser.parseString(json);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RatingBar;
 
 import com.zenroto.winefoodcloud.activity.goods.GoodsDetailActivity;
 import com.zenroto.winefoodcloud.activity.goods.NormalGoodsListActivity;
@@ -165,6 +166,7 @@ public class CatalogTest extends ShopTestBase {
         StoreDetailActivity store = start(StoreDetailActivity.class, new Intent().putExtra("store_id", "1"));
         waitFor(() -> shows(store, "茅乡酒坊"));
         assertTrue(shows(store, "1人收藏"));
+        assertEquals(4, ((RatingBar) store.findViewById(R.id.store_star)).getRating(), 0);
         assertTrue(shows(store, "满500.0元可用"));
         assertFalse(shows(store, "WineFoodCloud"));
         waitFor(() -> shows(store, "浓香型纯粮白酒"));

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.huahansoft.hhsoftsdkkit.picture.PictureSelector;
@@ -54,6 +55,11 @@ public class GoodsTest extends ShopTestBase {
         assertTrue(shows(a, "茅乡酒坊"));
         assertTrue(shows(a, "商品评价(2)"));
         assertTrue(shows(a, "酱香突出"));
+        RatingBar store = a.findViewById(R.id.store_star), best = near("酱香突出", R.id.eva_star),
+                good = near("物流很快", R.id.eva_star);
+        assertEquals(4, store.getRating(), 0);
+        assertEquals(5, best.getRating(), 0);
+        assertEquals(4, good.getRating(), 0);
         assertEquals("5", cartBadge(a));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_add_cart).getVisibility());
         com.youth.banner.Banner gallery = a.findViewById(R.id.banner);

@@ -18,6 +18,7 @@ import com.zenroto.winefoodcloud.activity.AddressActivity;
 import com.zenroto.winefoodcloud.activity.goods.CreateOrderActivity;
 import com.zenroto.winefoodcloud.activity.goods.PaySuccessActivity;
 import com.zenroto.winefoodcloud.activity.order.OrderActivity;
+import com.zenroto.winefoodcloud.activity.order.OrderDetailActivity;
 import com.zenroto.winefoodcloud.base.MainActivity;
 import com.zenroto.winefoodcloud.model.CreateOrderInfo;
 
@@ -112,10 +113,18 @@ public class OrderCreateTest extends ShopTestBase {
         CreateOrderActivity order = openBuyNow();
         assertTrue(shows(order, "¥10.00") && shows(order, "暂无可用优惠券"));
         assertEquals("¥69.00", total(order));
+        ((EditText) order.findViewById(R.id.et_mark)).setText("周末送达\"放门卫\"");
         HHSoftWeChatTools.payResult = 1;
         submitAndPay(order, "微信支付", R.id.ll_wx_pay);
         waitFor(order::isFinishing);
-        assertEquals(69, newestOrder("1").get("payAmount").getAsDouble(), 0.001);
+        JsonObject placed = newestOrder("1");
+        assertEquals(69, placed.get("payAmount").getAsDouble(), 0.001);
+        String id = placed.get("orderID").getAsString();
+        assertEquals("周末送达\"放门卫\"", post("orderdetail", "user_token", token, "order_id", id)
+                .getAsJsonObject().get("memo").getAsString());
+        OrderDetailActivity detail = start(OrderDetailActivity.class, new Intent().putExtra("order_id", id));
+        TextView memo = detail.findViewById(R.id.tv_order_memo);
+        waitFor(() -> "周末送达\"放门卫\"".equals(memo.getText().toString()));
 
         PaySuccessActivity paid = follow(order, PaySuccessActivity.class);
         paid.findViewById(R.id.tv_order).performClick();
