@@ -62,7 +62,10 @@ final class AccountHandlers {
         m.put("edituseraddressinfo", this::saveAddress);
         m.put("deluseraddressinfo", this::deleteAddress);
         m.put("systemmessagelist", this::messageList);
-        m.put("systemmessagedetail", r -> one(first(st.messages, x -> I(x, "relationID") == r.i("relationID"))));
+        m.put("systemmessagedetail", r -> {
+            st.user(r);
+            return one(first(st.messages, x -> I(x, "relationID") == r.i("relationID")));
+        });
         m.put("editsystemmessagestate", r -> messageMark(r, st.read, "已读"));
         m.put("delsystemmessage", r -> messageMark(r, st.deleted, "删除成功"));
         m.put("addfeedbackinfo", this::feedback);

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -86,7 +87,12 @@ public class CreateOrderGoodsAdapter extends BaseQuickAdapter<CreateOrderInfo.St
             }
         });
 
-        et_mark.addTextChangedListener(new SimpleTextWatcher() {
+        // A recycled row drops the watcher of the store it showed before and shows this store's remark.
+        if (et_mark.getTag() instanceof TextWatcher) {
+            et_mark.removeTextChangedListener((TextWatcher) et_mark.getTag());
+        }
+        et_mark.setText(infoModel.getMarker());
+        TextWatcher remarkWatcher = new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Fires on every keystroke with the full remark text, keyed by the store's
@@ -95,7 +101,9 @@ public class CreateOrderGoodsAdapter extends BaseQuickAdapter<CreateOrderInfo.St
                     listener.onRemarkChanged(baseViewHolder.getAdapterPosition(), s.toString());
                 }
             }
-        });
+        };
+        et_mark.addTextChangedListener(remarkWatcher);
+        et_mark.setTag(remarkWatcher);
 
         // 设置rv_list的LayoutManager
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context) {

@@ -99,6 +99,8 @@ public class CartShopAdapter extends BaseQuickAdapter<CartInfo.ShopCartListDTO, 
                     }
                 }
             });
+        } else {
+            rv_list.setAdapter(null);
         }
     }
 

@@ -23,9 +23,9 @@ public class HomeIndicatorAdapter extends BaseQuickAdapter<HomeIndicatorModel, B
         ImageView iv_image = holder.getView(R.id.iv_image);
         // Both branches set a background, so a reused holder never keeps the previous item's dot.
         if (homeIndicatorModel.isSelect()) {
-            iv_image.setBackgroundResource(R.drawable.shape_cate_indicator_unselect);
-        } else {
             iv_image.setBackgroundResource(R.drawable.shape_cate_indicator_select);
+        } else {
+            iv_image.setBackgroundResource(R.drawable.shape_cate_indicator_unselect);
         }
     }
 }

@@ -66,6 +66,8 @@ public class InvalidShopAdapter extends BaseQuickAdapter<CartInfo.InvalidShopCar
                     listener.onGoodsClick(holder.getAdapterPosition(), position);
                 }
             });
+        } else {
+            rv_list.setAdapter(null);
         }
         tv_shop_name.setOnClickListener(v -> {
             if (listener != null) {

@@ -113,6 +113,9 @@ public final class ActivityGoodsDetailBinding {
   public final TextView tvStoreName;
 
   @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
   public final TextView tvTotalEvaluate;
 
   @NonNull
@@ -171,6 +174,7 @@ public final class ActivityGoodsDetailBinding {
     this.tvStatusBar = tvStatusBar;
     this.tvStock = tvStock;
     this.tvStoreName = tvStoreName;
+    this.tvTitle = tvTitle;
     this.tvTotalEvaluate = tvTotalEvaluate;
     this.tvTotalSale = tvTotalSale;
     this.webView = webView;

@@ -53,6 +53,12 @@ public final class SettingBinding {
   @NonNull
   public final TextView userAgreementText;
 
+  @NonNull
+  public final TextView versionText;
+
+  @NonNull
+  public final TextView versionNewText;
+
   private SettingBinding(@NonNull ScrollView rootView, @NonNull RelativeLayout checkUpdateLayout,
       @NonNull TextView aboutUsText, @NonNull TextView addressText,
       @NonNull TextView checkUpdateText, @NonNull TextView clearCacheText,
@@ -72,6 +78,8 @@ public final class SettingBinding {
     this.updatePhoneText = updatePhoneText;
     this.updatePwdText = updatePwdText;
     this.userAgreementText = userAgreementText;
+    this.versionText = versionText;
+    this.versionNewText = versionNewText;
   }
 
   @NonNull

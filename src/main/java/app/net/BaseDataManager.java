@@ -54,6 +54,9 @@ public class BaseDataManager {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("BaseDataManager", "onError==" + Log.getStackTraceString(e));
+                        if (callback != null) {
+                            callback.onDownloadFailed(e.getMessage());
+                        }
                     }
 
                     @Override

@@ -107,6 +107,8 @@ public class NetworkUtils {
                 if (isToken) {
                     headerMap.put("Authorization", "Bearer " + UserUtils.getAccessTokenWithContext(HuahanApplication.getAppContext()));
                 }
+                headerMap.put("v", HHSoftAppUtils.getVersionName(HuahanApplication.getAppContext()));
+                headerMap.put("platform", "2");
                 HHSoftNetReqUtils mRequestBuilder = new HHSoftNetReqUtils();
                 mRequestBuilder.baseUrl(baseUrl);
                 mRequestBuilder.interfaceUrl(interfaceUrl);
@@ -152,6 +154,8 @@ public class NetworkUtils {
                 if (isToken) {
                     headerMap.put("Authorization", "Bearer " + UserUtils.getAccessTokenWithContext(HuahanApplication.getAppContext()));
                 }
+                headerMap.put("v", HHSoftAppUtils.getVersionName(HuahanApplication.getAppContext()));
+                headerMap.put("platform", "2");
                 HHSoftNetReqUtilsFixed mRequestBuilder = new HHSoftNetReqUtilsFixed();
                 mRequestBuilder.baseUrl(baseUrl);
                 mRequestBuilder.interfaceUrl(interfaceUrl);

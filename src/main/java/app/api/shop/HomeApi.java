@@ -115,7 +115,9 @@ public class HomeApi {
 			BiConsumer<Call<String>, HHSoftBaseResponse> listener,
 			BiConsumer<Call<String>, Throwable> errorListener) {
 		Map<String, String> params = new HashMap<String, String>();
+		params.put("keyToken", userToken);
 		params.put("relationID", relationId);
+		params.put("userType", "1");
 		params.put("timestamp", RequestSigner.timestamp());
 		String sign = SignUtils.getSignPrefix(HuahanApplication.getAppContext()) + "2~gdferdsa";
 		params.put("_sign", RequestSigner.sign(sign));

@@ -57,7 +57,7 @@ public class SecKillGoodsFragment2 extends BaseListFragment<SecKillGoodsInfo> {
             storeId = getArguments().getString("store_id");
             keyWords = getArguments().getString("key_words", "");
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()) {
+        recyclerView.setLayoutManager(new GridLayoutManager(getPageContext(), 2) {
             @Override
             public boolean canScrollVertically() {
                 if (TextUtils.isEmpty(storeId)) {
@@ -66,12 +66,11 @@ public class SecKillGoodsFragment2 extends BaseListFragment<SecKillGoodsInfo> {
                 return super.canScrollVertically();
             }
         });
-        // Passes the same column count, 2, as the grid layout set below, with a 10dp gap converted
+        // Passes the same column count, 2, as the grid layout set above, with a 10dp gap converted
         // to pixels for the screen.
         recyclerView.addItemDecoration(new GridSpaceDecoration(2, DensityUtils.dip2px(getPageContext(),
                 10.0F), true));
         recyclerView.setBackgroundColor(getResources().getColor(R.color.background));
-        recyclerView.setLayoutManager(new GridLayoutManager(getPageContext(), 2));
         getLoadViewManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
         getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);
     }

@@ -60,7 +60,7 @@ public class SearchHistoryStore {
     /**
      * Removes every keyword stored for uid. Does nothing when the user has none.
      */
-    public void deleteSearchHistory(String uid) {
+    public synchronized void deleteSearchHistory(String uid) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String sql = "t_search_history";
         Cursor cursor = db.query(sql, null, "userID=? ", new String[]{uid}, null, null, null);

@@ -96,6 +96,11 @@ public class GoodsEvaluateAdapter extends BaseQuickAdapter<OrderListInfo.GoodsLi
         bindGallery(context, ivGallery, holder.getAdapterPosition());
 
         ImageLoader.loadImage(context, R.mipmap.icon_normal_image_1_1, data.getGoodsImg(), ivImage);
+        // A recycled row shows this item's own stars, text and hide-name choice.
+        goodsStar.setRating(data.getGoodsStar());
+        storeStar.setRating(data.getStoreStar());
+        etContent.setText(data.getEvaluateContent());
+        tvHideName.setCompoundDrawablesWithIntrinsicBounds(data.getHideName() == 0 ? R.mipmap.icon_circle_unselect_1 : R.mipmap.icon_circle_select, 0, 0, 0);
         goodsStar.setOnRatingChangeListener((baseRatingBar, rating) -> {
             if (listener != null) {
                 // The cast drops any fraction, so 3.5 stars is reported as 3. Type 1 means the

@@ -101,7 +101,6 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListInfo, BaseViewHo
             };
             layoutManager.setOrientation(RecyclerView.VERTICAL);
             rvList.setLayoutManager(layoutManager);
-            rvList.setLayoutManager(new LinearLayoutManager(context));
             // A new goods adapter is built on every bind. Tapping any goods line reports the same
             // order click as tapping the row itself.
             BaseQuickAdapter<OrderListInfo.GoodsListDTO, BaseViewHolder> adapter = new OrderGoodsAdapter(goods, "order_list",
@@ -178,23 +177,21 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListInfo, BaseViewHo
                             View.VISIBLE, tvOrderLeft, "填写单号", "#666666", View.GONE, tvOrderCenter, "", "",
                             View.GONE, tvOrderRight, "取消申请", "#FFFFFF", R.drawable.shape_blue_frame_20);
                 } else if (after_sale_btn == 3) {
-                    tvOrderStatus.setText("已受理");
-                    tvOrderLeft.setVisibility(View.GONE);
-                    tvOrderRight.setVisibility(View.GONE);
+                    bindStatusViews(tvOrderStatus, "已受理", "#3774F1", llDelete, View.GONE,
+                            View.GONE, tvOrderLeft, "", "", View.GONE, tvOrderCenter, "", "",
+                            View.GONE, tvOrderRight, "", "", R.drawable.shape_blue_frame_20);
                 } else if (after_sale_btn == 4) {//被驳回
-                    tvOrderStatus.setText("被驳回");
+                    bindStatusViews(tvOrderStatus, "被驳回", "#3774F1", llDelete, View.VISIBLE,
+                            View.GONE, tvOrderLeft, "", "", View.GONE, tvOrderCenter, "", "",
+                            View.GONE, tvOrderRight, "", "", R.drawable.shape_blue_frame_20);
                     tvUnRefundReason.setVisibility(View.VISIBLE);
-                    llDelete.setVisibility(View.VISIBLE);
-                    tvOrderLeft.setVisibility(View.GONE);
-                    tvOrderRight.setVisibility(View.GONE);
                     // The reject reason comes from handleResult and is placed into the
                     // order_unrefund_reason format.
                     tvUnRefundReason.setText(String.format(context.getString(R.string.order_unrefund_reason), unRefundReason));
                 } else if (after_sale_btn == 5) {//已完成
-                    tvOrderStatus.setText("已完成");
-                    llDelete.setVisibility(View.VISIBLE);
-                    tvOrderLeft.setVisibility(View.GONE);
-                    tvOrderRight.setVisibility(View.GONE);
+                    bindStatusViews(tvOrderStatus, "已完成", "#3774F1", llDelete, View.VISIBLE,
+                            View.GONE, tvOrderLeft, "", "", View.GONE, tvOrderCenter, "", "",
+                            View.GONE, tvOrderRight, "", "", R.drawable.shape_blue_frame_20);
                 } else {//已提交
                     tvOrderStatus.setText("已提交");
                     bindStatusViews(tvOrderStatus, "已提交", "#3774F1", llDelete, View.GONE,
@@ -217,6 +214,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListInfo, BaseViewHo
                 llDelete.setVisibility(View.GONE);
                 tvOrderStatus.setTextColor(Color.parseColor("#3774F1"));
                 tvOrderLeft.setVisibility(View.GONE);
+                tvOrderCenter.setVisibility(View.GONE);
                 tvOrderRight.setText("取消申请");
                 tvOrderRight.setVisibility(View.GONE);
                 tvOrderRight.setTextColor(Color.parseColor("#FFFFFF"));
@@ -226,6 +224,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListInfo, BaseViewHo
                 llDelete.setVisibility(View.GONE);
                 tvOrderStatus.setTextColor(Color.parseColor("#3774F1"));
                 tvOrderLeft.setVisibility(View.GONE);
+                tvOrderCenter.setVisibility(View.GONE);
                 tvOrderRight.setText("取消申请");
                 tvOrderRight.setVisibility(View.VISIBLE);
                 tvOrderRight.setTextColor(Color.parseColor("#FFFFFF"));

@@ -99,6 +99,21 @@ public abstract class ShopTestBase {
         }
     }
 
+    /** One list of the shop server stand-in's state ("classes", "sessions", …), to change as its back office would. */
+    @SuppressWarnings("unchecked")
+    protected List<com.google.gson.JsonObject> serverList(String name) {
+        try {
+            java.lang.reflect.Field f = server.getClass().getDeclaredField("state");
+            f.setAccessible(true);
+            Object st = f.get(server);
+            java.lang.reflect.Field list = st.getClass().getDeclaredField(name);
+            list.setAccessible(true);
+            return (List<com.google.gson.JsonObject>) list.get(st);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** Logs the seeded user in with a password and keeps the login as the app does; returns it. */
     protected com.zenroto.winefoodcloud.model.LoginInfo logIn() {
         com.zenroto.winefoodcloud.model.LoginInfo info = new com.google.gson.Gson().fromJson(post("serviceuserlogin",

@@ -195,6 +195,23 @@ public class OrderTest extends ShopTestBase {
         waitFor(() -> shows(d, "到时将自动确认收货"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void rowsScrolledBackIntoViewShowTheirOwnStateAndButtons() {
+        logIn();
+        OrderActivity a = start(OrderActivity.class, new Intent());
+        waitFor(() -> !rows(a).isEmpty());
+        RecyclerView list = (RecyclerView) rows(a).get(0).getParent();
+        // down to the end and back up, so rows are recycled for orders in other states
+        for (int step = 0; step < 80; step++) {
+            list.scrollBy(0, step < 40 ? 150 : -150);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (View row : rows(a)) {
+                assertEquals(ALL_ROWS.get(list.getChildAdapterPosition(row)), summary(row));
+            }
+        }
+    }
+
     private static String detailSummary(Activity d) {
         StringBuilder s = new StringBuilder();
         for (int id : new int[]{R.id.tv_order_state, R.id.tv_btm_left, R.id.tv_btm_center, R.id.tv_btm_right,
@@ -529,7 +546,8 @@ public class OrderTest extends ShopTestBase {
         JsonObject o = order(token, 4, 0);
         post("addordercomplaintinfo", "user_token", token, "order_id", o.get("orderID").getAsString(),
                 "complaint_desc", "包装破损", "contact_tel", "13800000000", "galleryjson",
-                "[{\"source_img\":\"{base}/files/seed/a.png\"},{\"source_img\":\"{base}/files/seed/b.png\"}]");
+                "[{\"source_img\":\"{base}/files/seed/a.png\"},{\"source_img\":\"{base}/files/seed/b.png\"},"
+                + "{\"source_img\":\"{base}/files/u/gone.png\"}]");
         ComplaintListActivity list = start(ComplaintListActivity.class, new Intent());
         waitFor(() -> shows(list, "已受理>"));
         assertTrue(shows(list, "已完成>"));
@@ -538,13 +556,17 @@ public class OrderTest extends ShopTestBase {
         waitFor(() -> shows(c, "包装破损"));
         assertTrue(shows(c, "工作人员会尽快与您取得联系请耐心等待！"));
         RecyclerView images = c.findViewById(R.id.rv_images);
-        assertEquals(2, images.getChildCount());
+        assertEquals(3, images.getChildCount());
         images.getChildAt(1).performClick();
         PictureBrowserActivity p = follow(c, PictureBrowserActivity.class);
-        assertTrue(shows(p, "2/2"));
+        assertTrue(shows(p, "2/3"));
         java.io.File dir = new java.io.File(StoragePaths.StorageDirs.publicDir);
         int before = dir.exists() ? dir.list().length : 0;
         clickText(p, "保存");
         waitFor(() -> dir.exists() && dir.list().length == before + 1);
+        // a picture the server no longer has is reported as not saved
+        ((ViewPager2) p.findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        clickText(p, "保存");
+        waitFor(() -> "图片保存失败".equals(toast()));
     }
 }

@@ -3,7 +3,6 @@ package com.zenroto.winefoodcloud.activity.user;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.huahansoft.hhsoftsdkkit.utils.HHSoftAppUtils;
 import com.huahansoft.modules.version.VersionManager;
@@ -34,9 +33,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         getTopViewManager().getTitleTextView().setText("设置");
         binding = SettingBinding.inflate(getLayoutInflater());
         getContainerView().addView(binding.getRoot());
-        TextView versionText = binding.getRoot().findViewById(R.id.tv_version);
-        versionText.setText("V" + HHSoftAppUtils.getVersionName(getPageContext()));
-        binding.getRoot().findViewById(R.id.tv_version_new).setVisibility(View.GONE);
+        binding.versionText.setText("V" + HHSoftAppUtils.getVersionName(getPageContext()));
+        binding.versionNewText.setVisibility(View.GONE);
         binding.addressText.setOnClickListener(this);
         binding.updatePwdText.setOnClickListener(this);
         binding.updatePhoneText.setOnClickListener(this);
