@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -182,19 +184,26 @@ public class HomeFragment extends BaseFragment2 implements ViewPager.OnPageChang
             pagerFragments.add(SecKillGoodsFragment.newInstance(lsSession.get(i).getSessionID() + "", "0", ""));
         }
 
-        // The adapter, page listener and tab strip are wired only on the first load, so the
-        // listener is never added twice.
+        // The page listener is added only on the first load, so it is never added twice. Every
+        // load gets a new adapter and tab strip, starting at the first session.
         if (pagerAdapter == null) {
-            pagerAdapter = new FragmentListAdapter(getChildFragmentManager(), getPageContext(), pagerFragments);
-            binding.viewPager.setAdapter(pagerAdapter);
-            binding.viewPager.setCurrentItem(0, true);
-            // Every session page is kept alive, so switching tabs does not rebuild pages.
-            binding.viewPager.setOffscreenPageLimit(pagerFragments.size());
             binding.viewPager.addOnPageChangeListener(this);
-            initMagicIndicator(lsSession);
         } else {
-            pagerAdapter.notifyDataSetChanged();
+            // The last load's pages are dropped, so the pager does not find them again by position.
+            binding.viewPager.setAdapter(null);
+            FragmentTransaction dropPages = getChildFragmentManager().beginTransaction();
+            for (Fragment page : getChildFragmentManager().getFragments()) {
+                dropPages.remove(page);
+            }
+            dropPages.commitNowAllowingStateLoss();
         }
+        pagerAdapter = new FragmentListAdapter(getChildFragmentManager(), getPageContext(), pagerFragments);
+        binding.viewPager.setAdapter(pagerAdapter);
+        binding.viewPager.setCurrentItem(0, true);
+        currentPage = 0;
+        // Every session page is kept alive, so switching tabs does not rebuild pages.
+        binding.viewPager.setOffscreenPageLimit(pagerFragments.size());
+        initMagicIndicator(lsSession);
     }
 
     /**
@@ -208,21 +217,23 @@ public class HomeFragment extends BaseFragment2 implements ViewPager.OnPageChang
         List<HomeInfo.LsAdvertDTO> lsAdvert = sysInfo.getLsAdvert();
         if (lsAdvert != null && !lsAdvert.isEmpty()) {
             List<String> imgUrl = new ArrayList<>();
+            List<HomeInfo.LsAdvertDTO> adverts = new ArrayList<>();
             for (int i = 0; i < lsAdvert.size(); i++) {
                 HomeInfo.LsAdvertDTO advBean = lsAdvert.get(i);
-                // Null adverts are left out of the image list.
+                // Null adverts are left out of the image list and of the adverts the pages open.
                 if (advBean == null) {
                     continue;
                 }
                 imgUrl.add(advBean.getImgUrl());
+                adverts.add(advBean);
             }
-            initBanner(imgUrl, lsAdvert);
+            initBanner(imgUrl, adverts);
         }
         List<HomeInfo.LsClassDTO> lsClass = sysInfo.getLsClass();
         if (lsClass != null && !lsClass.isEmpty()) {
             // One page holds 2 rows of 5 classes. With fewer than 5 classes (one row), the
             // container gets half the recycler's current height; 5 to 9 classes wrap their
-            // content; 10 or more get a two-page indicator.
+            // content; 10 or more get a dot per page.
             if (lsClass.size() < 10) {
                 int height = binding.classRecycler.getHeight();
                 ViewGroup.LayoutParams layoutParams = binding.classContainer.getLayoutParams();
@@ -234,8 +245,8 @@ public class HomeFragment extends BaseFragment2 implements ViewPager.OnPageChang
                 }
                 binding.classContainer.setLayoutParams(layoutParams);
             } else {
-                // This is only a starting count; the grid's page listener overwrites it.
-                classPageCount = 2;
+                // The grid's page listener keeps this count in step afterwards.
+                classPageCount = (lsClass.size() + 9) / 10;
                 initIndicatorView();
             }
         } else {
@@ -243,12 +254,12 @@ public class HomeFragment extends BaseFragment2 implements ViewPager.OnPageChang
             binding.indicatorRecycler.setVisibility(View.GONE);
         }
         classList.clear();
-        classList.addAll(lsClass);
+        if (lsClass != null) classList.addAll(lsClass);
         classAdapter.notifyDataSetChanged();
 
         List<SecKillListInfo> lsSession = sysInfo.getLsSession();
         seckillList.clear();
-        seckillList.addAll(lsSession);
+        if (lsSession != null) seckillList.addAll(lsSession);
 
         if (seckillList != null && !seckillList.isEmpty()) {
             //根据开始时间设置场次状态
@@ -272,7 +283,7 @@ public class HomeFragment extends BaseFragment2 implements ViewPager.OnPageChang
 
         List<GoodsListInfo> lsHotGoods = sysInfo.getLsHotGoods();
         hotGoodsList.clear();
-        hotGoodsList.addAll(lsHotGoods);
+        if (lsHotGoods != null) hotGoodsList.addAll(lsHotGoods);
         hotGoodsAdapter.notifyDataSetChanged();
     }
 
@@ -421,7 +432,7 @@ public class HomeFragment extends BaseFragment2 implements ViewPager.OnPageChang
             binding.banner.setIndicatorRes(R.drawable.shape_banner_indicator_unselect, R.drawable.shape_banner_indicator_select);
         }
         binding.banner.setBannerPageClickListener((view, position) -> {
-            // position indexes rawList, the full advert list that includes null entries.
+            // position indexes rawList, the adverts of the banner's pages in their order.
             HomeInfo.LsAdvertDTO advBean = rawList.get(position);
             if (advBean == null) return;
             //1-广告2-链接3-商品

@@ -114,6 +114,16 @@ public class UserCenterFragment extends BaseFragment2 implements View.OnClickLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginOutEventListener(LoginOutEvent event) {
+        // The logged-out page keeps nothing of the user's profile.
+        userInfo = null;
+        binding.ivHead.setImageResource(R.mipmap.icon_normal_header);
+        binding.tvNickName.setText("登录/注册");
+        binding.tvCouponNum.setText("0");
+        binding.tvCollectNum.setText("0");
+        binding.tvBrowseNum.setText("0");
+        binding.tvApplyStore.setText("立即申请>");
+        goodsList.clear();
+        goodsAdapter.notifyDataSetChanged();
         binding.tvStayPayNum.setVisibility(View.GONE);
         binding.tvStayDeliverNum.setVisibility(View.GONE);
         binding.tvStayCommentNum.setVisibility(View.GONE);

@@ -281,6 +281,8 @@ public class AccountTest extends ShopTestBase {
         top(R.id.tv_sure).performClick();
         assertEquals("", UserUtils.getUserToken());
         assertEquals(View.GONE, main.findViewById(R.id.tv_stay_pay_num).getVisibility());
+        assertEquals("登录/注册", text(main, R.id.tv_nick_name));
+        assertEquals("0", text(main, R.id.tv_coupon_num));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.msg_dot).getVisibility());
         Intent next = shadowOf(setting).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

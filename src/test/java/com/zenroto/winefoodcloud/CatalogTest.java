@@ -105,6 +105,42 @@ public class CatalogTest extends ShopTestBase {
     }
 
     @Test
+    public void tenClassesOrMoreGetADotPerPageWithTheShownPageMarked() {
+        for (int i = 0; i < 6; i++) {
+            com.google.gson.JsonObject c = new com.google.gson.JsonObject();
+            c.addProperty("classID", 100 + i);
+            c.addProperty("parentID", 0);
+            c.addProperty("regionID", 0);
+            c.addProperty("className", "分类" + i);
+            serverList("classes").add(c);
+        }
+        MainActivity main = start(MainActivity.class, new Intent());
+        android.view.ViewGroup dots = main.findViewById(R.id.indicator_recycler);
+        waitFor(() -> dots.getChildCount() == 2);
+        // the marked dot is the wide one
+        assertTrue(dots.getChildAt(0).findViewById(R.id.iv_image).getBackground().getIntrinsicWidth()
+                > dots.getChildAt(1).findViewById(R.id.iv_image).getBackground().getIntrinsicWidth());
+    }
+
+    @Test
+    public void aRefreshWithFewerSessionsShowsOnlyTheirPagesAndTitles() {
+        MainActivity main = start(MainActivity.class, new Intent());
+        waitFor(() -> shows(main, "酱香秒杀特惠酒"));
+        tapTab(main, 0, 2);
+        serverList("sessions").subList(1, 3).clear();
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) main.findViewById(R.id.refresh_layout)).autoRefresh();
+        List<net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator> strips = new java.util.ArrayList<>();
+        waitFor(() -> {
+            strips.clear();
+            collectStrips(main.getWindow().getDecorView(), strips);
+            return strips.get(0).getTitleContainer().getChildCount() == 1;
+        });
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.view_pager)).getAdapter().getCount());
+        main.findViewById(R.id.tv_look_all).performClick();
+        assertEquals("1", started(main, SecKillGoodsListActivity.class).getStringExtra("sec_kill_id"));
+    }
+
+    @Test
     public void categoriesFollowTheChosenRegion() {
         MainActivity main = start(MainActivity.class, new Intent());
         main.findViewById(R.id.rb_main_cate).performClick();
