@@ -130,7 +130,8 @@ public class ServiceTest extends ShopTestBase {
     private ApplyStoreActivity openApplication(String label) {
         MainActivity main = start(MainActivity.class, new Intent());
         main.findViewById(R.id.rb_main_mine).performClick();
-        waitFor(() -> shows(main, label));
+        // the label is also the logged-out text, so the profile's nickname tells it has loaded
+        waitFor(() -> shows(main, "酒友小王") && shows(main, label));
         noRecentTap();
         main.findViewById(R.id.tv_apply_store).performClick();
         ApplyStoreActivity apply = follow(main, ApplyStoreActivity.class);

@@ -38,8 +38,8 @@ public abstract class ShopTestBase {
     @After
     public void stopServer() {
         try {
-            // what the test left queued runs while its application is still there
-            shadowOf(Looper.getMainLooper()).idle();
+            // what the test left queued, up to the next frame, runs while its application is still there
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         } finally {
             server.stop();
         }
