@@ -69,9 +69,10 @@ final class OrderHandlers {
             JsonObject u = st.user(r);
             JsonObject ord = order(u, r);
             need(!r.s("complaint_desc").isEmpty(), "请输入投诉内容");
+            need(!r.s("contact_name").isEmpty(), "请输入投诉人姓名");
             need(r.s("contact_tel").matches(PHONE), "请输入正确的联系电话");
             st.complaint(I(u, "userID"), ord, State.text(r.s("complaint_desc")), r.s("contact_tel"),
-                    State.parseArray(r.s("galleryjson")));
+                    State.parseArray(r.s("galleryjson"))).addProperty("contactName", State.text(r.s("contact_name")));
             return done("投诉已提交");
         });
         m.put("ordercomment", this::comment);

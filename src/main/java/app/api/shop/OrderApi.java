@@ -135,7 +135,7 @@ public class OrderApi {
      * 订单投诉申请
      */
     public static Call<String> addOrderComplaint(String userToken, String orderId, String storeId,
-                                              String complaintDesc, String contactTel, String galleryJson, BiConsumer<Call<String>, HHSoftBaseResponse> onSuccess, BiConsumer<Call<String>, Throwable> onError) {
+                                              String complaintDesc, String contactName, String contactTel, String galleryJson, BiConsumer<Call<String>, HHSoftBaseResponse> onSuccess, BiConsumer<Call<String>, Throwable> onError) {
         // Sent with PUT, 0 and no model class, the same combination applyOrderRefund passes to
         // post.
         Map<String, String> params = new HashMap<>();
@@ -146,6 +146,7 @@ public class OrderApi {
         // The key here is galleryjson, while addOrderComment sends gallery_json. Renaming either
         // one changes what that endpoint receives.
         params.put("galleryjson", galleryJson);
+        params.put("contact_name", contactName);
         params.put("contact_tel", contactTel);
         params.put("timestamp", RequestSigner.timestamp());
         String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());

@@ -192,9 +192,17 @@ public class CatalogTest extends ShopTestBase {
 
     @Test
     public void aSessionsSeckillGoods() {
+        for (com.google.gson.JsonObject g : serverList("goods")) {
+            if (g.get("goodsID").getAsInt() == 11) {
+                g.addProperty("saleNum", 7);
+            }
+        }
         SecKillGoodsListActivity list = start(SecKillGoodsListActivity.class, new Intent().putExtra("sec_kill_id", "3"));
         waitFor(() -> shows(list, "坚果秒杀礼盒"));
         assertFalse(shows(list, "酱香秒杀特惠酒"));
+        // 7 of 20 sold
+        assertTrue(shows(list, "35%"));
+        assertEquals(35, ((android.widget.ProgressBar) near("35%", R.id.progressBar)).getProgress());
     }
 
     @Test
@@ -262,8 +270,16 @@ public class CatalogTest extends ShopTestBase {
         while (!row.isLongClickable()) {
             row = (View) row.getParent();
         }
-        row.performLongClick();
+        // held past the long-press time and let go: the popup opens, the store page does not
+        noRecentTap();
+        long down = android.os.SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(
+                android.view.ViewConfiguration.getLongPressTimeout() + 200));
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_UP, 5, 5, 0));
         waitFor(() -> shows(list, "取消收藏"));
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
         clickText(list, "取消收藏");
         waitFor(() -> !on(list, "茅乡酒坊"));
         assertFalse(post("storecollectrecordlist", "user_token", token, "page_index", "1", "page_size", "15")

@@ -169,6 +169,28 @@ public class GoodsTest extends ShopTestBase {
         clickText(report, "提交");
         waitFor(report::isFinishing);
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        String commentId = "";
+        for (com.google.gson.JsonElement c : post("commentlist", "goods_id", "1", "page_index", "1", "page_size", "15")
+                .getAsJsonArray()) {
+            if (c.getAsJsonObject().get("commentContent").getAsString().startsWith("物流很快")) {
+                commentId = c.getAsJsonObject().get("commentID").getAsString();
+            }
+        }
+        assertTrue(server.records("report").contains("\"keyID\":" + commentId + ","));
+    }
+
+    @Test
+    public void reportTheGoodsFromItsPage() {
+        logIn();
+        GoodsDetailActivity a = detail("1", "53度酱香典藏白酒");
+        a.findViewById(R.id.iv_complaint).performClick();
+        GoodsComplaintActivity report = follow(a, GoodsComplaintActivity.class);
+        waitFor(() -> shows(report, "虚假宣传"));
+        clickItem("虚假宣传");
+        ((EditText) report.findViewById(R.id.et_reason)).setText("年份不符");
+        clickText(report, "提交");
+        waitFor(report::isFinishing);
+        assertTrue(server.records("report").contains("\"keyID\":1,\"type\":1,"));
     }
 
     @Test

@@ -161,7 +161,8 @@ public class OrderTest extends ShopTestBase {
 
     static OrderDetailActivity openDetail(String orderId) {
         OrderDetailActivity d = start(OrderDetailActivity.class, new Intent().putExtra("order_id", orderId));
-        waitFor(() -> shows(d, "订单编号"));
+        // its own window: an earlier detail may still show its order
+        waitFor(() -> texts(d.getWindow().getDecorView()).toString().contains("订单编号"));
         return d;
     }
 
@@ -230,7 +231,7 @@ public class OrderTest extends ShopTestBase {
         int[][] states = {{1, 0}, {2, 0}, {3, 0}, {4, 0}, {5, 0}, {6, 0}, {7, 1}, {8, 2}, {9, 0}, {10, 0}, {11, 0}};
         String[] expected = {"待付款|取消订单|立即支付|", "待发货|申请退款|", "待收货|申请退款|查看物流|确认收货|",
                 "待评价|删除订单|申请退款|立即评价|", "交易完成|删除订单|投诉|再次购买|", "交易关闭|删除订单|再次购买|",
-                "已退款|撤销申请|", "待回寄|取消申请|填写单号|", "待退款|", "退货完成|", "|"};
+                "已退款|撤销申请|", "待回寄|取消申请|填写单号|", "待退款|", "退货完成|", "退货完成|"};
         ClipboardManager clip = (ClipboardManager) org.robolectric.RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         for (int i = 0; i < states.length; i++) {
@@ -481,6 +482,7 @@ public class OrderTest extends ShopTestBase {
         JsonObject made = post("userordercomplaintlist", "user_token", token, "page_index", "1", "page_size", "15")
                 .getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("坚果受潮", made.get("complaintDesc").getAsString());
+        assertEquals("王小明", made.get("contactName").getAsString());
         assertEquals(o.get("orderID"), made.get("orderID"));
         assertEquals(2, made.getAsJsonArray("list").size());
     }
@@ -545,7 +547,7 @@ public class OrderTest extends ShopTestBase {
         String token = logIn().getUserToken();
         JsonObject o = order(token, 4, 0);
         post("addordercomplaintinfo", "user_token", token, "order_id", o.get("orderID").getAsString(),
-                "complaint_desc", "包装破损", "contact_tel", "13800000000", "galleryjson",
+                "complaint_desc", "包装破损", "contact_name", "王小明", "contact_tel", "13800000000", "galleryjson",
                 "[{\"source_img\":\"{base}/files/seed/a.png\"},{\"source_img\":\"{base}/files/seed/b.png\"},"
                 + "{\"source_img\":\"{base}/files/u/gone.png\"}]");
         ComplaintListActivity list = start(ComplaintListActivity.class, new Intent());

@@ -112,9 +112,8 @@ public class CreateOrderActivity extends BaseLoadActivity implements View.OnClic
 
             @Override
             public void onRemarkChanged(int pos, String content) {
-                // Empty text is ignored, so clearing a remark field keeps the last non-empty
-                // remark on the DTO.
-                if (TextUtils.isEmpty(content) || storeGoodsList.isEmpty()) {
+                // Empty text clears the store's remark too.
+                if (storeGoodsList.isEmpty()) {
                     return;
                 }
                 CreateOrderInfo.StoreGoodsListDTO dto = storeGoodsList.get(pos);

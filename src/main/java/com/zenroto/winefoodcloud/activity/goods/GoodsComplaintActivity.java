@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class GoodsComplaintActivity extends BaseActivity {
 	private ActivityGoodsComplaintBinding binding;
-	private String reportType;
+	private String reportType, keyId;
 	private List<GoodsReportReasonListInfo> reasons = new ArrayList<>();
 	private ReportReasonAdapter adapter;
 	private int reasonId;
@@ -133,6 +133,8 @@ public class GoodsComplaintActivity extends BaseActivity {
 			// reportType stays null if the extra is missing, and it is passed as is to both
 			// requests.
 			reportType = getIntent().getStringExtra("report_type");
+			// The goods or the evaluation reported.
+			keyId = getIntent().getStringExtra("key_id");
 		}
 		initImageGrid();
 		initReasonList();
@@ -222,7 +224,7 @@ public class GoodsComplaintActivity extends BaseActivity {
 
 	private void submitReport(String reportReason, String img_json) {
 		DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-		addRequestCall("report_info",ShopApi.addReportRecord(UserUtils.getUserID(), "0", reportType, "" + reasonId, reportReason,
+		addRequestCall("report_info",ShopApi.addReportRecord(UserUtils.getUserID(), keyId, reportType, "" + reasonId, reportReason,
 				img_json, (tag, response) -> {
 					DialogUtils.getInstance().dismissProgressDialog();
 					DialogUtils.getInstance().showToast(getPageContext(), response.msg);

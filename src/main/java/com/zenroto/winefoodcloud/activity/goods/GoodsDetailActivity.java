@@ -318,6 +318,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
                 // report_type "1" marks a goods complaint, while "2" is used for reports on an
                 // evaluation.
                 bundle.putString("report_type", "1");
+                bundle.putString("key_id", goodsId);
                 changeIntent(bundle, GoodsComplaintActivity.class);
                 break;
             }
@@ -549,6 +550,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
                 }
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("report_type", "2");
+                bundle1.putString("key_id", lsComment.get(position).getCommentID());
                 changeIntent(bundle1, GoodsComplaintActivity.class);
             });
         } else {

@@ -54,6 +54,7 @@ public class GoodsEvaluateListActivity extends BaseListActivity<GoodsEvaluateInf
             Intent intent = new Intent(getPageContext(), GoodsComplaintActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("report_type", "2");
+            bundle.putString("key_id", list.get(position).getCommentID());
             intent.putExtras(bundle);
             startActivity(intent);
         });

@@ -66,8 +66,8 @@ public class OrderApplyRefundActivity extends BaseActivity implements View.OnCli
 	 */
 	private void showReasons(List<OrderRefundReasonInfo> list) {
 		int padding = DensityUtils.dip2px(getPageContext(), 5);
-		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)
-				binding.reasonLayout.getLayoutParams();
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+				binding.reasonLayout.getLayoutParams());
 		params.width = LinearLayout.LayoutParams.WRAP_CONTENT;
 		params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 		params.setMargins(0, 2 * padding, 2 * padding, 0);

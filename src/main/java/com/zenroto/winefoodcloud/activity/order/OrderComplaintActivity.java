@@ -49,7 +49,7 @@ public class OrderComplaintActivity extends BaseActivity implements View.OnClick
 	private void submitComplaint(String remark, String name, String phone, String images) {
 		DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
 		addRequestCall("addordercomplaintinfo", OrderApi.addOrderComplaint(UserUtils.getUserToken(),
-				orderId, storeId, remark, phone, images,
+				orderId, storeId, remark, name, phone, images,
 				(call, response) -> {
 					DialogUtils.getInstance().dismissProgressDialog();
 					DialogUtils.getInstance().showToast(getPageContext(), response.msg);

@@ -564,6 +564,7 @@ public class OrderDetailActivity extends BaseLoadActivity implements View.OnClic
                 showOrderTimeInfo();
                 break;
             case 10://完成退货
+            case 11://完成退款
                 binding.tvOrderState.setText(R.string.order_wait_finish_back_title);
                 binding.tvOrderStateTip.setText(R.string.order_wait_finish_back_title_tip);
                 binding.llBottomOperate.setVisibility(View.GONE);

@@ -86,7 +86,7 @@ public class CollectStoreActivity extends BaseListActivity<CollectStoreInfo> {
             PopupHelper.getInstance().showCancelCollectPop(getPageContext(), view, v -> {
                 cancelCollect(storeId);
             });
-            return false;
+            return true;
         });
         return mAdapter;
     }
