@@ -38,6 +38,15 @@ public class StartTest extends ShopTestBase {
     }
 
     @Test
+    public void aSplashRecreatedBeforeItsWindowHasFocusStillAsksFirst() {
+        org.robolectric.android.controller.ActivityController<SplashActivity> splash =
+                org.robolectric.Robolectric.buildActivity(SplashActivity.class, new Intent()).setup();
+        splash.recreate();
+        splash.windowFocusChanged(true);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void disagreeClosesTheApp() {
         SplashActivity splash = firstStart();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dpp_disagree).performClick();
@@ -61,5 +70,6 @@ public class StartTest extends ShopTestBase {
         clickText(main, "确定");
         assertEquals("", com.zenroto.winefoodcloud.utils.UserUtils.getUserToken());
         follow(main, LoginActivity.class);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 }

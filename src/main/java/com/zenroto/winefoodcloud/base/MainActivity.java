@@ -206,10 +206,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 updateTabChecked(1);
                 break;
             case R.id.rb_main_cart:
-                // Without a token the login screen opens and currentIndex stays on the previous
-                // tab.
+                // Without a token the login screen opens and the previous tab stays checked and
+                // shown.
                 if (TextUtils.isEmpty(UserUtils.getUserToken())) {
                     startActivity(new Intent(getPageContext(), LoginActivity.class));
+                    updateTabChecked(currentIndex);
                     break;
                 }
                 switchTab(2);

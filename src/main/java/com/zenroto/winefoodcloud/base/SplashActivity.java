@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.PersistableBundle;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -241,7 +240,11 @@ public class SplashActivity extends BaseActivity {
         HomeApi.getStartPageList((call, response) -> {
             if (response.code == 100) {
                 List<SplashInfo> dataList = (List<SplashInfo>) response.object;
-                // An empty list throws IndexOutOfBoundsException here.
+                // An empty list goes straight to the main screen.
+                if (dataList.isEmpty()) {
+                    goToMain();
+                    return;
+                }
                 String url = dataList.get(0).getImgUrl();
                 skipView.setVisibility(View.VISIBLE);
                 if (ScreenUtils.getScreenHeight(getPageContext()) > 1920) {
@@ -292,8 +295,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putBoolean("isDo", splashDone);
     }
 

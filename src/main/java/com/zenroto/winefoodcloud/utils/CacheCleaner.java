@@ -66,8 +66,20 @@ public class CacheCleaner {
         return instance;
     }
 
+    private long sizeOf(File file) {
+        long size = file.isFile() ? file.length() : 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += sizeOf(child);
+            }
+        }
+        return size;
+    }
+
     public void clearCache(String path, TextView textView, Context context, boolean isDialog) {
-        // In dialog mode, nothing is deleted while the recorded size is zero.
+        // In dialog mode, nothing is deleted while the folder holds nothing.
+        cacheSize = sizeOf(new File(path));
         if (cacheSize == 0 && isDialog) {
             DialogUtils.getInstance().showToast(context, R.string.no_clear);
             return;

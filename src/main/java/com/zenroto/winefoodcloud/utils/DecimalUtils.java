@@ -30,9 +30,8 @@ public class DecimalUtils {
         if (num2 == 0) {
             return 0;
         }
-        BigDecimal decimal = new BigDecimal((float) (num1) / num2);
-        double newDouble = decimal.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
-        return (int) (newDouble * 100);
+        BigDecimal decimal = new BigDecimal(num1).divide(new BigDecimal(num2), 2, BigDecimal.ROUND_DOWN);
+        return decimal.movePointRight(2).intValue();
     }
 
     /**
@@ -42,8 +41,7 @@ public class DecimalUtils {
         if (num2 == 0) {
             return "0%";
         }
-        BigDecimal decimal = new BigDecimal((float) (num1) / num2);
-        double newDouble = decimal.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
-        return new DecimalFormat("#%").format(newDouble);
+        BigDecimal decimal = new BigDecimal(num1).divide(new BigDecimal(num2), 2, BigDecimal.ROUND_DOWN);
+        return new DecimalFormat("#%").format(decimal.doubleValue());
     }
 }

@@ -103,6 +103,9 @@ public class ImageUtils {
         } else {
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return uri;
     }
 

@@ -17,7 +17,7 @@ public class RecyclerLayoutUtils {
         };
         recyclerView.setLayoutManager(mgr);
         if (decor) {
-            recyclerView.addItemDecoration(new com.huahansoft.hhsoftsdkkit.picture.decoration.GridSpaceDecoration(2, com.huahansoft.hhsoftsdkkit.utils.DensityUtils.dip2px(context, 10), false));
+            recyclerView.addItemDecoration(new com.huahansoft.hhsoftsdkkit.picture.decoration.GridSpaceDecoration(year, com.huahansoft.hhsoftsdkkit.utils.DensityUtils.dip2px(context, 10), false));
         }
 
     }

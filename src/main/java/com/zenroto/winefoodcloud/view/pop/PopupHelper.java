@@ -277,8 +277,11 @@ public class PopupHelper {
         }
 
         tvSure.setOnClickListener(v -> {
-            // The sure button always calls back with "", whatever needDissmiss is.
-            callback.onResult("");
+            // The sure button calls back with "", through the dismiss listener when needDissmiss
+            // is set, so the callback runs once.
+            if (!needDissmiss) {
+                callback.onResult("");
+            }
             singleBtnPop.dismiss();
         });
 
