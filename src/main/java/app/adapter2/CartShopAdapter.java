@@ -45,8 +45,8 @@ public class CartShopAdapter extends BaseQuickAdapter<CartInfo.ShopCartListDTO, 
         cb_select.setChecked(item.isSelect());
         ImageLoader.loadImage(context, R.mipmap.icon_normal_image_1_1, item.getStoreLogo(), iv_shop_logo);
         tv_shop_name.setText(item.getStoreName());
-        // Tapping the row area and tapping the checkbox both report onShopSelect for the same
-        // shop.
+        // Tapping the row area and tapping the checkbox both report onStoreSelectChange for the
+        // same shop.
         rl_select.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onStoreSelectChange(holder.getAdapterPosition());

@@ -26,8 +26,6 @@ public class CateGoodsAdapter extends BaseQuickAdapter<CateInfo.LsSecondClassDTO
         Context context = getContext();
         TextView tv_name = holder.getView(R.id.tv_name);
         ImageView iv_image = holder.getView(R.id.iv_image);
-        // Uses loadCategoryImage rather than loadImage, with icon_normal_image_1_1 as the default
-        // resource.
         ImageLoader.loadImage(context, R.mipmap.icon_normal_image_1_1, item.getClassImg(), iv_image);
         tv_name.setText(item.getClassName());
     }
