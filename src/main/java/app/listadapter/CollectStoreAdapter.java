@@ -23,10 +23,10 @@ public class CollectStoreAdapter extends BaseQuickAdapter<CollectStoreInfo, Base
     @Override
     protected void convert(BaseViewHolder helper, CollectStoreInfo item) {
         Context context = getContext();
-        TextView nameTv = (TextView) helper.getView(R.id.tv_name);
-        TextView addressTv = (TextView) helper.getView(R.id.tv_address);
-        TextView phoneTv = (TextView) helper.getView(R.id.tv_phone);
-        ImageView img = (ImageView) helper.getView(R.id.iv_image);
+        TextView nameTv = helper.getView(R.id.tv_name);
+        TextView addressTv = helper.getView(R.id.tv_address);
+        TextView phoneTv = helper.getView(R.id.tv_phone);
+        ImageView img = helper.getView(R.id.iv_image);
         ImageLoader.loadImage(context, R.mipmap.icon_normal_image_1_1, item.getStoreLogo(), img,
                 new int[]{8, 8, 8, 8});
         nameTv.setText(item.getStoreName());

@@ -19,9 +19,9 @@ public class ComplaintListAdapter extends BaseQuickAdapter<ComplaintListInfo, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, ComplaintListInfo item) {
-        TextView noTv = (TextView) helper.getView(R.id.tv_no);
-        TextView timeTv = (TextView) helper.getView(R.id.tv_time);
-        TextView statusTv = (TextView) helper.getView(R.id.tv_status);
+        TextView noTv = helper.getView(R.id.tv_no);
+        TextView timeTv = helper.getView(R.id.tv_time);
+        TextView statusTv = helper.getView(R.id.tv_status);
         // The complaint_no format string gets the complaint serial number as its only argument.
         noTv.setText(String.format(getContext().getString(R.string.complaint_no), item.getComplaintSn()));
         // addTime must parse as a long for Long.valueOf. It is shown down to the second.

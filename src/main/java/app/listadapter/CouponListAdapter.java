@@ -21,13 +21,13 @@ public class CouponListAdapter extends BaseQuickAdapter<CouponListInfo, BaseView
     @Override
     protected void convert(BaseViewHolder helper, CouponListInfo item) {
         Context context = getContext();
-        LinearLayout llLeft = (LinearLayout) helper.getView(R.id.ll_left);
-        TextView priceTv = (TextView) helper.getView(R.id.tv_coupon_price);
-        TextView descTv = (TextView) helper.getView(R.id.tv_coupon_desc);
-        TextView nameTv = (TextView) helper.getView(R.id.tv_name);
-        TextView timeTv = (TextView) helper.getView(R.id.tv_time);
-        TextView belongTv = (TextView) helper.getView(R.id.tv_belong);
-        TextView useTv = (TextView) helper.getView(R.id.tv_use);
+        LinearLayout llLeft = helper.getView(R.id.ll_left);
+        TextView priceTv = helper.getView(R.id.tv_coupon_price);
+        TextView descTv = helper.getView(R.id.tv_coupon_desc);
+        TextView nameTv = helper.getView(R.id.tv_name);
+        TextView timeTv = helper.getView(R.id.tv_time);
+        TextView belongTv = helper.getView(R.id.tv_belong);
+        TextView useTv = helper.getView(R.id.tv_use);
         // Fees are appended to "" so they reach the format strings as text, whatever their numeric
         // type.
         priceTv.setText(String.format(getContext().getString(R.string.text_goods_price), item.getCouponFees() + ""));

@@ -36,11 +36,11 @@ public class QuestionListAdapter extends BaseQuickAdapter<QuestionListInfo, Base
     @Override
     protected void convert(BaseViewHolder helper, QuestionListInfo item) {
         Context context = getContext();
-        TextView indexTv = (TextView) helper.getView(R.id.tv_index);
-        TextView titleTv = (TextView) helper.getView(R.id.tv_title);
-        TextView contentTv = (TextView) helper.getView(R.id.tv_content);
-        LinearLayout contentLl = (LinearLayout) helper.getView(R.id.ll_content);
-        X5WebView contentWv = (X5WebView) helper.getView(R.id.webView);
+        TextView indexTv = helper.getView(R.id.tv_index);
+        TextView titleTv = helper.getView(R.id.tv_title);
+        TextView contentTv = helper.getView(R.id.tv_content);
+        LinearLayout contentLl = helper.getView(R.id.ll_content);
+        X5WebView contentWv = helper.getView(R.id.webView);
         contentWv.getSettings().setTextSize(WebSettings.TextSize.SMALLER);
         // The label is one-based, so adapter position 0 shows "Q1".
         indexTv.setText("Q" + (helper.getAdapterPosition() + 1));
