@@ -24,13 +24,12 @@ public class QuestionListAdapter extends BaseQuickAdapter<QuestionListInfo, Base
      * to fit that width. content goes into the body as raw HTML, without escaping.
      */
     private String wrapHtml(String content) {
-        String sb = "<html><head>" +
+        return "<html><head>" +
                 "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1.0, user-scalable=no\">" +
                 " <style>img{max-width: 100%; width:auto; height:auto;}</style>" +
                 "</head>" +
                 "<body " + "bgcolor=\"#f5f5f5\"" + " >" +
                 content + "</body></html>";
-        return sb;
     }
 
     @Override
