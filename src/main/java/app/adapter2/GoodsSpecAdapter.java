@@ -38,10 +38,10 @@ public class GoodsSpecAdapter extends BaseQuickAdapter<GoodsDetailInfo.LsSpeDTO,
             // Null values are skipped, but i keeps counting them, so the index passed to the
             // listener is the value's position in getLsSpeValue().
             for (int i = 0; i < lsSpeValue.size(); i++) {
-                GoodsDetailInfo.LsSpeDTO.LsSpeValueDTO ldVlaue = lsSpeValue.get(i);
-                if (ldVlaue != null) {
-                    String specificationValueName = ldVlaue.getSpecificationValueName();
-                    boolean select = ldVlaue.isSelect();
+                GoodsDetailInfo.LsSpeDTO.LsSpeValueDTO speValue = lsSpeValue.get(i);
+                if (speValue != null) {
+                    String specificationValueName = speValue.getSpecificationValueName();
+                    boolean select = speValue.isSelect();
 
                     // Inflated with no parent, so the root layout's params are not applied until
                     // addView attaches it.
