@@ -52,7 +52,7 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageListInfo, BaseVi
         });
         ll_right.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onRightClick(baseViewHolder.getAdapterPosition(), infoModel.getRelationID());
+                listener.onDeleteClick(baseViewHolder.getAdapterPosition(), infoModel.getRelationID());
             }
         });
     }
@@ -63,7 +63,7 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageListInfo, BaseVi
     public interface MessageActionListener {
         void onItemClick(int position, int relationID);
 
-        void onRightClick(int position, int relationID);
+        void onDeleteClick(int position, int relationID);
     }
 
     public void setListener(MessageActionListener listener) {

@@ -131,7 +131,7 @@ public class SystemMessageActivity extends BaseListActivity<MessageListInfo> {
             }
 
             @Override
-            public void onRightClick(int pos, int id) {
+            public void onDeleteClick(int pos, int id) {
                 deleteMessage(pos, id);
             }
         });
