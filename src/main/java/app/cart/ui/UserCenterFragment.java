@@ -40,7 +40,7 @@ import app.adapter2.GoodsListAdapter;
 import app.binding.UserCenterBinding;
 import app.api.shop.ApiRequests;
 import app.cart.model.LoginOutEvent;
-import app.cart.model.ValueHolder;
+import app.cart.model.OrderTabEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -263,19 +263,19 @@ public class UserCenterFragment extends BaseFragment2 implements View.OnClickLis
                 // Posted as a sticky event so that OrderActivity still receives the value when it
                 // subscribes after it starts. The value is posted before the login check in
                 // startActivityLoggedIn, so it is posted even when the login screen opens instead.
-                EventBus.getDefault().postSticky(new ValueHolder(1));
+                EventBus.getDefault().postSticky(new OrderTabEvent(1));
                 startActivityLoggedIn(bundle, OrderActivity.class);
                 break;
             case R.id.ll_order_wait_send: // 2
-                EventBus.getDefault().postSticky(new ValueHolder(2));
+                EventBus.getDefault().postSticky(new OrderTabEvent(2));
                 startActivityLoggedIn(bundle, OrderActivity.class);
                 break;
             case R.id.ll_order_wait_eva: // 4
-                EventBus.getDefault().postSticky(new ValueHolder(4));
+                EventBus.getDefault().postSticky(new OrderTabEvent(4));
                 startActivityLoggedIn(bundle, OrderActivity.class);
                 break;
             case R.id.ll_order_finish: // 5
-                EventBus.getDefault().postSticky(new ValueHolder(5));
+                EventBus.getDefault().postSticky(new OrderTabEvent(5));
                 startActivityLoggedIn(bundle, OrderActivity.class);
                 break;
             case R.id.ll_user_info:

@@ -34,7 +34,7 @@ import com.zenroto.winefoodcloud.view.pop.PopupHelper;
 
 import app.api.shop.OrderApi;
 import app.cart.model.CartChangedEvent;
-import app.cart.model.SpareMarkerTwo;
+import app.cart.model.OrderStateChangedEvent;
 import app.order.adapter.OrderListAdapter;
 
 import app.base.list.BaseListFragment;
@@ -78,7 +78,7 @@ public class OrderListFragment extends BaseListFragment<OrderListInfo> {
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.background));
-        // A pending sticky SpareMarkerTwo is delivered as soon as this registers, resetting the
+        // A pending sticky OrderStateChangedEvent is delivered as soon as this registers, resetting the
         // list to page 1.
         EventBus.getDefault().register(this);
         getLoadViewManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, v -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING));
@@ -108,7 +108,7 @@ public class OrderListFragment extends BaseListFragment<OrderListInfo> {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onOrderStateChanged(SpareMarkerTwo event) {
+    public void onOrderStateChanged(OrderStateChangedEvent event) {
         // Waits 150 ms, then goes back to page 1 and shows LOADING.
         handler.postDelayed(() -> {
             setPageIndex(1);

@@ -22,7 +22,7 @@ import com.zenroto.winefoodcloud.utils.UserUtils;
 import com.zenroto.winefoodcloud.view.pop.PopupHelper;
 
 import core.ui.activity.BaseActivity;
-import app.cart.model.CountHolder;
+import app.cart.model.MainTabEvent;
 import app.cart.ui.CartFragment;
 import app.cart.ui.CategoryFragment;
 import app.cart.ui.HomeFragment;
@@ -254,9 +254,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTabChangedListener(CountHolder vo) {
-        if (vo == null) return;
-        int index = vo.getCount();
+    public void onTabChangedListener(MainTabEvent event) {
+        if (event == null) return;
+        int index = event.getTabIndex();
         // Indexes past the last tab (3) are ignored.
         if (index > 3) return;
         switchTab(index);

@@ -32,8 +32,8 @@ import app.adapter.CreateOrderGoodsAdapter;
 import app.binding.ActivityCreateOrderBinding;
 import app.api.shop.OrderApi;
 import app.cart.model.CartChangedEvent;
-import app.cart.model.SpareMarker;
-import app.cart.model.SpareMarkerTwo;
+import app.cart.model.OrderDetailFinishEvent;
+import app.cart.model.OrderStateChangedEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -440,10 +440,10 @@ public class CreateOrderActivity extends BaseLoadActivity implements View.OnClic
                     EventBus.getDefault().post(new CartChangedEvent());
                 } else if ("order_list".equals(orderType)) {
                     //再次购买-订单列表页
-                    EventBus.getDefault().postSticky(new SpareMarkerTwo());
+                    EventBus.getDefault().postSticky(new OrderStateChangedEvent());
                 } else if ("order_detail".equals(orderType)) {
                     //再次购买
-                    EventBus.getDefault().post(new SpareMarker());
+                    EventBus.getDefault().post(new OrderDetailFinishEvent());
                 }
             }
 

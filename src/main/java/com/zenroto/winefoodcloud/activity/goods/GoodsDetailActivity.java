@@ -61,7 +61,7 @@ import app.adapter2.StoreImageAdapter;
 import app.binding.ActivityGoodsDetailBinding;
 import app.api.shop.ShopApi;
 import app.cart.model.CartChangedEvent;
-import app.cart.model.CountHolder;
+import app.cart.model.MainTabEvent;
 
 import java.util.List;
 import java.util.Map;
@@ -355,7 +355,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
                     return;
                 }
                 // 购物车
-                EventBus.getDefault().post(new CountHolder(2));
+                EventBus.getDefault().post(new MainTabEvent(2));
                 Bundle bundle = new Bundle();
                 changeIntent(bundle, MainActivity.class);
                 finish();

@@ -13,7 +13,7 @@ import core.ui.activity.BaseActivity;
 import frame.helper.ErrorHandler;
 import app.api.shop.OrderApi;
 import app.binding.LogisticsBinding;
-import app.cart.model.SpareMarkerTwo;
+import app.cart.model.OrderStateChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -51,12 +51,12 @@ public class FillOrderLogisticsActivity extends BaseActivity implements View.OnC
 					DialogUtils.getInstance().showToast(getPageContext(), response.msg);
 					if (response.code == 100) {
 						// Only type "2" reports back through setResult. Any other or missing type
-						// broadcasts SpareMarkerTwo instead, so each kind of caller must listen
+						// broadcasts OrderStateChangedEvent instead, so each kind of caller must listen
 						// the matching way.
 						if (!TextUtils.isEmpty(orderType) && orderType.equals("2")) {
 							setResult(RESULT_OK);
 						} else {
-							EventBus.getDefault().post(new SpareMarkerTwo());
+							EventBus.getDefault().post(new OrderStateChangedEvent());
 						}
 						// The page closes only on code 100. On any other code it stays open after
 						// the toast so the user can retry.

@@ -13,7 +13,7 @@ import com.zenroto.winefoodcloud.R;
 import core.ui.activity.BaseActivity;
 import app.adapter.FragmentPageAdapter;
 import app.binding.OrderBinding;
-import app.cart.model.ValueHolder;
+import app.cart.model.OrderTabEvent;
 import app.order.list.OrderListFragment;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class OrderActivity extends BaseActivity {
 
 	/**
 	 * The position in this list is the index given to OrderListFragment.newInstance and the value
-	 * a ValueHolder selects, e.g. 0 all, 2 awaiting shipment, 6 cancelled. Reordering changes
+	 * an OrderTabEvent selects, e.g. 0 all, 2 awaiting shipment, 6 cancelled. Reordering changes
 	 * both. A new list is built on every call.
 	 */
 	private List<String> getTabTitles() {
@@ -130,7 +130,7 @@ public class OrderActivity extends BaseActivity {
 		getTopViewManager().getTitleTextView().setText("订单中心");
 		binding = OrderBinding.inflate(getLayoutInflater());
 		getContainerView().addView(binding.getRoot());
-		// Registering delivers any sticky ValueHolder at once, before initPager has set the
+		// Registering delivers any sticky OrderTabEvent at once, before initPager has set the
 		// adapter. The subscriber therefore defers the page switch.
 		EventBus.getDefault().register(this);
 		initIndicator();
@@ -140,18 +140,18 @@ public class OrderActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// This clears every sticky event on the default bus, not only ValueHolder, including ones
+		// This clears every sticky event on the default bus, not only OrderTabEvent, including ones
 		// posted by other pages. A stale tab choice is then not replayed on the next open.
 		EventBus.getDefault().removeAllStickyEvents();
 		EventBus.getDefault().unregister(this);
 	}
 
 	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-	public void onOrderChangeListener(ValueHolder holder) {
-		if (null == holder) {
+	public void onOrderChangeListener(OrderTabEvent event) {
+		if (null == event) {
 			return;
 		}
-		int position = holder.getValue();
+		int position = event.getTabIndex();
 		// The 200 ms delay lets the pager and indicator finish setting up before the jump. The
 		// value must be a tab index from 0 to 6.
 		handler.postDelayed(() -> {

@@ -21,7 +21,7 @@ import frame.base.util.CryptoUtils;
 import frame.helper.ErrorHandler;
 import app.api.shop.OrderApi;
 import app.binding.OrderApplyRefundBinding;
-import app.cart.model.SpareMarkerTwo;
+import app.cart.model.OrderStateChangedEvent;
 
 import java.util.List;
 
@@ -135,7 +135,7 @@ public class OrderApplyRefundActivity extends BaseActivity implements View.OnCli
 						setResult(RESULT_OK);
 						// This is posted sticky, unlike on the logistics page, so a subscriber
 						// that registers after this page closes still receives it.
-						EventBus.getDefault().postSticky(new SpareMarkerTwo());
+						EventBus.getDefault().postSticky(new OrderStateChangedEvent());
 						finish();
 					}
 				}, (call, error) -> ErrorHandler.handleError(getPageContext(), call)));

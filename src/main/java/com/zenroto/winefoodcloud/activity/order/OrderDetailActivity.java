@@ -40,8 +40,8 @@ import frame.helper.ErrorHandler;
 import app.binding.OrderDetailBinding;
 import app.api.shop.OrderApi;
 import app.cart.model.CartChangedEvent;
-import app.cart.model.SpareMarker;
-import app.cart.model.SpareMarkerTwo;
+import app.cart.model.OrderDetailFinishEvent;
+import app.cart.model.OrderStateChangedEvent;
 import app.order.adapter.OrderGoodsAdapter;
 
 import java.io.Serializable;
@@ -161,10 +161,10 @@ public class OrderDetailActivity extends BaseLoadActivity implements View.OnClic
 
             @Override
             public void onFinish2() {
-                // When the deadline passes, a sticky SpareMarkerTwo is posted before the page
+                // When the deadline passes, a sticky OrderStateChangedEvent is posted before the page
                 // closes. Subscribers that register later still receive it. This is the same
                 // signal editOrderState sends after a successful change.
-                EventBus.getDefault().postSticky(new SpareMarkerTwo());
+                EventBus.getDefault().postSticky(new OrderStateChangedEvent());
                 finish();
             }
         });
@@ -667,8 +667,8 @@ public class OrderDetailActivity extends BaseLoadActivity implements View.OnClic
 
     //订单状态（1待付款 2待发货 3待收货 4待己评价 5已完成 6已关闭 7已退款 8待回寄 9待退款 10完成退货 11完成退款）
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onOrderDetailFinishEvent(SpareMarker finishEvent) {
-        // Registered in onCreate. Any SpareMarker posted elsewhere closes this detail page.
+    public void onOrderDetailFinishEvent(OrderDetailFinishEvent finishEvent) {
+        // Registered in onCreate. Any OrderDetailFinishEvent posted elsewhere closes this detail page.
         finish();
     }
 
@@ -701,7 +701,7 @@ public class OrderDetailActivity extends BaseLoadActivity implements View.OnClic
     /**
      * The stateType codes sent here are "1" from the cancel confirmation, "2" from delete, "3"
      * from confirm receipt, and "4" from the apply-cancel buttons and states 7 and 9. On code 100
-     * a sticky SpareMarkerTwo is posted and the page closes. The server message is toasted in
+     * a sticky OrderStateChangedEvent is posted and the page closes. The server message is toasted in
      * every case.
      */
     private void editOrderState(String stateType) {
@@ -712,7 +712,7 @@ public class OrderDetailActivity extends BaseLoadActivity implements View.OnClic
                     DialogUtils.getInstance().dismissProgressDialog();
                     DialogUtils.getInstance().showToast(getPageContext(), response.msg);
                     if (response.code == 100) {
-                        EventBus.getDefault().postSticky(new SpareMarkerTwo());
+                        EventBus.getDefault().postSticky(new OrderStateChangedEvent());
                         finish();
                     }
                 }, (call, e) -> ErrorHandler.handleError(getPageContext(), call)));

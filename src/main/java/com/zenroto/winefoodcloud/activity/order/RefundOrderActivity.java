@@ -10,8 +10,8 @@ import com.zenroto.winefoodcloud.R;
 
 import core.ui.activity.BaseActivity;
 import app.binding.OrderBinding;
-import app.cart.model.ValueHolder;
-import app.cart.model.SpareMarkerTwo;
+import app.cart.model.OrderTabEvent;
+import app.cart.model.OrderStateChangedEvent;
 import app.order.list.OrderListFragment;
 import app.adapter.FragmentPageAdapter;
 import com.huahansoft.hhsoftsdkkit.utils.DensityUtils;
@@ -43,7 +43,7 @@ public class RefundOrderActivity extends BaseActivity {
         getTopViewManager().getTitleTextView().setText("退款/售后");
         binding = OrderBinding.inflate(getLayoutInflater());
         getContainerView().addView(binding.getRoot());
-        // Registered before the pager exists. A sticky ValueHolder already posted is delivered
+        // Registered before the pager exists. A sticky OrderTabEvent already posted is delivered
         // during this call.
         EventBus.getDefault().register(this);
         initTabIndicator();
@@ -134,7 +134,7 @@ public class RefundOrderActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 // Posted on every page change and kept as sticky until this page is destroyed.
-                EventBus.getDefault().postSticky(new SpareMarkerTwo());
+                EventBus.getDefault().postSticky(new OrderStateChangedEvent());
                 binding.viewPager.setCurrentItem(position);
                 binding.magicIndicator.onPageSelected(position);
             }
@@ -142,11 +142,11 @@ public class RefundOrderActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onOrderChangeListener(ValueHolder valueHolder) {
-        if (valueHolder == null) {
+    public void onOrderChangeListener(OrderTabEvent event) {
+        if (event == null) {
             return;
         }
-        int value = valueHolder.getValue();
+        int value = event.getTabIndex();
         // Delayed because delivery can happen inside register(), before initViewPager has set the
         // adapter. The value must be a tab index from 0 to 4.
         handler.postDelayed(() -> {

@@ -3,5 +3,5 @@ package app.cart.model;
 /**
  * Declares no members, so every instance is interchangeable with any other.
  */
-public class SpareMarkerTwo {
+public class OrderStateChangedEvent {
 }
