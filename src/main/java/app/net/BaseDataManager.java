@@ -9,7 +9,7 @@ import com.zenroto.winefoodcloud.base.HuahanApplication;
 import com.zenroto.winefoodcloud.utils.ImageUtils;
 
 import app.common.http.RetrofitManager;
-import app.net.rx.DownloadService2;
+import app.net.rx.FileDownloadService;
 import app.net.rx.SchedulerTransformer;
 
 import io.reactivex.Observer;
@@ -19,7 +19,7 @@ public class BaseDataManager {
 
 
     public static void downloadToCache(String url, String filePath, HHSoftDownloadListener callback) {
-        RetrofitManager.getInstance().create(NetworkUtils.getBaseUrl(), DownloadService2.class)
+        RetrofitManager.getInstance().create(NetworkUtils.getBaseUrl(), FileDownloadService.class)
                 .download(url)
                 // emits the file path once written, or an empty string on failure
                 .map(responseBody -> {

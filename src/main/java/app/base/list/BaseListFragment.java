@@ -8,14 +8,14 @@ import com.huahansoft.hhsoftsdkkit.proxy.LoadDataCallback;
 
 import java.util.List;
 
-import app.base.BaseFragment2;
+import app.base.BaseFragment;
 import core.base.ListPageLoader;
 
 /**
  * A fragment holding one paged list (see ListPageLoader). recyclerView is ready after
  * super.initView(); setting LOADING loads page getPageIndex() through loadData(callback).
  */
-public abstract class BaseListFragment<T> extends BaseFragment2 {
+public abstract class BaseListFragment<T> extends BaseFragment {
     protected RecyclerView recyclerView;
     private ListPageLoader<T> loader;
 

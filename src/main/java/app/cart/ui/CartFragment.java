@@ -22,7 +22,7 @@ import com.zenroto.winefoodcloud.utils.DecimalUtils;
 import com.zenroto.winefoodcloud.utils.ClipboardUtils;
 import com.zenroto.winefoodcloud.utils.UserUtils;
 
-import app.base.BaseFragment2;
+import app.base.BaseFragment;
 import app.kit.utils.CacheStore;
 import frame.helper.ErrorHandler;
 import app.listener.CartEventListener;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Cart screen with selectable, editable shop groups and a separate list of invalid groups that can
  * only be opened or cleared. Every refresh here goes through switching the load state to LOADING.
  */
-public class CartFragment extends BaseFragment2 implements View.OnClickListener {
+public class CartFragment extends BaseFragment implements View.OnClickListener {
 
     private CartBinding binding;
     private CartShopAdapter shopAdapter;

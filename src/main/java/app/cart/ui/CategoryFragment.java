@@ -20,7 +20,7 @@ import app.adapter2.CateFirstAdapter;
 import app.adapter2.CateListAdapter;
 import app.api.shop.ApiRequests;
 import app.api.shop.ShopApi;
-import app.base.BaseFragment2;
+import app.base.BaseFragment;
 import app.binding.CateBinding;
 import frame.helper.ErrorHandler;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * This screen drives two lists from one backing list, cateList. Any change to cateList has to be
  * followed by notifying both cateAdapter and subCateAdapter so they stay in step.
  */
-public class CategoryFragment extends BaseFragment2 {
+public class CategoryFragment extends BaseFragment {
     private CateBinding binding;
     private List<RegionListInfo> regionList;
     private TextView regionView;

@@ -45,7 +45,7 @@ import app.adapter2.GoodsListAdapter;
 import app.adapter2.HomeClassAdapter;
 import app.adapter2.HomeIndicatorAdapter;
 import app.api.shop.HomeApi;
-import app.base.BaseFragment2;
+import app.base.BaseFragment;
 import app.binding.HomeBinding;
 import app.cart.model.LoginOutEvent;
 import app.goods.list.SecKillGoodsFragment;
@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * This class is also the seckill pager's page listener, so the session tab strip and currentPage
  * follow swipes as well as taps.
  */
-public class HomeFragment extends BaseFragment2 implements ViewPager.OnPageChangeListener, View.OnClickListener {
+public class HomeFragment extends BaseFragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
     private HomeBinding binding;
     private GoodsListAdapter hotGoodsAdapter;
     private List<GoodsListInfo> hotGoodsList = new ArrayList<>();

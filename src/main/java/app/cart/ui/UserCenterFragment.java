@@ -35,7 +35,7 @@ import com.zenroto.winefoodcloud.view.pop.PopupHelper;
 
 import lib.permission.request.PermissionCallback;
 import lib.permission.request.PermissionRequest;
-import app.base.BaseFragment2;
+import app.base.BaseFragment;
 import app.adapter2.GoodsListAdapter;
 import app.binding.UserCenterBinding;
 import app.api.shop.ApiRequests;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Personal center page. It shows profile counts, order badges, store-apply status and a goods
  * grid, and it routes each tap to a screen that needs login where the user is logged out.
  */
-public class UserCenterFragment extends BaseFragment2 implements View.OnClickListener {
+public class UserCenterFragment extends BaseFragment implements View.OnClickListener {
     private UserCenterInfo userInfo;
     private List<GoodsListInfo> goodsList = new ArrayList<>();
     private GoodsListAdapter goodsAdapter;

@@ -15,7 +15,7 @@ import com.zenroto.winefoodcloud.R;
 import com.zenroto.winefoodcloud.model.SecKillListInfo;
 
 import app.pager.FragmentListAdapter;
-import app.base.BaseFragment2;
+import app.base.BaseFragment;
 import app.binding.FragmentStoreSeckillGoodsListBinding;
 
 import java.io.Serializable;
@@ -32,7 +32,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * Shows one tab per seckill session, labelled with its start time and status. Each page lists that
  * session's goods for the store with an empty keyword.
  */
-public class SecKillTimeFragment extends BaseFragment2 implements ViewPager.OnPageChangeListener {
+public class SecKillTimeFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
 
     private FragmentStoreSeckillGoodsListBinding binding;
     private List<SecKillListInfo> sessionList;
@@ -112,7 +112,7 @@ public class SecKillTimeFragment extends BaseFragment2 implements ViewPager.OnPa
         List fragmentList = new ArrayList<>();
         for (int i = 0; i < sessionList.size(); i++) {
             // Each page gets the session ID as a string, and the keyword is always empty.
-            fragmentList.add(SecKillGoodsFragment2.newInstance(sessionList.get(i).getSessionID() + "", storeId, ""));
+            fragmentList.add(SecKillGoodsGridFragment.newInstance(sessionList.get(i).getSessionID() + "", storeId, ""));
         }
         FragmentListAdapter listAdapter = new FragmentListAdapter(getChildFragmentManager(), getPageContext(), fragmentList);
         binding.viewPager.setAdapter(listAdapter);

@@ -11,7 +11,7 @@ import com.zenroto.winefoodcloud.R;
 import com.zenroto.winefoodcloud.model.StoreInfo;
 
 import app.pager.FragmentListAdapter;
-import app.base.BaseFragment2;
+import app.base.BaseFragment;
 import app.binding.FragmentStoreNormalGoodsListBinding;
 
 import java.io.Serializable;
@@ -28,7 +28,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPa
  * Shows one tab and one GoodsListFragment per store class, in list order. Tab i and page i share
  * index i.
  */
-public class StoreClassTabFragment extends BaseFragment2 implements ViewPager.OnPageChangeListener {
+public class StoreClassTabFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
 
     private FragmentStoreNormalGoodsListBinding binding;
     private List<StoreInfo.LsClassDTO> classList;

@@ -14,7 +14,7 @@ import core.ui.activity.BaseActivity;
 import app.binding.SearchResultBinding;
 import app.goods.list.CollectStoreFragment;
 import app.goods.list.KeyWordGoodsFragment;
-import app.goods.list.SecKillGoodsFragment2;
+import app.goods.list.SecKillGoodsGridFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class SearchResultActivity extends BaseActivity implements ViewPager.OnPa
         //绑定数据
         ArrayList<Fragment> list = new ArrayList<>();
         list.add(KeyWordGoodsFragment.newInstance(keyWords));
-        list.add(SecKillGoodsFragment2.newInstance("0", "0", keyWords));
+        list.add(SecKillGoodsGridFragment.newInstance("0", "0", keyWords));
         list.add(CollectStoreFragment.newInstance(keyWords));
         FragmentListAdapter adapter = new FragmentListAdapter(getSupportFragmentManager(), getPageContext(), list);
         binding.viewPager.setAdapter(adapter);

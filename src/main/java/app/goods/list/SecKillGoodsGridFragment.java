@@ -28,7 +28,7 @@ import java.util.List;
  * Grid of flash-sale goods, two per row, loaded page by page using the flash-sale id, store id and
  * keywords from the arguments.
  */
-public class SecKillGoodsFragment2 extends BaseListFragment<SecKillGoodsInfo> {
+public class SecKillGoodsGridFragment extends BaseListFragment<SecKillGoodsInfo> {
 
     private String storeId, secKillId, keyWords;
 
@@ -36,8 +36,8 @@ public class SecKillGoodsFragment2 extends BaseListFragment<SecKillGoodsInfo> {
      * The keys here must match the ones read in initView. A null keyWords comes back as "" there,
      * while the two ids stay null.
      */
-    public static SecKillGoodsFragment2 newInstance(String secKillId, String storeId, String keyWords) {
-        SecKillGoodsFragment2 fragment = new SecKillGoodsFragment2();
+    public static SecKillGoodsGridFragment newInstance(String secKillId, String storeId, String keyWords) {
+        SecKillGoodsGridFragment fragment = new SecKillGoodsGridFragment();
         Bundle bundle = new Bundle();
         bundle.putString("sec_kill_id", secKillId);
         bundle.putString("store_id", storeId);

@@ -28,7 +28,7 @@ import retrofit2.Call;
  * load state views), then initView(). Requests added with addRequestCall are cancelled in
  * onDestroyView.
  */
-public class BaseFragment2 extends Fragment {
+public class BaseFragment extends Fragment {
     protected Handler handler = new Handler(Looper.getMainLooper(), msg -> {
         processHandlerMessage(msg);
         return true;
