@@ -71,7 +71,7 @@ public class GoodsEvaluateAdapter extends BaseQuickAdapter<OrderListInfo.GoodsLi
             }
 
             @Override
-            public void onImageDelete(int p1, String p2) {
+            public void onImageDelete(int imageUrlPosition, String path) {
 
             }
 

@@ -42,7 +42,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListInfo, BaseViewHo
      */
     private void bindStatusViews(TextView tvOrderStatus, String statusText, String statusColor,
                                  LinearLayout llDelete, int deleteStatus,
-                                 int leftStatus, TextView tvOrderLeft, String leftText, String lefColor,
+                                 int leftStatus, TextView tvOrderLeft, String leftText, String leftColor,
                                  int centerStatus, TextView tvOrderCenter, String centerText, String centerColor,
                                  int rightStatus, TextView tvOrderRight, String rightText, String rightColor, int shape) {
         tvOrderStatus.setText(statusText);
@@ -51,7 +51,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListInfo, BaseViewHo
         tvOrderLeft.setVisibility(leftStatus);
         if (leftStatus == View.VISIBLE) {
             tvOrderLeft.setText(leftText);
-            tvOrderLeft.setTextColor(Color.parseColor(lefColor));
+            tvOrderLeft.setTextColor(Color.parseColor(leftColor));
         }
         tvOrderCenter.setVisibility(centerStatus);
         if (centerStatus == View.VISIBLE) {
@@ -123,7 +123,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListInfo, BaseViewHo
             tvTotalCount.setText(String.format(context.getString(R.string.text_goods_buy_num), totalGoodsCount));
         }
 
-        int after_sale_btn = data.getHandleState();
+        int handleState = data.getHandleState();
         String unRefundReason = data.getHandleResult();
         tvUnRefundReason.setVisibility(View.GONE);
         //订单自动取消倒计时
@@ -172,15 +172,15 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListInfo, BaseViewHo
             // value is treated as submitted.
             case 8:
                 //根据售后申请订单的处理状态显示不同状态
-                if (after_sale_btn == 2) {//已受理
+                if (handleState == 2) {//已受理
                     bindStatusViews(tvOrderStatus, "已受理", "#3774F1", llDelete, View.GONE,
                             View.VISIBLE, tvOrderLeft, "填写单号", "#666666", View.GONE, tvOrderCenter, "", "",
                             View.GONE, tvOrderRight, "取消申请", "#FFFFFF", R.drawable.shape_blue_frame_20);
-                } else if (after_sale_btn == 3) {
+                } else if (handleState == 3) {
                     bindStatusViews(tvOrderStatus, "已受理", "#3774F1", llDelete, View.GONE,
                             View.GONE, tvOrderLeft, "", "", View.GONE, tvOrderCenter, "", "",
                             View.GONE, tvOrderRight, "", "", R.drawable.shape_blue_frame_20);
-                } else if (after_sale_btn == 4) {//被驳回
+                } else if (handleState == 4) {//被驳回
                     bindStatusViews(tvOrderStatus, "被驳回", "#3774F1", llDelete, View.VISIBLE,
                             View.GONE, tvOrderLeft, "", "", View.GONE, tvOrderCenter, "", "",
                             View.GONE, tvOrderRight, "", "", R.drawable.shape_blue_frame_20);
@@ -188,7 +188,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListInfo, BaseViewHo
                     // The reject reason comes from handleResult and is placed into the
                     // order_unrefund_reason format.
                     tvUnRefundReason.setText(String.format(context.getString(R.string.order_unrefund_reason), unRefundReason));
-                } else if (after_sale_btn == 5) {//已完成
+                } else if (handleState == 5) {//已完成
                     bindStatusViews(tvOrderStatus, "已完成", "#3774F1", llDelete, View.VISIBLE,
                             View.GONE, tvOrderLeft, "", "", View.GONE, tvOrderCenter, "", "",
                             View.GONE, tvOrderRight, "", "", R.drawable.shape_blue_frame_20);

@@ -202,7 +202,7 @@ public class OrderListFragment extends BaseListFragment<OrderListInfo> {
                 }
                 CountDownManager.getInstance().startTimer(payEndTime, new CountDownManager.CountDownCallback() {
                     @Override
-                    public void onTick2(int count, String hours, int minute, String second) {
+                    public void onTick2(int minute, String minutes, int second, String seconds) {
                         // Ticks can arrive after the activity is gone. In that case the timer is
                         // cancelled rather than writing to the view.
                         if (getActivity() == null || getPageContext() == null || getActivity().isDestroyed()) {
@@ -210,7 +210,7 @@ public class OrderListFragment extends BaseListFragment<OrderListInfo> {
                             return;
                         }
                         tvCountdown.setText(String.format(getString(R.string.order_wait_pay_list_tip),
-                                hours + second));
+                                minutes + seconds));
                     }
 
                     @Override
