@@ -244,7 +244,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
      * 设置列表，绑定adapter及其监听
      */
     private void setupLists() {
-        RecyclerView recyclerView1 = binding.rvCart;
+        RecyclerView cartRecyclerView = binding.rvCart;
         LinearLayoutManager layoutManager = new LinearLayoutManager(getPageContext()) {
             @Override
             public boolean canScrollVertically() {
@@ -253,22 +253,22 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
             }
         };
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView1.setLayoutManager(layoutManager);
+        cartRecyclerView.setLayoutManager(layoutManager);
         shopAdapter = new CartShopAdapter(shopCartList);
-        recyclerView1.setAdapter(shopAdapter);
+        cartRecyclerView.setAdapter(shopAdapter);
 
-        RecyclerView recyclerView2 = binding.rvInvalid;
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getPageContext()) {
+        RecyclerView invalidRecyclerView = binding.rvInvalid;
+        LinearLayoutManager invalidLayoutManager = new LinearLayoutManager(getPageContext()) {
             @Override
             public boolean canScrollVertically() {
                 //禁止滑动
                 return false;
             }
         };
-        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView2.setLayoutManager(layoutManager2);
+        invalidLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        invalidRecyclerView.setLayoutManager(invalidLayoutManager);
         invalidAdapter = new InvalidShopAdapter(invalidCartList);
-        recyclerView2.setAdapter(invalidAdapter);
+        invalidRecyclerView.setAdapter(invalidAdapter);
 
         // Invalid groups react only to goods and store clicks. The quantity and selection
         // callbacks are empty, so invalid items cannot be changed or selected from here.
@@ -426,12 +426,12 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 // 遍历列表 对店铺进行操作
                 boolean allGoodsSelected = true;
                 for (int i = 0; i < goods.size(); i++) {
-                    CartInfo.ShopCartListDTO.GoodsListDTO j = goods.get(i);
-                    if (j == null) {
+                    CartInfo.ShopCartListDTO.GoodsListDTO item = goods.get(i);
+                    if (item == null) {
                         continue;
                     }
-                    int cartId = j.getShopCartID();
-                    if (!j.isSelect()) {
+                    int cartId = item.getShopCartID();
+                    if (!item.isSelect()) {
                         allGoodsSelected = false;
                         //更新列表
                         if (selectedIds.contains("" + cartId)) {
@@ -471,15 +471,15 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 List<CartInfo.ShopCartListDTO.GoodsListDTO> goods = shop.getGoodsList();
                 if (goods != null && !goods.isEmpty()) {
                     for (int i = 0; i < goods.size(); i++) {
-                        CartInfo.ShopCartListDTO.GoodsListDTO j = goods.get(i);
-                        if (j == null) {
+                        CartInfo.ShopCartListDTO.GoodsListDTO item = goods.get(i);
+                        if (item == null) {
                             continue;
                         }
-                        j.setSelect(shop.isSelect());
+                        item.setSelect(shop.isSelect());
 
-                        int cartId = j.getShopCartID();
+                        int cartId = item.getShopCartID();
                         // selectedIds follows the new flag without creating duplicates.
-                        if (j.isSelect()) {
+                        if (item.isSelect()) {
                             //更新列表
                             if (!selectedIds.contains("" + cartId)) {
                                 selectedIds.add("" + cartId);
@@ -737,7 +737,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onDestroyView() {
-        // Pairs with the registration in initViews. After this point, events no longer reload the
+        // Pairs with the registration in initView. After this point, events no longer reload the
         // cart.
         super.onDestroyView();
         //解注册EventBus

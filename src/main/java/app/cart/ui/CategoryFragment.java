@@ -51,7 +51,7 @@ public class CategoryFragment extends BaseFragment {
      */
     private void loadRegions() {
         DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-        addRequestCall("regionalllist", ApiRequests.getRegionList("1", "1", (tag, baseResponse) -> {
+        addRequestCall("regionalllist", ApiRequests.getRegionList("1", "1", (call, baseResponse) -> {
             DialogUtils.getInstance().dismissProgressDialog();
             if (baseResponse.code == 100) {
                 regionList = (List<RegionListInfo>) baseResponse.object;
@@ -66,7 +66,7 @@ public class CategoryFragment extends BaseFragment {
             } else {
                 DialogUtils.getInstance().showToast(getPageContext(), baseResponse.msg);
             }
-        }, (tag, e) -> ErrorHandler.handleError(getPageContext(), tag)));
+        }, (call, e) -> ErrorHandler.handleError(getPageContext(), call)));
     }
 
     private void showRegionPopup() {
@@ -143,7 +143,7 @@ public class CategoryFragment extends BaseFragment {
     @Override
     protected void loadData() {
         // regionId is sent as a string; 0 is both the default and the "全国" entry.
-        addRequestCall("all_cate", ShopApi.getGoodsClassList(regionId + "", (tag, baseResponse) -> {
+        addRequestCall("all_cate", ShopApi.getGoodsClassList(regionId + "", (call, baseResponse) -> {
             switch (baseResponse.code) {
                 case 100:
                     getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
@@ -166,7 +166,7 @@ public class CategoryFragment extends BaseFragment {
                 default:
                     getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
-        }, (tag, e) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
+        }, (call, e) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }
 
     private void openPage(Bundle bundle, Class<?> target) {

@@ -210,11 +210,11 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      * Binds one home response. The class, seckill and hot goods lists are refilled in place
      * because their adapters hold those instances.
      */
-    private void bindHomeInfo(HomeInfo sysInfo) {
-        int msgCount = sysInfo.getSysCount();
+    private void bindHomeInfo(HomeInfo homeInfo) {
+        int msgCount = homeInfo.getSysCount();
         // The message dot is hidden when the unread count is exactly 0.
         binding.msgDot.setVisibility(msgCount == 0 ? View.GONE : View.VISIBLE);
-        List<HomeInfo.LsAdvertDTO> lsAdvert = sysInfo.getLsAdvert();
+        List<HomeInfo.LsAdvertDTO> lsAdvert = homeInfo.getLsAdvert();
         if (lsAdvert != null && !lsAdvert.isEmpty()) {
             List<String> imgUrl = new ArrayList<>();
             List<HomeInfo.LsAdvertDTO> adverts = new ArrayList<>();
@@ -229,7 +229,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             }
             initBanner(imgUrl, adverts);
         }
-        List<HomeInfo.LsClassDTO> lsClass = sysInfo.getLsClass();
+        List<HomeInfo.LsClassDTO> lsClass = homeInfo.getLsClass();
         if (lsClass != null && !lsClass.isEmpty()) {
             // One page holds 2 rows of 5 classes. With fewer than 5 classes (one row), the
             // container gets half the recycler's current height; 5 to 9 classes wrap their
@@ -257,7 +257,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         if (lsClass != null) classList.addAll(lsClass);
         classAdapter.notifyDataSetChanged();
 
-        List<SecKillListInfo> lsSession = sysInfo.getLsSession();
+        List<SecKillListInfo> lsSession = homeInfo.getLsSession();
         seckillList.clear();
         if (lsSession != null) seckillList.addAll(lsSession);
 
@@ -281,7 +281,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             binding.seckillContainer.setVisibility(View.GONE);
         }
 
-        List<GoodsListInfo> lsHotGoods = sysInfo.getLsHotGoods();
+        List<GoodsListInfo> lsHotGoods = homeInfo.getLsHotGoods();
         hotGoodsList.clear();
         if (lsHotGoods != null) hotGoodsList.addAll(lsHotGoods);
         hotGoodsAdapter.notifyDataSetChanged();
@@ -354,7 +354,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
         // 2 rows by 5 columns gives 10 classes per page, which matches the thresholds used in
         // bindHomeInfo.
-        PagerGridLayoutManager manager = new PagerGridLayoutManager(2, 5, 0);
+        PagerGridLayoutManager manager = new PagerGridLayoutManager(2, 5, PagerGridLayoutManager.HORIZONTAL);
         manager.setPageListener(new PagerGridLayoutManager.PageListener() {
             @Override
             public void onPageSelect(int pageIndex, int pageCount) {
@@ -580,7 +580,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     protected void loadData() {
         // The user token is sent even when empty. Code 101 shows the no-data state; any other code
         // or a failed request shows the failed state.
-        addRequestCall("homeindex", HomeApi.getHomeIndex(UserUtils.getUserToken(), (tag, baseResponse) -> {
+        addRequestCall("homeindex", HomeApi.getHomeIndex(UserUtils.getUserToken(), (call, baseResponse) -> {
             binding.refreshLayout.finishRefresh();
             switch (baseResponse.code) {
                 case 100:
@@ -594,7 +594,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                 default:
                     getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
-        }, (tag, e) -> {
+        }, (call, e) -> {
             getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             binding.refreshLayout.finishRefresh();
         }));

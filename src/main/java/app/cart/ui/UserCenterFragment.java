@@ -165,13 +165,13 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
     private void loadUserInfo() {
         addRequestCall("getusermodel", ApiRequests.getUserInfo(UserUtils.getUserToken(),
-                (call1, response) -> {
+                (call, response) -> {
                     if (response.code == 100) {
                         userInfo = (UserCenterInfo) response.object;
                         refreshUserInfo();
                     }
                 },
-                (call12, e) -> {
+                (call, e) -> {
 
                 }));
     }
@@ -189,14 +189,14 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         binding.tvBrowseNum.setText(String.valueOf(userInfo.getBrowseNum()));
         ImageLoader.loadImage(getPageContext(), R.mipmap.icon_normal_image_1_3,
                 userInfo.getStoreApplyImg(), binding.ivStoreApply);
-        List<GoodsListInfo> goodsList1 = userInfo.getGoodsList();
+        List<GoodsListInfo> userGoods = userInfo.getGoodsList();
         // The grid and its headers change only when the response has goods. A null or empty list
         // leaves the previous items and visibility as they were.
-        if (goodsList1 != null && !goodsList1.isEmpty()) {
+        if (userGoods != null && !userGoods.isEmpty()) {
             binding.goodsLabel.setVisibility(View.VISIBLE);
             binding.goodsHeader.setVisibility(View.VISIBLE);
             goodsList.clear();
-            goodsList.addAll(goodsList1);
+            goodsList.addAll(userGoods);
             goodsAdapter.notifyDataSetChanged();
         }
         int stayPayNum = userInfo.getStayPayNum();
