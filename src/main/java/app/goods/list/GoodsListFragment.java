@@ -67,9 +67,9 @@ public class GoodsListFragment extends BaseListFragment<GoodsListInfo> implement
         View rightLayout = filterLayout.findViewById(R.id.ll_right);
         rightLayout.setOnClickListener(this);
 
-        leftTextView = (TextView) filterLayout.findViewById(R.id.tv_left);
-        centerTextView = (TextView) filterLayout.findViewById(R.id.tv_center);
-        rightTextView = (TextView) filterLayout.findViewById(R.id.tv_right);
+        leftTextView = filterLayout.findViewById(R.id.tv_left);
+        centerTextView = filterLayout.findViewById(R.id.tv_center);
+        rightTextView = filterLayout.findViewById(R.id.tv_right);
         return filterLayout;
     }
 
@@ -160,36 +160,36 @@ public class GoodsListFragment extends BaseListFragment<GoodsListInfo> implement
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.ll_left) {
+        int id = v.getId();
+        if (id == R.id.ll_left) {
             updateFilterState(1);
-        } else if (i == R.id.ll_center) {
+        } else if (id == R.id.ll_center) {
             updateFilterState(2);
-        } else if (i == R.id.ll_right) {
+        } else if (id == R.id.ll_right) {
             updateFilterState(3);
         }
     }
 
     @Override
-    protected void loadData(LoadDataCallback proxy) {
+    protected void loadData(LoadDataCallback callback) {
         // Class, sort and store go with a fixed "0" and an empty keyword. KeyWordGoodsFragment
         // sends the reverse: a keyword only.
         addRequestCall("goodslist", HomeApi.getGoodsList(getPageIndex() + "", getPageSize() + "", classId,
-                sortType + "", "0", storeId, "", (sender, response) -> {
+                sortType + "", "0", storeId, "", (call, response) -> {
                     int code = response.code;
                     // Codes 100 and 101 pass the result on, with 101 showing NODATA. Other codes
                     // and errors show FAILED without calling the callback.
                     if (code == 100) {
                         getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
-                        proxy.onDataLoaded(response.object);
+                        callback.onDataLoaded(response.object);
                     } else if (code == 101) {
                         getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
-                        proxy.onDataLoaded(response.object);
+                        callback.onDataLoaded(response.object);
                     } else {
                         getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                     }
 
-                }, (sender, error) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
+                }, (call, error) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }
 
     @Override

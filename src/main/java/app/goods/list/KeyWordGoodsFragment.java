@@ -53,25 +53,25 @@ public class KeyWordGoodsFragment extends BaseListFragment<GoodsListInfo> {
     }
 
     @Override
-    protected void loadData(LoadDataCallback proxy) {
+    protected void loadData(LoadDataCallback callback) {
         // Class, sort, the fixed parameter and store are all "0", so only the keyword narrows the
         // results.
         addRequestCall("goodslist", HomeApi.getGoodsList(getPageIndex() + "", getPageSize() + "", "0",
-                "0", "0", "0", keyWords, (sender, response) -> {
+                "0", "0", "0", keyWords, (call, response) -> {
                     int code = response.code;
                     // Codes 100 and 101 pass the result on, with 101 showing NODATA. Other codes
                     // and errors show FAILED without calling the callback.
                     if (code == 100) {
                         getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
-                        proxy.onDataLoaded(response.object);
+                        callback.onDataLoaded(response.object);
                     } else if (code == 101) {
                         getLoadViewManager().changeLoadState(HHSoftLoadStatus.NODATA);
-                        proxy.onDataLoaded(response.object);
+                        callback.onDataLoaded(response.object);
                     } else {
                         getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
                     }
 
-                }, (sender, error) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
+                }, (call, error) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
     }
 
     @Override

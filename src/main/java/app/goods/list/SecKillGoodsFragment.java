@@ -77,7 +77,7 @@ public class SecKillGoodsFragment extends BaseListFragment<SecKillGoodsInfo> {
     protected void loadData(LoadDataCallback callback) {
         // Codes 100 and 101 both hand the result to the callback, and 101 then shows NODATA. Any
         // other code, or an error, shows FAILED and never calls the callback.
-        addRequestCall("sec_kill_request", HomeApi.getSecKillGoodsList(getPageIndex() + "", getPageSize() + "", secKillId, storeId, keyWords, (sender, response) -> {
+        addRequestCall("sec_kill_request", HomeApi.getSecKillGoodsList(getPageIndex() + "", getPageSize() + "", secKillId, storeId, keyWords, (call, response) -> {
             int code = response.code;
             if (code == 100) {
                 callback.onDataLoaded(response.object);
@@ -88,7 +88,7 @@ public class SecKillGoodsFragment extends BaseListFragment<SecKillGoodsInfo> {
             } else {
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
             }
-        }, (sender, error) -> {
+        }, (call, error) -> {
             getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED);
         }));
     }
@@ -96,10 +96,10 @@ public class SecKillGoodsFragment extends BaseListFragment<SecKillGoodsInfo> {
     @Override
     protected RecyclerView.Adapter createAdapter(List<SecKillGoodsInfo> dataList) {
         BaseQuickAdapter baseQuickAdapter = new SecKillListAdapter(dataList);
-        baseQuickAdapter.setOnItemClickListener((adapter, view, position1) -> {
+        baseQuickAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The click position indexes dataList directly, so the adapter's rows must line up
             // one-to-one with this list.
-            SecKillGoodsInfo listSeckillItem = dataList.get(position1);
+            SecKillGoodsInfo listSeckillItem = dataList.get(position);
             Intent intent = new Intent(getPageContext(), GoodsDetailActivity.class);
             Bundle b = new Bundle();
             b.putString("goods_id", listSeckillItem.getGoodsID() + "");

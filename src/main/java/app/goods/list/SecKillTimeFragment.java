@@ -41,10 +41,10 @@ public class SecKillTimeFragment extends BaseFragment implements ViewPager.OnPag
     /**
      * The sessions are stored under "class_list", the key initView reads back.
      */
-    public static SecKillTimeFragment newInstance(List<SecKillListInfo> classList, String storeId) {
+    public static SecKillTimeFragment newInstance(List<SecKillListInfo> sessionList, String storeId) {
         SecKillTimeFragment fragment = new SecKillTimeFragment();
         Bundle b = new Bundle();
-        b.putSerializable("class_list", (Serializable) classList);
+        b.putSerializable("class_list", (Serializable) sessionList);
         b.putString("store_id", storeId);
         fragment.setArguments(b);
         return fragment;
@@ -79,7 +79,7 @@ public class SecKillTimeFragment extends BaseFragment implements ViewPager.OnPag
                     @Override
                     public void onDeselected(int index, int totalCount) {
                         tvStatus.setTextColor(Color.parseColor("#333333"));
-                        tvStatus.setBackgroundResource(com.zenroto.winefoodcloud.R.drawable.shape_bg_transparent_20);
+                        tvStatus.setBackgroundResource(R.drawable.shape_bg_transparent_20);
                     }
 
                     @Override
@@ -89,7 +89,7 @@ public class SecKillTimeFragment extends BaseFragment implements ViewPager.OnPag
                     @Override
                     public void onSelected(int index, int totalCount) {
                         tvStatus.setTextColor(Color.parseColor("#3774F1"));
-                        tvStatus.setBackgroundResource(com.zenroto.winefoodcloud.R.drawable.shape_blue_light_frame_20);
+                        tvStatus.setBackgroundResource(R.drawable.shape_blue_light_frame_20);
                     }
 
                     @Override
@@ -146,15 +146,15 @@ public class SecKillTimeFragment extends BaseFragment implements ViewPager.OnPag
             // Sessions are compared by time of day only
             long currentTimeMillis = DateUtils.parse(DateUtils.format(System.currentTimeMillis(), "HH:mm"), "HH:mm");
             for (int i = 0; i < sessionList.size(); i++) {
-                SecKillListInfo s = sessionList.get(i);
-                long startTime = DateUtils.parse(s.getStartTime(), "HH:mm");
+                SecKillListInfo session = sessionList.get(i);
+                long startTime = DateUtils.parse(session.getStartTime(), "HH:mm");
                 // Only a strictly later start gets the first status. A session starting at the
                 // current minute, such as "10:07" at 10:07:45, gets the second. Statuses are set
                 // once here and not refreshed while the page stays open.
                 if (startTime > currentTimeMillis) {
-                    s.setStatus("即将开启");
+                    session.setStatus("即将开启");
                 } else {
-                    s.setStatus("已开抢");
+                    session.setStatus("已开抢");
                 }
             }
             initViewPager();
