@@ -32,7 +32,7 @@ public class BaseDataManager {
                 .compose(SchedulerTransformer.defaultSchedulers())
                 .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(Disposable d2) {
+                    public void onSubscribe(Disposable disposable) {
                         Log.i("BaseDataManager", "onSubscribe==");
                     }
 

@@ -102,7 +102,7 @@ public class NetworkUtils {
         Log.i("HHSoftNetworkUtils", "failureCallBack: ");
         if (throwable instanceof HttpException && 401 == ((HttpException) throwable).response()
                 .code()) {
-            ApiRequests.refreshToken((c, body1) -> {
+            ApiRequests.refreshToken((refreshCall, refreshResponse) -> {
                 Map<String, String> headerMap = new HashMap<>();
                 if (isToken) {
                     headerMap.put("Authorization", "Bearer " + UserUtils.getAccessTokenWithContext(HuahanApplication.getAppContext()));
@@ -117,18 +117,18 @@ public class NetworkUtils {
                 mRequestBuilder.headerMap(headerMap);
                 mRequestBuilder.paramMap(map);
                 mRequestBuilder.extraMap(extraMap);
-                mRequestBuilder.successCallBack((call1, body) -> {
-                    parseResponse(call1, body, type, cls, callback);
+                mRequestBuilder.successCallBack((retryCall, body) -> {
+                    parseResponse(retryCall, body, type, cls, callback);
                 });
-                mRequestBuilder.failureCallBack((call1, throwable1) -> {
+                mRequestBuilder.failureCallBack((retryCall, retryError) -> {
                     if (failureCallback != null) {
-                        failureCallback.accept(call1, throwable1);
+                        failureCallback.accept(retryCall, retryError);
                     }
                 });
                 mRequestBuilder.request();
-            }, (c, t) -> {
+            }, (refreshCall, t) -> {
                 if (failureCallback != null) {
-                    failureCallback.accept(c, t);
+                    failureCallback.accept(refreshCall, t);
                 }
             });
         } else {
@@ -149,7 +149,7 @@ public class NetworkUtils {
         Log.i("HHSoftNetworkUtils", "failureCallBack: ");
         if (throwable instanceof HttpException && 401 == ((HttpException) throwable).response()
                 .code()) {
-            ApiRequests.refreshToken((call1, body1) -> {
+            ApiRequests.refreshToken((refreshCall, refreshResponse) -> {
                 Map<String, String> headerMap = new HashMap<>();
                 if (isToken) {
                     headerMap.put("Authorization", "Bearer " + UserUtils.getAccessTokenWithContext(HuahanApplication.getAppContext()));
@@ -164,18 +164,18 @@ public class NetworkUtils {
                 mRequestBuilder.headerMap(headerMap);
                 mRequestBuilder.paramMap(map);
                 mRequestBuilder.extraMap(extraMap);
-                mRequestBuilder.successCallBack((call2, body) -> {
-                    parseResponse(call2, body, type, cls, callback);
+                mRequestBuilder.successCallBack((retryCall, body) -> {
+                    parseResponse(retryCall, body, type, cls, callback);
                 });
-                mRequestBuilder.failureCallBack((call2, throwable1) -> {
+                mRequestBuilder.failureCallBack((retryCall, retryError) -> {
                     if (failureCallback != null) {
-                        failureCallback.accept(call2, throwable1);
+                        failureCallback.accept(retryCall, retryError);
                     }
                 });
                 mRequestBuilder.request();
-            }, (c, t) -> {
+            }, (refreshCall, t) -> {
                 if (failureCallback != null) {
-                    failureCallback.accept(c, t);
+                    failureCallback.accept(refreshCall, t);
                 }
             });
         } else {
@@ -193,10 +193,10 @@ public class NetworkUtils {
      */
     private static void parseResponse(Call<String> call, String body, int type, Class cls,
             BiConsumer<Call<String>, HHSoftBaseResponse> callback) throws Exception {
-        HHSoftBaseResponse m = new HHSoftBaseResponse<>();
+        HHSoftBaseResponse response = new HHSoftBaseResponse<>();
         JSONObject jsonObject = new JSONObject(body);
-        m.code = jsonObject.optInt("code");
-        if (m.code == 102) {
+        response.code = jsonObject.optInt("code");
+        if (response.code == 102) {
             JSONArray jsonArray = jsonObject.optJSONArray("result");
             if (jsonArray != null && jsonArray.length() != 0) {
                 StringBuilder stringBuilder = new StringBuilder();
@@ -207,30 +207,30 @@ public class NetworkUtils {
                 if (stringBuilder.length() != 0) {
                     stringBuilder.deleteCharAt(stringBuilder.length() - 1);
                 }
-                m.msg = stringBuilder.toString();
+                response.msg = stringBuilder.toString();
             } else {
-                m.msg = jsonObject.optString("message");
+                response.msg = jsonObject.optString("message");
             }
         } else {
-            m.msg = jsonObject.optString("message");
+            response.msg = jsonObject.optString("message");
         }
-        m.result = jsonObject.optString("result");
+        response.result = jsonObject.optString("result");
         if (1 == type) {
-            m.result = jsonObject.optString("result");
-            if (100 == m.code) {
-                m.object = new Gson().fromJson(m.result, cls);
+            response.result = jsonObject.optString("result");
+            if (100 == response.code) {
+                response.object = new Gson().fromJson(response.result, cls);
             }
         } else if (2 == type) {
-            m.result = jsonObject.optString("result");
-            if (m.code == 100) {
+            response.result = jsonObject.optString("result");
+            if (response.code == 100) {
                 HHSoftResponseListJson json = new Gson().fromJson(body,
                         parameterizedType(HHSoftResponseListJson.class, cls));
-                m.object = json.result;
-            } else if (m.code == 101) {
-                m.object = new ArrayList();
+                response.object = json.result;
+            } else if (response.code == 101) {
+                response.object = new ArrayList();
             }
         }
-        callback.accept(call, m);
+        callback.accept(call, response);
     }
 
     public static Call<String> put(boolean isToken, int type, Class cls, String interfaceUrl,

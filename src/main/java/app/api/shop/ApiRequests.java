@@ -50,10 +50,10 @@ import java.util.Map;
  */
 public class ApiRequests {
     //上传图片
-    public static Call<String> uploadImages(String tag, List<GalleryUploadImageInfo> list, BiConsumer<Call<String>, HHSoftBaseResponse>
+    public static Call<String> uploadImages(String sourceType, List<GalleryUploadImageInfo> list, BiConsumer<Call<String>, HHSoftBaseResponse>
             successCallBack, BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
-        params.put("sourceType", tag);
+        params.put("sourceType", sourceType);
         params.put("para", "1");
         params.put("timestamp", RequestSigner.timestamp());
         // The value passed to the signer is only the app's sign prefix plus a fixed per-endpoint
@@ -560,10 +560,10 @@ public class ApiRequests {
     }
 
     //上传单个文件
-    public static Call<String> uploadFile(String tag, String src, BiConsumer<Call<String>, HHSoftBaseResponse>
+    public static Call<String> uploadFile(String sourceType, String src, BiConsumer<Call<String>, HHSoftBaseResponse>
             successCallBack, BiConsumer<Call<String>, Throwable> failureCallBack) {
         Map<String, String> params = new HashMap<>();
-        params.put("sourceType", tag);
+        params.put("sourceType", sourceType);
         params.put("para", "1");
         params.put("timestamp", RequestSigner.timestamp());
         params.put("_sign", RequestSigner.sign(SignUtils.getSignPrefix(HuahanApplication.getAppContext())

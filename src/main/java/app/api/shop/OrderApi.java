@@ -42,11 +42,11 @@ public class OrderApi {
         params.put("timestamp", RequestSigner.timestamp());
         // Recomputed from the application context on every call rather than cached, so no Activity
         // context is held.
-        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
+        String signPrefix = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
         // Only this prefix plus the fixed suffix goes into sign; the other fields are not part of
         // its input. createOrder, reorder, payHybridCashier and applyOrderRefund use the same
         // suffix. Changing it changes _sign for this endpoint.
-        params.put("_sign", RequestSigner.sign((sign1+ "2~AOI")));
+        params.put("_sign", RequestSigner.sign(signPrefix + "2~AOI"));
         return NetworkUtils.post(true, 1, OrderPayInfo.class, "addshopcartorder", params, onSuccess, onError);
 
     }
@@ -68,8 +68,8 @@ public class OrderApi {
         params.put("user_address_id", userAddressId);
         params.put("order_memo", orderMemo);
         params.put("timestamp", RequestSigner.timestamp());
-        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
-        params.put("_sign", RequestSigner.sign((sign1+ "2~AOI")));
+        String signPrefix = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
+        params.put("_sign", RequestSigner.sign(signPrefix + "2~AOI"));
         return NetworkUtils.post(true, 1, OrderPayInfo.class, "addorder", params, onSuccess, onError);
 
     }
@@ -90,8 +90,8 @@ public class OrderApi {
         params.put("pay_type", payType);
         params.put("pay_mark", "1");
         params.put("timestamp", RequestSigner.timestamp());
-        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
-        params.put("_sign", RequestSigner.sign((sign1+ "2~AOI")));
+        String signPrefix = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
+        params.put("_sign", RequestSigner.sign(signPrefix + "2~AOI"));
         return NetworkUtils.post(true, 1, PayInfo.class, "hybridpaycashier", params, onSuccess, onError);
 
     }
@@ -109,8 +109,8 @@ public class OrderApi {
         params.put("user_address_id", userAddressId);
         params.put("order_memo", orderMemo);
         params.put("timestamp", RequestSigner.timestamp());
-        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
-        params.put("_sign", RequestSigner.sign((sign1+ "2~AOI")));
+        String signPrefix = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
+        params.put("_sign", RequestSigner.sign(signPrefix + "2~AOI"));
         return NetworkUtils.post(true, 1, OrderPayInfo.class, "againaddorder", params, onSuccess, onError);
 
     }
@@ -125,8 +125,8 @@ public class OrderApi {
         params.put("user_token", userToken);
         params.put("order_id", orderId);
         params.put("timestamp", RequestSigner.timestamp());
-        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
-        params.put("_sign", RequestSigner.sign((sign1+ "2~OCI")));
+        String signPrefix = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
+        params.put("_sign", RequestSigner.sign(signPrefix + "2~OCI"));
         return NetworkUtils.get(true, 1, CreateOrderInfo.class, "orderconfirmordersecbuy", params, onSuccess, onError);
 
     }
@@ -149,8 +149,8 @@ public class OrderApi {
         params.put("contact_name", contactName);
         params.put("contact_tel", contactTel);
         params.put("timestamp", RequestSigner.timestamp());
-        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
-        params.put("_sign", RequestSigner.sign((sign1+ "2~AOCI")));
+        String signPrefix = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
+        params.put("_sign", RequestSigner.sign(signPrefix + "2~AOCI"));
         return NetworkUtils.put(true, 0, null, "addordercomplaintinfo", params, onSuccess, onError);
 
     }
@@ -164,8 +164,8 @@ public class OrderApi {
         params.put("user_token", userToken);
         params.put("order_id", orderId);
         params.put("timestamp", RequestSigner.timestamp());
-        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
-        params.put("_sign", RequestSigner.sign((sign1+ "2~UOD")));
+        String signPrefix = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
+        params.put("_sign", RequestSigner.sign(signPrefix + "2~UOD"));
         return NetworkUtils.get(true, 1, OrderDetailInfo.class, "orderdetail", params, onSuccess, onError);
 
     }
@@ -186,8 +186,8 @@ public class OrderApi {
         params.put("gallery_json", galleryJson);
         params.put("is_anonymous", isAnonymous);
         params.put("timestamp", RequestSigner.timestamp());
-        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
-        params.put("_sign", RequestSigner.sign((sign1+ "2~AGC")));
+        String signPrefix = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
+        params.put("_sign", RequestSigner.sign(signPrefix + "2~AGC"));
         return NetworkUtils.put(true, 1, OrderDetailInfo.class, "ordercomment", params, onSuccess, onError);
 
     }
@@ -205,8 +205,8 @@ public class OrderApi {
         params.put("page_size", pageSize);
         params.put("mark_type", markType);
         params.put("timestamp", RequestSigner.timestamp());
-        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
-        params.put("_sign", RequestSigner.sign((sign1+ "2~UOL")));
+        String signPrefix = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
+        params.put("_sign", RequestSigner.sign(signPrefix + "2~UOL"));
         return NetworkUtils.get(true, 2, OrderListInfo.class, "orderlist", params, onSuccess, onError);
 
     }
@@ -222,8 +222,8 @@ public class OrderApi {
         params.put("order_id", orderId);
         params.put("oper_mark", operMark);
         params.put("timestamp", RequestSigner.timestamp());
-        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
-        params.put("_sign", RequestSigner.sign((sign1+ "2~EUO")));
+        String signPrefix = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
+        params.put("_sign", RequestSigner.sign(signPrefix + "2~EUO"));
         return NetworkUtils.post(true, 1, OrderDetailInfo.class, "editorderstate", params, onSuccess, onError);
 
     }
@@ -243,8 +243,8 @@ public class OrderApi {
         params.put("refund_explain", refundExplain);
         params.put("contact_tel", contactTel);
         params.put("timestamp", RequestSigner.timestamp());
-        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
-        params.put("_sign", RequestSigner.sign((sign1+ "2~AOI")));
+        String signPrefix = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
+        params.put("_sign", RequestSigner.sign(signPrefix + "2~AOI"));
         return NetworkUtils.post(true, 0, null, "addorderapplyrefund", params, onSuccess, onError);
 
     }
@@ -262,8 +262,8 @@ public class OrderApi {
         params.put("back_logistics", backLogistics);
         params.put("back_logistics_sn", backLogisticsSn);
         params.put("timestamp", RequestSigner.timestamp());
-        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
-        params.put("_sign", RequestSigner.sign((sign1+ "2~ASF")));
+        String signPrefix = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
+        params.put("_sign", RequestSigner.sign(signPrefix + "2~ASF"));
         return NetworkUtils.post(true, 1, OrderDetailInfo.class, "updateorderapplyrefund", params, onSuccess, onError);
 
     }
@@ -275,8 +275,8 @@ public class OrderApi {
         // The only call without user_token. The request carries just timestamp and _sign.
         Map<String, String> params = new HashMap<>();
         params.put("timestamp", RequestSigner.timestamp());
-        String sign1 = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
-        params.put("_sign", RequestSigner.sign((sign1+ "2~SFG")));
+        String signPrefix = SignUtils.getSignPrefix(HuahanApplication.getAppContext());
+        params.put("_sign", RequestSigner.sign(signPrefix + "2~SFG"));
         return NetworkUtils.get(true, 2, OrderRefundReasonInfo.class, "refundreasonlist", params, onSuccess, onError);
 
     }
