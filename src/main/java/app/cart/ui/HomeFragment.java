@@ -421,9 +421,9 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         });
     }
 
-    private void initBanner(List<String> lsAdvert, List<HomeInfo.LsAdvertDTO> rawList) {
+    private void initBanner(List<String> imageUrls, List<HomeInfo.LsAdvertDTO> adverts) {
         //是否显示指示器
-        if (lsAdvert.isEmpty() || lsAdvert.size() == 1) {
+        if (imageUrls.isEmpty() || imageUrls.size() == 1) {
             binding.banner.setIndicatorVisible(false);
         } else {
             binding.banner.setIndicatorVisible(true);
@@ -432,8 +432,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             binding.banner.setIndicatorRes(R.drawable.shape_banner_indicator_unselect, R.drawable.shape_banner_indicator_select);
         }
         binding.banner.setBannerPageClickListener((view, position) -> {
-            // position indexes rawList, the adverts of the banner's pages in their order.
-            HomeInfo.LsAdvertDTO advBean = rawList.get(position);
+            // position indexes adverts, in the order of the banner's pages.
+            HomeInfo.LsAdvertDTO advBean = adverts.get(position);
             if (advBean == null) return;
             //1-广告2-链接3-商品
             int action = advBean.getAdvertType();
@@ -458,7 +458,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                     break;
             }
         });
-        binding.banner.setPages(lsAdvert, () -> new BannerViewHolder());
+        binding.banner.setPages(imageUrls, () -> new BannerViewHolder());
         binding.banner.start();
     }
 
