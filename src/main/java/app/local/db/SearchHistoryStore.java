@@ -40,8 +40,8 @@ public class SearchHistoryStore {
         }
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        String sql = "t_search_history";
-        Cursor c = db.query(sql, null, "userID = ? and keyWords = ? ", new String[]{uid, keyWords}, null, null, null);
+        String table = "t_search_history";
+        Cursor c = db.query(table, null, "userID = ? and keyWords = ? ", new String[]{uid, keyWords}, null, null, null);
         ContentValues values = new ContentValues();
         values.put("keyWords", keyWords);
         values.put("userID", uid);
@@ -49,9 +49,9 @@ public class SearchHistoryStore {
         if (c.getCount() > 0) {
             // Rewrites the same values, so a repeated keyword keeps its single row instead of
             // adding a duplicate.
-            db.update(sql, values, "userID = ? and keyWords = ? ", new String[]{uid, keyWords});
+            db.update(table, values, "userID = ? and keyWords = ? ", new String[]{uid, keyWords});
         } else {
-            db.insert(sql, null, values);
+            db.insert(table, null, values);
         }
         c.close();
         db.close();
@@ -62,11 +62,11 @@ public class SearchHistoryStore {
      */
     public synchronized void deleteSearchHistory(String uid) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        String sql = "t_search_history";
-        Cursor cursor = db.query(sql, null, "userID=? ", new String[]{uid}, null, null, null);
+        String table = "t_search_history";
+        Cursor cursor = db.query(table, null, "userID=? ", new String[]{uid}, null, null, null);
 
         if (cursor.getCount() > 0) {
-            db.delete(sql, "userID=? ", new String[]{uid});
+            db.delete(table, "userID=? ", new String[]{uid});
         }
         cursor.close();
         db.close();
@@ -78,18 +78,18 @@ public class SearchHistoryStore {
      */
     public synchronized List<String> getSearchHistory(String uid) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        String sql = "t_search_history";
-        Cursor cursor = db.query(sql, null, "userID=? ", new String[]{uid}, null, null, null);
-        List<String> userList = new ArrayList<String>();
+        String table = "t_search_history";
+        Cursor cursor = db.query(table, null, "userID=? ", new String[]{uid}, null, null, null);
+        List<String> history = new ArrayList<String>();
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
                 String keywords = cursor.getString(cursor.getColumnIndex("keyWords"));
-                userList.add(keywords);
+                history.add(keywords);
             }
         }
         cursor.close();
         db.close();
-        return userList;
+        return history;
     }
 
 
