@@ -76,7 +76,7 @@ public class AddressActivity extends BaseListActivity<AddressListInfo> {
 			public void onItemClick(int position) {
 				// Outside picker mode, a tap on an item does nothing.
 				if (!TextUtils.isEmpty(chooseAddressKey)) {
-					AddressListInfo addressInfo = (AddressListInfo) list.get(position);
+					AddressListInfo addressInfo = list.get(position);
 					if (addressInfo == null) {
 						return;
 					}
@@ -93,7 +93,7 @@ public class AddressActivity extends BaseListActivity<AddressListInfo> {
 
 			@Override
 			public void onDelete(int position) {
-				AddressListInfo addressInfo = (AddressListInfo) list.get(position);
+				AddressListInfo addressInfo = list.get(position);
 				if (addressInfo == null) {
 					return;
 				}
@@ -102,7 +102,7 @@ public class AddressActivity extends BaseListActivity<AddressListInfo> {
 
 			@Override
 			public void onEdit(int position) {
-				AddressListInfo addressInfo = (AddressListInfo) list.get(position);
+				AddressListInfo addressInfo = list.get(position);
 				if (addressInfo == null) {
 					return;
 				}

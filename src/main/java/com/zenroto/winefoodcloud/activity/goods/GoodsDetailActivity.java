@@ -443,11 +443,11 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
     //底部内容
     private View createBottomView() {
         View bottomView = View.inflate(getPageContext(), R.layout.goods_detail_bottom, null);
-        LinearLayout llCustom = (LinearLayout) bottomView.findViewById(R.id.ll_custom);
-        LinearLayout llCart = (LinearLayout) bottomView.findViewById(R.id.ll_cart);
-        tvCartCount = (TextView) bottomView.findViewById(R.id.tv_cart_count);
-        tvAddCart = (TextView) bottomView.findViewById(R.id.tv_add_cart);
-        tvToPay = (TextView) bottomView.findViewById(R.id.tv_to_pay);
+        LinearLayout llCustom = bottomView.findViewById(R.id.ll_custom);
+        LinearLayout llCart = bottomView.findViewById(R.id.ll_cart);
+        tvCartCount = bottomView.findViewById(R.id.tv_cart_count);
+        tvAddCart = bottomView.findViewById(R.id.tv_add_cart);
+        tvToPay = bottomView.findViewById(R.id.tv_to_pay);
 
         llCustom.setOnClickListener(this);
         llCart.setOnClickListener(this);
