@@ -27,6 +27,7 @@ import com.huahansoft.hhsoftsdkkit.utils.DateUtils;
 import com.huahansoft.hhsoftsdkkit.utils.DialogUtils;
 import com.huahansoft.hhsoftsdkkit.utils.ImageLoader;
 import com.youth.banner.adapter.BannerAdapter;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.listener.OnPageChangeListener;
 import com.zenroto.winefoodcloud.R;
 import com.zenroto.winefoodcloud.activity.login.LoginActivity;
@@ -611,7 +612,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
         binding.banner.addBannerLifecycleObserver(this)
                 .setAdapter(new HomeBannerAdapter(this, images))
                 .setIndicator(new CountIndicator(this))
-                .setIndicatorGravity(2)
+                .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                 .addOnPageChangeListener(new OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset,

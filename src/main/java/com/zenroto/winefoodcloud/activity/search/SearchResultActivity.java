@@ -64,7 +64,7 @@ public class SearchResultActivity extends BaseActivity implements ViewPager.OnPa
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator =
                         new LinePagerIndicator(context);
-                linePagerIndicator.setMode(1);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 //指示器的颜色
                 linePagerIndicator.setColors(getResources().getColor(R.color.color_3374F1));
                 return linePagerIndicator;
