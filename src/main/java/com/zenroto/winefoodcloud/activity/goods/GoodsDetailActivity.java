@@ -126,7 +126,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
         return true;
     }
 
-    private void changeIntent(Bundle bundle, Class<?> cls) {
+    private void startPage(Bundle bundle, Class<?> cls) {
         Intent intent = new Intent(getPageContext(), cls);
         intent.putExtras(bundle);
         startActivity(intent);
@@ -145,7 +145,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
      * Only the holder stored under key 0 is checked, and jzvdStd is cached the first time it is
      * found there. Any position other than 0 calls Jzvd.releaseAllVideos().
      */
-    private void handleVideoCompletion(int position) {
+    private void releaseVideoOffFirstPage(int position) {
         BannerAdapter adapter = binding.banner.getAdapter();
         if (adapter == null) {
             return;
@@ -262,7 +262,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
                         bundle.putString("second_id", "" + priceId);
                         bundle.putString("goods_count", "" + num);
                         Log.e("orderInfo:", new Gson().toJson(orderInfo));
-                        changeIntent(bundle,
+                        startPage(bundle,
                                 CreateOrderActivity.class);
                     } else {
                         DialogUtils.getInstance().showToast(getPageContext(), response.msg);
@@ -320,7 +320,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
                 // evaluation.
                 bundle.putString("report_type", "1");
                 bundle.putString("key_id", goodsId);
-                changeIntent(bundle, GoodsComplaintActivity.class);
+                startPage(bundle, GoodsComplaintActivity.class);
                 break;
             }
             // Both the coupon entry and the store entry open the store page with the same store
@@ -333,7 +333,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("store_id", "" + goodsDetailInfo.getStoreID());
-                changeIntent(bundle, StoreDetailActivity.class);
+                startPage(bundle, StoreDetailActivity.class);
                 break;
             }
             case R.id.tv_choose_spec:
@@ -358,7 +358,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
                 // 购物车
                 EventBus.getDefault().post(new MainTabEvent(2));
                 Bundle bundle = new Bundle();
-                changeIntent(bundle, MainActivity.class);
+                startPage(bundle, MainActivity.class);
                 finish();
                 break;
             case R.id.tv_add_cart:
@@ -372,7 +372,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
             case R.id.tv_total_evaluate:
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("goods_id", goodsId);
-                changeIntent(bundle1, GoodsEvaluateListActivity.class);
+                startPage(bundle1, GoodsEvaluateListActivity.class);
                 break;
         }
     }
@@ -552,7 +552,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("report_type", "2");
                 bundle1.putString("key_id", lsComment.get(position).getCommentID());
-                changeIntent(bundle1, GoodsComplaintActivity.class);
+                startPage(bundle1, GoodsComplaintActivity.class);
             });
         } else {
             // Without comments the whole evaluation section is hidden, though the total count
@@ -619,13 +619,13 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
                                                int positionOffsetPixels) {
                         // This fires repeatedly while a drag is in progress, not just once per
                         // page.
-                        handleVideoCompletion(position);
+                        releaseVideoOffFirstPage(position);
                         Log.e("position ", "" + position);
                     }
 
                     @Override
                     public void onPageSelected(int position) {
-                        handleVideoCompletion(position);
+                        releaseVideoOffFirstPage(position);
                     }
 
                     @Override
