@@ -549,10 +549,10 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
                     startActivity(new Intent(getPageContext(), LoginActivity.class));
                     return;
                 }
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("report_type", "2");
-                bundle1.putString("key_id", lsComment.get(position).getCommentID());
-                startPage(bundle1, GoodsComplaintActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("report_type", "2");
+                bundle.putString("key_id", lsComment.get(position).getCommentID());
+                startPage(bundle, GoodsComplaintActivity.class);
             });
         } else {
             // Without comments the whole evaluation section is hidden, though the total count
@@ -645,8 +645,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.rvCoupon.setLayoutManager(layoutManager);
 
-        LinearLayoutManager manager2 = new LinearLayoutManager(getPageContext());
-        binding.rvEvaluate.setLayoutManager(manager2);
+        binding.rvEvaluate.setLayoutManager(new LinearLayoutManager(getPageContext()));
 
         RecyclerLayoutUtils.setupGridLayout(getPageContext(), binding.rvStoreGoods, 3, false,
                 false);

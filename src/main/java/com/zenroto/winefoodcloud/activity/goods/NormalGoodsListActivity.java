@@ -220,8 +220,7 @@ public class NormalGoodsListActivity extends BaseListActivity<GoodsListInfo> imp
 
         recyclerView.setBackgroundColor(getResources().getColor(R.color.background));
 
-        GridLayoutManager manager = new GridLayoutManager(getPageContext(), 2);
-        recyclerView.setLayoutManager(manager);
+        recyclerView.setLayoutManager(new GridLayoutManager(getPageContext(), 2));
         // Tapping the no-data view retries by switching back to LOADING.
         getLoadViewManager().setOnStateClickListener(HHSoftLoadStatus.NODATA, view -> {
             getLoadViewManager().changeLoadState(HHSoftLoadStatus.LOADING);

@@ -65,8 +65,7 @@ public class SecKillGoodsListActivity extends BaseListActivity<SecKillGoodsInfo>
                 10.0F), true));
         recyclerView.setBackgroundColor(getResources().getColor(R.color.background));
 
-        GridLayoutManager manager = new GridLayoutManager(getPageContext(), 2);
-        recyclerView.setLayoutManager(manager);
+        recyclerView.setLayoutManager(new GridLayoutManager(getPageContext(), 2));
 
         // Read before LOADING is set below, so the first request already carries the id.
         if (getIntent() != null) {
