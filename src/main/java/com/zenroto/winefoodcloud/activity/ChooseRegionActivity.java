@@ -76,7 +76,7 @@ public class ChooseRegionActivity extends BaseListActivity<RegionListInfo> {
             }
 
             //是否还有子级
-            int hasChild = subInfo.getChildCount();
+            int childCount = subInfo.getChildCount();
 
             //id
             int regionId = subInfo.getRegionID();
@@ -142,7 +142,7 @@ public class ChooseRegionActivity extends BaseListActivity<RegionListInfo> {
                 // The layer is raised before the child check, so when this list reloads it asks
                 // for the next level under currentRegionId.
                 layer++;
-                if (0 == hasChild) {
+                if (0 == childCount) {
                     //没有子级了就返回
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
