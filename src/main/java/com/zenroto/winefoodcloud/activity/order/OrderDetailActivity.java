@@ -308,8 +308,7 @@ public class OrderDetailActivity extends BaseLoadActivity implements View.OnClic
         // The progress dialog is non-cancelable and is dismissed only in the success callback. The
         // error path goes to ErrorHandler.
         DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-        String urlTag = "buy_again_create_order";
-        addRequestCall(urlTag, OrderApi.confirmSecBuyOrder(UserUtils.getUserToken(), orderId + "", (call, response) -> {
+        addRequestCall("buy_again_create_order", OrderApi.confirmSecBuyOrder(UserUtils.getUserToken(), orderId + "", (call, response) -> {
             DialogUtils.getInstance().dismissProgressDialog();
             // Code 100 carries a CreateOrderInfo that is passed on to the order creation screen
             // with order_type "order_list".
@@ -332,22 +331,21 @@ public class OrderDetailActivity extends BaseLoadActivity implements View.OnClic
         // result comes back later through onEventMainThread, not through this callback.
         PopupHelper.getInstance().showPayPop(getPageContext(), type -> {
             DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-            String urlTag = "pay_info";
-            addRequestCall(urlTag, OrderApi.payHybridCashier(UserUtils.getUserToken(), orderDetail.getOrderSn(), type + "",
+            addRequestCall("pay_info", OrderApi.payHybridCashier(UserUtils.getUserToken(), orderDetail.getOrderSn(), type + "",
                     (call, response) -> {
                         DialogUtils.getInstance().dismissProgressDialog();
                         // CartChangedEvent is posted on every response, whether or not the pay
                         // info request succeeded.
                         EventBus.getDefault().post(new CartChangedEvent());
                         if (response.code == 100) {
-                            PayInfo object = (PayInfo) response.object;
+                            PayInfo payInfo = (PayInfo) response.object;
                             if (type == 1) {//ali
-                                HHSoftAlipayTools.getInstance().pay(OrderDetailActivity.this, object.getAlipay_result());
+                                HHSoftAlipayTools.getInstance().pay(OrderDetailActivity.this, payInfo.getAlipay_result());
                             } else {//wx
                                 // An exception from the WeChat call is shown as a toast, so it
                                 // does not end the response callback.
                                 try {
-                                    HHSoftWeChatTools.getInstance().pay(object);
+                                    HHSoftWeChatTools.getInstance().pay(payInfo);
                                 } catch (Exception e) {
                                     DialogUtils.getInstance().showToast(getPageContext(), e.getMessage());
                                 }
@@ -650,11 +648,11 @@ public class OrderDetailActivity extends BaseLoadActivity implements View.OnClic
     //订单时间
     private void showOrderTimeInfo() {
         binding.tvOrderNo.setText(String.format(getString(R.string.order_no), orderSn));
-        binding.tvOrderCreateTime.setText(String.format(getString(R.string.order_create_time), DateUtils.format((Long) addTime, "yyyy年MM月dd日 HH:mm:ss")));
+        binding.tvOrderCreateTime.setText(String.format(getString(R.string.order_create_time), DateUtils.format(addTime, "yyyy年MM月dd日 HH:mm:ss")));
         binding.tvOrderPayType.setText(String.format(getString(R.string.order_pay_type), payType == 1 ? "支付宝" : "微信"));
-        binding.tvOrderPayTime.setText(String.format(getString(R.string.order_pay_time), DateUtils.format((Long) payTime, "yyyy年MM月dd日 HH:mm:ss")));
-        binding.tvOrderSendTime.setText(String.format(getString(R.string.order_send_time), DateUtils.format((Long) deliveryTime, "yyyy年MM月dd日 HH:mm:ss")));
-        binding.tvOrderReceiveTime.setText(String.format(getString(R.string.order_receive_time), DateUtils.format((Long) receivingTime, "yyyy年MM月dd日 HH:mm:ss")));
+        binding.tvOrderPayTime.setText(String.format(getString(R.string.order_pay_time), DateUtils.format(payTime, "yyyy年MM月dd日 HH:mm:ss")));
+        binding.tvOrderSendTime.setText(String.format(getString(R.string.order_send_time), DateUtils.format(deliveryTime, "yyyy年MM月dd日 HH:mm:ss")));
+        binding.tvOrderReceiveTime.setText(String.format(getString(R.string.order_receive_time), DateUtils.format(receivingTime, "yyyy年MM月dd日 HH:mm:ss")));
 
         // The pay type row is shown only for 1 (Alipay) and 2 (WeChat). Any other code hides it,
         // so the WeChat fallback label in the line above stays invisible.
@@ -681,7 +679,7 @@ public class OrderDetailActivity extends BaseLoadActivity implements View.OnClic
         binding.tvRefundOrderNo.setText(String.format(getString(R.string.text_refund_order_no_1), orderSn));
         // Type 1 is labelled refund only. Every other value is labelled return-and-refund.
         binding.tvRefundType.setText(String.format(getString(R.string.text_refund_type_1), orderDetail.getRefundType() == 1 ? "仅退款" : "退货退款"));
-        binding.tvRefundTime.setText(String.format(getString(R.string.text_refund_time_1), DateUtils.format((Long) orderDetail.getApplyTime(), "yyyy-MM-dd HH:mm:ss")));
+        binding.tvRefundTime.setText(String.format(getString(R.string.text_refund_time_1), DateUtils.format(orderDetail.getApplyTime(), "yyyy-MM-dd HH:mm:ss")));
         binding.tvRefundReason.setText(String.format(getString(R.string.text_refund_reason_1), orderDetail.getRefundReason()));
         binding.tvRefundTip.setText(String.format(getString(R.string.text_refund_tip_1), orderDetail.getRefundExplain()));
         // Only type 2 shows the return logistics and refund amount. Any other type hides the
@@ -706,8 +704,7 @@ public class OrderDetailActivity extends BaseLoadActivity implements View.OnClic
      */
     private void editOrderState(String stateType) {
         DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-        String urlTag = "editorderstate";
-        addRequestCall(urlTag, OrderApi.editOrderState(UserUtils.getUserToken(), String.valueOf(orderId), stateType,
+        addRequestCall("editorderstate", OrderApi.editOrderState(UserUtils.getUserToken(), String.valueOf(orderId), stateType,
                 (call, response) -> {
                     DialogUtils.getInstance().dismissProgressDialog();
                     DialogUtils.getInstance().showToast(getPageContext(), response.msg);
