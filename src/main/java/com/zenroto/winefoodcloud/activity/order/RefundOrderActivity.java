@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.zenroto.winefoodcloud.R;
@@ -19,8 +20,11 @@ import com.huahansoft.hhsoftsdkkit.utils.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -72,10 +76,10 @@ public class RefundOrderActivity extends BaseActivity {
     }
 
     private void initTabIndicator() {
-        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(getPageContext());
+        CommonNavigator navigator = new CommonNavigator(getPageContext());
         // Spreads the five titles evenly across the indicator width.
-        indicator.setAdjustMode(true);
-        indicator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
+        navigator.setAdjustMode(true);
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return getTabTitles().size();
@@ -89,7 +93,7 @@ public class RefundOrderActivity extends BaseActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
-                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView titleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView(context);
+                ClipPagerTitleView titleView = new ClipPagerTitleView(context);
                 titleView.setText(getTabTitles().get(index));
                 titleView.setTextColor(getResources().getColor(R.color.text_black));
                 titleView.setClipColor(getResources().getColor(R.color.color_3374F1));
@@ -100,7 +104,7 @@ public class RefundOrderActivity extends BaseActivity {
                 return titleView;
             }
         });
-        binding.magicIndicator.setNavigator(indicator);
+        binding.magicIndicator.setNavigator(navigator);
     }
 
     private void initViewPager() {
@@ -115,7 +119,7 @@ public class RefundOrderActivity extends BaseActivity {
         // A limit equal to the tab count keeps all five pages alive once created.
         binding.viewPager.setOffscreenPageLimit(getTabTitles().size());
         // The cast requires the page context to be this activity.
-        FragmentPageAdapter adapter = new FragmentPageAdapter((androidx.fragment.app.FragmentActivity) getPageContext(), fragmentList);
+        FragmentPageAdapter adapter = new FragmentPageAdapter((FragmentActivity) getPageContext(), fragmentList);
         binding.viewPager.setAdapter(adapter);
         binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
