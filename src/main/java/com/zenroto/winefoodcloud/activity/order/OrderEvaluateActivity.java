@@ -37,10 +37,10 @@ import java.util.List;
  * 订单评价页面
  */
 public class OrderEvaluateActivity extends BaseActivity {
+    private EvaluateBinding binding;
     /**
      * Set only from extras; if it is null or empty, no list is built and submit does nothing.
      */
-    private EvaluateBinding binding;
     private List<OrderListInfo.GoodsListDTO> goodsList;
     /**
      * 0 means the shop has not been rated yet, and submit refuses it.
@@ -99,21 +99,20 @@ public class OrderEvaluateActivity extends BaseActivity {
             }
             // First pass only validates. It stops at the first incomplete item and names it
             // 1-based (index 0 shows as item 1).
-            boolean goodsStarReady = true;
+            boolean goodsReady = true;
             for (int i = 0; i < goodsList.size(); i++) {
                 OrderListInfo.GoodsListDTO item = goodsList.get(i);
                 if (item != null) {
                     int goodsStar = item.getGoodsStar();
-                    int storeStar = item.getStoreStar();
                     String evaluateContent = item.getEvaluateContent();
                     if (goodsStar == 0) {
                         DialogUtils.getInstance().showToast(getPageContext(), "请选择第" + (i + 1) + "个商品的评分");
-                        goodsStarReady = false;
+                        goodsReady = false;
                         break;
                     }
                     if (TextUtils.isEmpty(evaluateContent)) {
                         DialogUtils.getInstance().showToast(getPageContext(), "请输入第" + (i + 1) + "个商品的评价内容");
-                        goodsStarReady = false;
+                        goodsReady = false;
                         break;
                     }
                     // This view is stored on the item only after an image-add callback, so null
@@ -121,12 +120,12 @@ public class OrderEvaluateActivity extends BaseActivity {
                     GalleryUploadImageView galleryView = (GalleryUploadImageView) item.getGalleryView();
                     if (galleryView == null || galleryView.getChooseImageSize() == 0) {
                         DialogUtils.getInstance().showToast(getPageContext(), "请选择第" + (i + 1) + "个商品的评价图片");
-                        goodsStarReady = false;
+                        goodsReady = false;
                         break;
                     }
                 }
             }
-            if (!goodsStarReady) {
+            if (!goodsReady) {
                 return;
             }
             // Second pass builds the comments and starts one image upload per item. Clearing
