@@ -153,14 +153,13 @@ public class OrderComplaintActivity extends BaseActivity implements View.OnClick
 			@Override
 			public void onImageClick(int currentPosition, List<GalleryUploadImageInfo> galleryUploadImageInfos) {
 				for (int i = 0; i < galleryUploadImageInfos.size(); i++) {
-					GalleryUploadImageInfo infoUrl = galleryUploadImageInfos.get(i);
+					GalleryUploadImageInfo imageInfo = galleryUploadImageInfos.get(i);
 					// Every entry's big image is set to its thumbnail before the browser opens,
 					// and the list is changed in place.
-					infoUrl.setBigImage(infoUrl.thumbImage());
+					imageInfo.setBigImage(imageInfo.thumbImage());
 				}
 				// This cast throws unless the gallery hands over an ArrayList.
-				ArrayList<GalleryUploadImageInfo> subs = (ArrayList<GalleryUploadImageInfo>) galleryUploadImageInfos;
-				ImageUtils.openPictureBrowser(getPageContext(), currentPosition, subs);
+				ImageUtils.openPictureBrowser(getPageContext(), currentPosition, (ArrayList<GalleryUploadImageInfo>) galleryUploadImageInfos);
 			}
 
 			@Override
