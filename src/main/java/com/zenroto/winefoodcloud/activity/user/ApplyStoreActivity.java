@@ -89,7 +89,7 @@ public class ApplyStoreActivity extends BaseLoadActivity implements View.OnClick
 
     /** 处理选取的图片，显示后上传 */
     private void handlePickedImage(Intent data, int type, ImageView target) {
-        java.util.List<LocalMedia> localMedia =
+        List<LocalMedia> localMedia =
                 PictureSelector.obtainMultipleResult(data);
         if (localMedia != null && localMedia.size() > 0) {
             // Only the first picked item is used. The compressed file is shown at once and then
@@ -269,16 +269,12 @@ public class ApplyStoreActivity extends BaseLoadActivity implements View.OnClick
                     if (bundle == null) {
                         return;
                     }
-                    String province = bundle.getString("province", "");
                     // -1 marks an id missing from the result.
                     provinceId = bundle.getInt("provinceId", -1);
-                    String city = bundle.getString("city", "");
                     cityId = bundle.getInt("cityId", -1);
-                    String district = bundle.getString("district", "");
                     districtId = bundle.getInt("districtId", -1);
                     // region has no default, so a missing key leaves the address text empty.
-                    String region = bundle.getString("region");
-                    binding.tvAddress.setText(region);
+                    binding.tvAddress.setText(bundle.getString("region"));
                     break;
                 default:
                     break;
@@ -376,18 +372,18 @@ public class ApplyStoreActivity extends BaseLoadActivity implements View.OnClick
     /**
      * 带 Bundle 的页面跳转（带防抖）
      *
-     * @param bundle   跳转参数
-     * @param cls      目标 Activity
-     * @param position 请求码
+     * @param bundle      跳转参数
+     * @param cls         目标 Activity
+     * @param requestCode 请求码
      */
-    private void openActivityForResult(Bundle bundle, Class<?> cls, int position) {
+    private void openActivityForResult(Bundle bundle, Class<?> cls, int requestCode) {
         // Rapid repeat taps are dropped, so the picker is not opened twice.
         if (ClipboardUtils.isFastClick()) {
             return;
         }
         Intent intent = new Intent(getPageContext(), cls);
         intent.putExtras(bundle);
-        startActivityForResult(intent, position);
+        startActivityForResult(intent, requestCode);
     }
 
     /** 调用上传接口，成功后将返回的图片地址写入对应字段 */
