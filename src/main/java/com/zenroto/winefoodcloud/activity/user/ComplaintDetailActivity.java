@@ -1,7 +1,6 @@
 package com.zenroto.winefoodcloud.activity.user;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -81,15 +80,13 @@ public class ComplaintDetailActivity extends BaseLoadActivity {
 
     /** 将投诉详情填充到对应控件，并处理九宫格数据刷新 */
     private void fillComplaintDetail(ComplaintDetailInfo info) {
-        TextView tvStatus = binding.tvStatus;
         // Only handleState 1 shows "accepted". Every other value is shown as completed.
         if (info.getHandleState() == 1) {
-            tvStatus.setText("已受理>");
+            binding.tvStatus.setText("已受理>");
             binding.tvTip.setText("工作人员会尽快与您取得联系请耐心等待！");
         } else {
-            tvStatus.setText("已完成>");
-            TextView tvTips = binding.tvTip;
-            tvTips.setText("感谢您的反馈，欢迎继续监督！");
+            binding.tvStatus.setText("已完成>");
+            binding.tvTip.setText("感谢您的反馈，欢迎继续监督！");
         }
         binding.tvComplaintSn.setText(info.getComplaintSn());
         binding.tvStoreName.setText(info.getStoreName());
