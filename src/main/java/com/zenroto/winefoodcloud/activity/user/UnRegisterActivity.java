@@ -97,9 +97,9 @@ public class UnRegisterActivity extends BaseLoadActivity implements View.OnClick
 	}
 
 	private void findViews() {
-		noticeText = (TextView) findViewById(R.id.tv_aca_notice);
-		applyCancelText = (TextView) findViewById(R.id.tv_aca_apply_cancel);
-		listView = (HHAtMostListView) findViewById(R.id.lv_aca_content);
+		noticeText = findViewById(R.id.tv_aca_notice);
+		applyCancelText = findViewById(R.id.tv_aca_apply_cancel);
+		listView = findViewById(R.id.lv_aca_content);
 	}
 
 	@Override
