@@ -28,7 +28,7 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
 	 * Without a "type" extra the page verifies the current number. With one it binds a new number,
 	 * and "verify" carries the code already entered for the old number.
 	 */
-	private String changeType, verifyCode, newPhone, verifyCodeType = "4";
+	private String changeType, verifyCode, verifyPhone, verifyCodeType = "4";
 
 	@Override
 	protected boolean showTitleBar() {
@@ -59,16 +59,16 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
 
 	/**
 	 * Code type "4" requests a code for the current login number, and "3" requests one for the new
-	 * number after a format check. newPhone and verifyCodeType are reassigned on every request.
+	 * number after a format check. verifyPhone and verifyCodeType are reassigned on every request.
 	 */
 	private void requestVerifyCode() {
 		//如果没有传类型，则获取的是修改原手机号验证码
 		if (TextUtils.isEmpty(changeType)) {
-			newPhone = UserUtils.getLoginName();
+			verifyPhone = UserUtils.getLoginName();
 			verifyCodeType = "4";
 		} else {
-			newPhone = binding.etPhone.getText().toString().trim();
-			if (!RegexUtils.matchesPattern(newPhone)) {
+			verifyPhone = binding.etPhone.getText().toString().trim();
+			if (!RegexUtils.matchesPattern(verifyPhone)) {
 				DialogUtils.getInstance().showToast(getPageContext(), R.string.telephone_wrong_hint);
 				return;
 			}
@@ -76,7 +76,7 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
 		}
 		DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
 		addRequestCall("getverifycodebytel",
-				ApiRequests.getVerifyCode(newPhone, verifyCodeType, (call, response) -> {
+				ApiRequests.getVerifyCode(verifyPhone, verifyCodeType, (call, response) -> {
 					DialogUtils.getInstance().dismissProgressDialog();
 					DialogUtils.getInstance().showToast(getPageContext(), response.msg);
 					if (response.code == 100) {
