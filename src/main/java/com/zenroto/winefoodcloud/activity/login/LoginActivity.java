@@ -82,12 +82,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String phone = binding.etPhone.getText().toString().trim();
         // On this page etPassword holds the SMS code, which is why an empty value shows
         // input_verify_hint.
-        String password = binding.etPassword.getText().toString().trim();
+        String verifyCode = binding.etPassword.getText().toString().trim();
         if (!RegexUtils.matchesPattern(phone)) {
             DialogUtils.getInstance().showToast(getPageContext(), R.string.telephone_wrong_hint);
             return;
         }
-        if (TextUtils.isEmpty(password)) {
+        if (TextUtils.isEmpty(verifyCode)) {
             DialogUtils.getInstance().showToast(getPageContext(), R.string.input_verify_hint);
             return;
         }
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
         DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
         addRequestCall("serviceuserlogin",
-                ApiRequests.login(phone, password, "", "1",
+                ApiRequests.login(phone, verifyCode, "", "1",
                         UserUtils.getDeviceId(getPageContext()), (call, response) -> {
                             DialogUtils.getInstance().dismissProgressDialog();
                             if (response.code == 100) {
