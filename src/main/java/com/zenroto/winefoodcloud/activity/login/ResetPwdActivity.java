@@ -37,17 +37,17 @@ public class ResetPwdActivity extends BaseActivity{
         // Both fields are trimmed, so surrounding spaces never reach the password. An empty
         // confirmation with a non-empty new password fails the equality check.
         binding.tvConfirm.setOnClickListener(v -> {
-            String etNewPwd = binding.etNewPwd.getText().toString().trim();
-            String etConfirmPwd = binding.etConfirmPwd.getText().toString().trim();
-            if (TextUtils.isEmpty(etNewPwd)) {
+            String newPwd = binding.etNewPwd.getText().toString().trim();
+            String confirmPwd = binding.etConfirmPwd.getText().toString().trim();
+            if (TextUtils.isEmpty(newPwd)) {
                 DialogUtils.getInstance().showToast(getPageContext(), R.string.password_hint);
                 return;
             }
-            if (!etNewPwd.equals(etConfirmPwd)) {
+            if (!newPwd.equals(confirmPwd)) {
                 DialogUtils.getInstance().showToast(getPageContext(), R.string.two_pwd_not_same);
                 return;
             }
-            resetPassword(etNewPwd);
+            resetPassword(newPwd);
         });
     }
 
