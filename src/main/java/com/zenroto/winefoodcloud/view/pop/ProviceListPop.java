@@ -10,7 +10,6 @@ import com.huahansoft.hhsoftsdkkit.utils.ScreenUtils;
 import com.zenroto.winefoodcloud.R;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.AnimationApi;
 import razerdp.util.animation.AnimationHelper;
 import razerdp.util.animation.TranslationConfig;
 
@@ -42,16 +41,16 @@ public class ProviceListPop extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        AnimationApi builder = AnimationHelper.asAnimation();
+        AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
         builder.withTranslation(TranslationConfig.FROM_TOP);
-        return ((AnimationHelper.AnimationBuilder) builder).toShow();
+        return builder.toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        AnimationApi builder = AnimationHelper.asAnimation();
+        AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
         builder.withTranslation(TranslationConfig.TO_TOP);
-        return ((AnimationHelper.AnimationBuilder) builder).toDismiss();
+        return builder.toDismiss();
     }
 
 

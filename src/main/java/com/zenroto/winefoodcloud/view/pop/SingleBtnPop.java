@@ -8,7 +8,6 @@ import com.zenroto.winefoodcloud.R;
 
 import razerdp.basepopup.BasePopupWindow;
 import razerdp.util.animation.AlphaConfig;
-import razerdp.util.animation.AnimationApi;
 import razerdp.util.animation.AnimationHelper;
 
 /**
@@ -29,15 +28,15 @@ public class SingleBtnPop extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        AnimationApi builder = AnimationHelper.asAnimation();
+        AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
         builder.withAlpha(AlphaConfig.IN);
-        return ((AnimationHelper.AnimationBuilder) builder).toShow();
+        return builder.toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        AnimationApi builder = AnimationHelper.asAnimation();
+        AnimationHelper.AnimationBuilder builder = AnimationHelper.asAnimation();
         builder.withAlpha(AlphaConfig.OUT);
-        return ((AnimationHelper.AnimationBuilder) builder).toDismiss();
+        return builder.toDismiss();
     }
 }
