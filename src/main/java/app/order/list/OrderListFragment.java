@@ -202,7 +202,7 @@ public class OrderListFragment extends BaseListFragment<OrderListInfo> {
                 }
                 CountDownManager.getInstance().startTimer(payEndTime, new CountDownManager.CountDownCallback() {
                     @Override
-                    public void onTick2(int minute, String minutes, int second, String seconds) {
+                    public void onTick(int minute, String minutes, int second, String seconds) {
                         // Ticks can arrive after the activity is gone. In that case the timer is
                         // cancelled rather than writing to the view.
                         if (getActivity() == null || getPageContext() == null || getActivity().isDestroyed()) {
@@ -214,7 +214,7 @@ public class OrderListFragment extends BaseListFragment<OrderListInfo> {
                     }
 
                     @Override
-                    public void onFinish2() {
+                    public void onFinish() {
                         // When the pay window runs out, the list goes back to page 1 and shows
                         // LOADING.
                         setPageIndex(1);

@@ -46,7 +46,7 @@ public class CountDownManager {
         timer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onFinish() {
-                callback.onFinish2();
+                callback.onFinish();
             }
 
             @Override
@@ -57,16 +57,16 @@ public class CountDownManager {
                 int sec = getSeconds(millisUntilFinished);
 
                 int minute = min + day * 24 * 60 + hour * 60;
-                callback.onTick2(minute, minute + "分", sec, sec + "秒");
+                callback.onTick(minute, minute + "分", sec, sec + "秒");
             }
         };
         timer.start();
     }
 
     public interface CountDownCallback {
-        void onTick2(int minute, String minuteStr, int sec, String secStr);
+        void onTick(int minute, String minuteStr, int sec, String secStr);
 
-        void onFinish2();
+        void onFinish();
     }
 
     public void cancelTimer() {

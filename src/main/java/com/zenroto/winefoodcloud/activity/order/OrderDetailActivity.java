@@ -149,7 +149,7 @@ public class OrderDetailActivity extends BaseLoadActivity implements View.OnClic
         CountDownManager.getInstance().startTimer(millis, new CountDownManager.CountDownCallback() {
 
             @Override
-            public void onTick2(int minute, String minutes, int second, String seconds) {
+            public void onTick(int minute, String minutes, int second, String seconds) {
                 Log.e("onTimerDown", minute + "m" + " " + second + "s");
                 if (state == 1)
                     binding.tvOrderStateTip.setText(String.format(getString(R.string.order_wait_pay_title_tip), minutes + seconds));
@@ -160,7 +160,7 @@ public class OrderDetailActivity extends BaseLoadActivity implements View.OnClic
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 // When the deadline passes, a sticky OrderStateChangedEvent is posted before the page
                 // closes. Subscribers that register later still receive it. This is the same
                 // signal editOrderState sends after a successful change.
