@@ -396,11 +396,11 @@ public class ApiRequests {
                         }
                     } else {
                         // Stored login state is cleared and the login screen opened only when
-                        // UserUtils.isFlagSet is true. Otherwise the failure is only passed on.
+                        // UserUtils.isLoggedIn is true. Otherwise the failure is only passed on.
                         // NEW_TASK is needed to start an activity from the application context.
                         // CLEAR_TASK drops the existing back stack, so the user cannot go back
                         // into screens that still hold the old session.
-                        if (UserUtils.isFlagSet(HuahanApplication.getAppContext())) {
+                        if (UserUtils.isLoggedIn(HuahanApplication.getAppContext())) {
                             UserUtils.clearLoginPrefs(HuahanApplication.getAppContext());
                             Intent intent = new Intent(HuahanApplication.getAppContext(), LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -414,9 +414,9 @@ public class ApiRequests {
                     }
                 }, (call, t) -> {
                     // A transport error is handled the same way as a rejected refresh: clear login
-                    // state if the flag is set, then report to failureCallBack with the original
+                    // state if the user is logged in, then report to failureCallBack with the original
                     // Throwable.
-                    if (UserUtils.isFlagSet(HuahanApplication.getAppContext())) {
+                    if (UserUtils.isLoggedIn(HuahanApplication.getAppContext())) {
                         UserUtils.clearLoginPrefs(HuahanApplication.getAppContext());
                         Intent intent = new Intent(HuahanApplication.getAppContext(), LoginActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

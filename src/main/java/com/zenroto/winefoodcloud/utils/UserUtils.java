@@ -133,7 +133,7 @@ public class UserUtils {
     /**
      * 是否已登录
      */
-    public static boolean isFlagSet(Context context) {
+    public static boolean isLoggedIn(Context context) {
         String userId = PrefHelper.getInfo(context, PrefKeys.keyUserId);
         return TurnsUtils.getInt(userId, 0) > 0;
     }
@@ -152,10 +152,10 @@ public class UserUtils {
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.cancelAll();
             clearLoginPrefs(context);
-            readTokenPref(context, "0");
+            readClientIdPref(context, "0");
         } else {
             clearLoginPrefs(context);
-            readTokenPref(context, "0");
+            readClientIdPref(context, "0");
             if (handler != null) {
                 handler.post(new Runnable() {
                     @Override
@@ -234,7 +234,7 @@ public class UserUtils {
     /**
      * 读取存储的客户端id（结果不使用）
      */
-    public static void readTokenPref(Context context, String tags) {
+    public static void readClientIdPref(Context context, String tags) {
         String clientId = PrefHelper.getInfo(context, PrefKeys.keyClientId);
     }
 

@@ -45,7 +45,7 @@ public class GetuiIntentService extends GTIntentService {
         // An empty client id is ignored, so the last stored id stays in place.
         if (!TextUtils.isEmpty(s)) {
             PrefHelper.saveString(context, PrefKeys.keyClientId, s);
-            if (UserUtils.isFlagSet(context)) {
+            if (UserUtils.isLoggedIn(context)) {
                 saveDefaultSetting(context, s);
             }
         }
