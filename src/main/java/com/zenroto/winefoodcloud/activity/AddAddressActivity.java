@@ -77,7 +77,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 			DialogUtils.getInstance().showToast(getPageContext(), "请输入收货人姓名");
 			return;
 		}
-		if (!RegexUtils.matchesPattern(phone)) {
+		if (!RegexUtils.isMobileNumber(phone)) {
 			DialogUtils.getInstance().showToast(getPageContext(), "请输入正确的手机号");
 			return;
 		}

@@ -16,7 +16,7 @@ public class RegexUtils {
 	 *        被校验的文本
 	 * @return 校验结果
 	 */
-	public static boolean matchesPattern(String inputStr) {
+	public static boolean isMobileNumber(String inputStr) {
 		if (inputStr == null || TextUtils.isEmpty(inputStr)) {
 			return false;
 		}

@@ -43,7 +43,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
      */
     private void sendVerifyCode() {
         String phone = binding.etPhone.getText().toString().trim();
-        if (!RegexUtils.matchesPattern(phone)) {
+        if (!RegexUtils.isMobileNumber(phone)) {
             DialogUtils.getInstance().showToast(getPageContext(), R.string.telephone_wrong_hint);
             return;
         }
@@ -70,7 +70,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             // ResetPwdActivity, which sends both with the new password.
             case R.id.tv_config:
                 String phone = binding.etPhone.getText().toString().trim();
-                if (!RegexUtils.matchesPattern(phone)) {
+                if (!RegexUtils.isMobileNumber(phone)) {
                     DialogUtils.getInstance().showToast(getPageContext(), R.string.telephone_wrong_hint);
                     return;
                 }

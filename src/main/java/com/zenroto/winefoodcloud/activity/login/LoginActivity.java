@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     private void sendVerifyCode() {
         String phone = binding.etPhone.getText().toString().trim();
-        if (!RegexUtils.matchesPattern(phone)) {
+        if (!RegexUtils.isMobileNumber(phone)) {
             DialogUtils.getInstance().showToast(getPageContext(), R.string.telephone_wrong_hint);
             return;
         }
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // On this page etPassword holds the SMS code, which is why an empty value shows
         // input_verify_hint.
         String verifyCode = binding.etPassword.getText().toString().trim();
-        if (!RegexUtils.matchesPattern(phone)) {
+        if (!RegexUtils.isMobileNumber(phone)) {
             DialogUtils.getInstance().showToast(getPageContext(), R.string.telephone_wrong_hint);
             return;
         }

@@ -55,7 +55,7 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
     private void login() {
         String phone = binding.etPhone.getText().toString().trim();
         String password = binding.etPassword.getText().toString().trim();
-        if (!RegexUtils.matchesPattern(phone)) {
+        if (!RegexUtils.isMobileNumber(phone)) {
             DialogUtils.getInstance().showToast(getPageContext(), R.string.telephone_wrong_hint);
             return;
         }

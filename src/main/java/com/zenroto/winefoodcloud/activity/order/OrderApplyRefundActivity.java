@@ -120,7 +120,7 @@ public class OrderApplyRefundActivity extends BaseActivity implements View.OnCli
 			return;
 		}
 		String mobile = binding.phoneEdit.getText().toString().trim();
-		if (!RegexUtils.matchesPattern(mobile)) {
+		if (!RegexUtils.isMobileNumber(mobile)) {
 			DialogUtils.getInstance().showToast(getPageContext(), "请输入正确的手机号");
 			return;
 		}

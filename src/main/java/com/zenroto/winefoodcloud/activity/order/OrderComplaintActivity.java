@@ -81,7 +81,7 @@ public class OrderComplaintActivity extends BaseActivity implements View.OnClick
 			return;
 		}
 		String mobile = binding.phoneEdit.getText().toString().trim();
-		if (!RegexUtils.matchesPattern(mobile)) {
+		if (!RegexUtils.isMobileNumber(mobile)) {
 			DialogUtils.getInstance().showToast(getPageContext(), "请输入正确的手机号");
 			return;
 		}

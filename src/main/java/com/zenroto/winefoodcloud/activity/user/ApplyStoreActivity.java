@@ -298,8 +298,8 @@ public class ApplyStoreActivity extends BaseLoadActivity implements View.OnClick
             DialogUtils.getInstance().showToast(getPageContext(), R.string.store_contact_hint);
             return;
         }
-        // The phone has no separate empty check. RegexUtils.matchesPattern alone decides.
-        if (!RegexUtils.matchesPattern(phone)) {
+        // The phone has no separate empty check. RegexUtils.isMobileNumber alone decides.
+        if (!RegexUtils.isMobileNumber(phone)) {
             DialogUtils.getInstance().showToast(getPageContext(), R.string.telephone_wrong_hint);
             return;
         }

@@ -68,7 +68,7 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
 			verifyCodeType = "4";
 		} else {
 			verifyPhone = binding.etPhone.getText().toString().trim();
-			if (!RegexUtils.matchesPattern(verifyPhone)) {
+			if (!RegexUtils.isMobileNumber(verifyPhone)) {
 				DialogUtils.getInstance().showToast(getPageContext(), R.string.telephone_wrong_hint);
 				return;
 			}
@@ -110,7 +110,7 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
 	private void submitNewPhone() {
 		String newPhone = binding.etPhone.getText().toString().trim();
 		String newPhoneVerify = binding.etVerifyCode.getText().toString().trim();
-		if (!RegexUtils.matchesPattern(newPhone)) {
+		if (!RegexUtils.isMobileNumber(newPhone)) {
 			DialogUtils.getInstance().showToast(getPageContext(), R.string.telephone_wrong_hint);
 			return;
 		}
@@ -145,7 +145,7 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
 	private void verifyOldPhone() {
 		String oldPhone = binding.etPhone.getText().toString().trim();
 		String oldPhoneVerify = binding.etVerifyCode.getText().toString().trim();
-		if (!RegexUtils.matchesPattern(oldPhone)) {
+		if (!RegexUtils.isMobileNumber(oldPhone)) {
 			DialogUtils.getInstance().showToast(getPageContext(), R.string.telephone_wrong_hint);
 			return;
 		}
