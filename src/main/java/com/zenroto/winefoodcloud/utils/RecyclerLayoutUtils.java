@@ -8,26 +8,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class RecyclerLayoutUtils {
 
-    public static void setupGridLayout(Context context, RecyclerView recyclerView, int year, boolean decor, boolean can) {
-        GridLayoutManager mgr = new GridLayoutManager(context, year) {
+    public static void setupGridLayout(Context context, RecyclerView recyclerView, int spanCount, boolean decor, boolean canScroll) {
+        GridLayoutManager mgr = new GridLayoutManager(context, spanCount) {
             @Override
             public boolean canScrollVertically() {
-                return can;
+                return canScroll;
             }
         };
         recyclerView.setLayoutManager(mgr);
         if (decor) {
-            recyclerView.addItemDecoration(new com.huahansoft.hhsoftsdkkit.picture.decoration.GridSpaceDecoration(year, com.huahansoft.hhsoftsdkkit.utils.DensityUtils.dip2px(context, 10), false));
+            recyclerView.addItemDecoration(new com.huahansoft.hhsoftsdkkit.picture.decoration.GridSpaceDecoration(spanCount, com.huahansoft.hhsoftsdkkit.utils.DensityUtils.dip2px(context, 10), false));
         }
 
     }
 
-    public static void setupLinearLayout(Context context, RecyclerView recyclerView, int orientation, boolean decor, boolean can) {
+    public static void setupLinearLayout(Context context, RecyclerView recyclerView, int orientation, boolean decor, boolean canScroll) {
 
         LinearLayoutManager mgr = new LinearLayoutManager(context) {
             @Override
             public boolean canScrollVertically() {
-                return can;
+                return canScroll;
             }
         };
         mgr.setOrientation(orientation);

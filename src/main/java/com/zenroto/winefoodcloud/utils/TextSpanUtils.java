@@ -11,12 +11,12 @@ import android.text.style.RelativeSizeSpan;
 import android.widget.TextView;
 
 public class TextSpanUtils {
-    public static void highlightText(TextView textView, String totalNumText, String keywords, int sizeDp, int keywordsLen) {
-        if (textView == null || TextUtils.isEmpty(totalNumText) || TextUtils.isEmpty(keywords)) return;
-        SpannableStringBuilder builder = new SpannableStringBuilder(totalNumText);
+    public static void highlightText(TextView textView, String text, String keywords, int sizePx, int keywordsLen) {
+        if (textView == null || TextUtils.isEmpty(text) || TextUtils.isEmpty(keywords)) return;
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
 
-        int start = totalNumText.indexOf(keywords);
-        builder.setSpan(new AbsoluteSizeSpan(sizeDp), start, start + keywordsLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int start = text.indexOf(keywords);
+        builder.setSpan(new AbsoluteSizeSpan(sizePx), start, start + keywordsLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), start, start + keywordsLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(builder);
     }
