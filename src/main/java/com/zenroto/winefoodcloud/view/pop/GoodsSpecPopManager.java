@@ -82,7 +82,7 @@ public class GoodsSpecPopManager {
         }
 
         GoodsSpecAdapter adapter = new GoodsSpecAdapter(specs);
-        adapter.setSpecValueListener(new ListItemListener(this, specs, nameMap, positionMap, stockPrices,
+        adapter.setSpecValueListener(new SpecValueClickListener(this, specs, nameMap, positionMap, stockPrices,
                 adapter, context, specView, stockView, priceView, imageView));
         specList.setLayoutManager(new LinearLayoutManager(context));
         specList.setAdapter(adapter);
@@ -125,23 +125,23 @@ public class GoodsSpecPopManager {
      * A tap on value valueIndex of group groupIndex: that value becomes the group's only selected
      * one, and the price, stock, image and selected text follow.
      */
-    public void selectSpec(List<GoodsDetailInfo.LsSpeDTO> items, Map<Integer, String> itemMap,
-                           Map<Integer, Integer> selectionMap, List<GoodsDetailInfo.LsStockPriceDTO> selectedItems,
-                           GoodsSpecAdapter loader, Context context, TextView titleView, TextView countView,
-                           TextView priceView, ImageView iconView, int groupIndex, int valueIndex) {
-        List<GoodsDetailInfo.LsSpeDTO.LsSpeValueDTO> values = items.get(groupIndex).getLsSpeValue();
+    public void selectSpec(List<GoodsDetailInfo.LsSpeDTO> specs, Map<Integer, String> nameMap,
+                           Map<Integer, Integer> positionMap, List<GoodsDetailInfo.LsStockPriceDTO> stockPrices,
+                           GoodsSpecAdapter adapter, Context context, TextView specView, TextView stockView,
+                           TextView priceView, ImageView imageView, int groupIndex, int valueIndex) {
+        List<GoodsDetailInfo.LsSpeDTO.LsSpeValueDTO> values = specs.get(groupIndex).getLsSpeValue();
         for (int j = 0; j < values.size(); j++) {
             if (values.get(j) != null) {
                 values.get(j).setSelect(j == valueIndex);
             }
         }
-        selectionMap.put(groupIndex, valueIndex);
-        itemMap.put(groupIndex, values.get(valueIndex).getSpecificationValueName());
-        loader.notifyItemChanged(groupIndex);
-        GoodsDetailInfo.LsStockPriceDTO row = showSelection(items, itemMap, selectedItems, context,
-                titleView, countView, priceView, iconView);
+        positionMap.put(groupIndex, valueIndex);
+        nameMap.put(groupIndex, values.get(valueIndex).getSpecificationValueName());
+        adapter.notifyItemChanged(groupIndex);
+        GoodsDetailInfo.LsStockPriceDTO row = showSelection(specs, nameMap, stockPrices, context,
+                specView, stockView, priceView, imageView);
         if (callback != null) {
-            callback.onSpecSelected(selectionMap, itemMap, row == null ? 0 : row.getSecondSpecValueId(),
+            callback.onSpecSelected(positionMap, nameMap, row == null ? 0 : row.getSecondSpecValueId(),
                     row == null ? 0 : row.getFirstSpecValueId(), num);
         }
     }
