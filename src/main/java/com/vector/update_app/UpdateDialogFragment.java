@@ -446,8 +446,8 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == UpdateIds.btn_ok) {
+        int id = v.getId();
+        if (id == UpdateIds.btn_ok) {
             int hasWriteStoragePermission = ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // When a rationale is due, only a toast is shown and no request is made on this click.
@@ -464,7 +464,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
                 installOrDownload();
             }
 
-        } else if (i == UpdateIds.iv_close) {
+        } else if (id == UpdateIds.iv_close) {
             // The download is stopped before onClose is reported and the dialog dismissed.
             cancelDownload();
 
@@ -472,7 +472,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
                 updateListener.onClose(updateAppBean);
             }
             dismiss();
-        } else if (i == UpdateIds.tv_ignore) {
+        } else if (id == UpdateIds.tv_ignore) {
             // 忽略版本
             UpdateUtils.saveIgnoreVersion(getActivity(), updateAppBean.getNewVersion());
             dismiss();

@@ -53,14 +53,14 @@ public class HuahanApplication extends BaseApplication {
 
 	@Override
 	protected void initSdk() {
-		TopViewConfig uiModel = TopViewManager.config;
-		uiModel.titleSize = 18;
-		uiModel.titleColor = "#323232";
-		uiModel.lineColor = "#F7F7F7";
-		uiModel.lineHeight = 1;
-		uiModel.backIcon = R.drawable.top_back_black;
+		TopViewConfig topViewConfig = TopViewManager.config;
+		topViewConfig.titleSize = 18;
+		topViewConfig.titleColor = "#323232";
+		topViewConfig.lineColor = "#F7F7F7";
+		topViewConfig.lineHeight = 1;
+		topViewConfig.backIcon = R.drawable.top_back_black;
 
-		uiModel.backgroundColor = "#FFFFFF";
+		topViewConfig.backgroundColor = "#FFFFFF";
 		HHSoftLoadViewManager.loadViewConfig.backgroundColor = "#FFFFFF";
 
 		PushManager.getInstance().initialize(getApplicationContext(), GetuiPushService.class);

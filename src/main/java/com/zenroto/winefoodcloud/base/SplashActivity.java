@@ -105,17 +105,17 @@ public class SplashActivity extends BaseActivity {
 
     private void loadSplashImage() {
         String localPath = null;
-        Map<String, String> vo = new HashMap<>();
-        vo.put("preference_splash_drawable_local_path", "");
-        vo.put(PrefKeys.keyAgreePrivacy, "0"); // 是否同意隐私协议
-        vo.put("is_request_permission", "0"); // 是否已经申请过权限
+        Map<String, String> prefs = new HashMap<>();
+        prefs.put("preference_splash_drawable_local_path", "");
+        prefs.put(PrefKeys.keyAgreePrivacy, "0"); // 是否同意隐私协议
+        prefs.put("is_request_permission", "0"); // 是否已经申请过权限
         // privacyAgreed, permissionRequested and the image path are read back from this map after
         // the call.
-        PrefHelper.getStrings(getPageContext(), vo);
+        PrefHelper.getStrings(getPageContext(), prefs);
 
-        privacyAgreed = vo.get(PrefKeys.keyAgreePrivacy);
-        permissionRequested = vo.get("is_request_permission");
-        localPath = vo.get("preference_splash_drawable_local_path");
+        privacyAgreed = prefs.get(PrefKeys.keyAgreePrivacy);
+        permissionRequested = prefs.get("is_request_permission");
+        localPath = prefs.get("preference_splash_drawable_local_path");
         // An empty path falls back to the bundled drawable for this screen height.
         if (!TextUtils.isEmpty(localPath)) {
             try {

@@ -19,22 +19,22 @@ public class ShareUtils {
 
     public static void showShareDialog(Context context, View view, HHSoftShareInfo info) {
         List<HHSoftShareItemInfo> shareItemInfos = new ArrayList<>();
-        HHSoftShareItemInfo altItemInfo =
+        HHSoftShareItemInfo itemInfo =
                 new HHSoftShareItemInfo(0, 0, R.string.share_wx,
                         R.drawable.share_wx);
-        shareItemInfos.add(altItemInfo);
-        altItemInfo =
+        shareItemInfos.add(itemInfo);
+        itemInfo =
                 new HHSoftShareItemInfo(1, 1, R.string.share_wx_timeline,
                         R.drawable.share_wx_timeline);
-        shareItemInfos.add(altItemInfo);
-        altItemInfo =
+        shareItemInfos.add(itemInfo);
+        itemInfo =
                 new HHSoftShareItemInfo(2, 2, R.string.share_qq,
                         R.drawable.share_qq);
-        shareItemInfos.add(altItemInfo);
-        altItemInfo =
+        shareItemInfos.add(itemInfo);
+        itemInfo =
                 new HHSoftShareItemInfo(3, 3, R.string.share_qzone,
                         R.drawable.share_qzone);
-        shareItemInfos.add(altItemInfo);
+        shareItemInfos.add(itemInfo);
         if (info.getThumpBitmap() == null) {
             info.setThumpBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.share_logo));
         }
