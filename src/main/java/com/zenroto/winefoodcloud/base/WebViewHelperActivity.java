@@ -139,8 +139,7 @@ public class WebViewHelperActivity extends BaseActivity {
                     }
                 }, (call, t) -> getLoadViewManager().changeLoadState(HHSoftLoadStatus.FAILED)));
             } else if (type.equals("3")) {
-                String content = getIntent().getStringExtra("adv_content");
-                loadHtmlContent(content);
+                loadHtmlContent(getIntent().getStringExtra("adv_content"));
                 getLoadViewManager().changeLoadState(HHSoftLoadStatus.SUCCESS);
             }
         } else {
@@ -164,8 +163,7 @@ public class WebViewHelperActivity extends BaseActivity {
      * the progress bar also follows this load.
      */
     private void loadHtmlContent(String content) {
-        String htmlStr = wrapWithHtml(content);
-        webView.loadDataWithBaseURL(null, htmlStr, "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, wrapWithHtml(content), "text/html", "utf-8", null);
         webView.setWebChromeClient(new WebChromeClient() {
             // 监控加载进度
             @Override

@@ -43,8 +43,7 @@ public class ClipboardUtils {
         try {
             ViewGroup.LayoutParams params = view.getLayoutParams();
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            int windowHeight = ScreenUtils.getScreenHeight(context);
-            params.height = windowHeight;
+            params.height = ScreenUtils.getScreenHeight(context);
             view.setLayoutParams(params);
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,7 +19,6 @@ public class DateUtils {
         Log.i("getCurrentDayEndMils ", year + "-" + month + "-" + day);
         // Calendar.MONTH is zero-based, hence +1. For example, month index 4 and day 9 give
         // "-5-10", the next day at 00:00.
-        long millis = com.huahansoft.hhsoftsdkkit.utils.DateUtils.parse(year + "-" + (month + 1) + "-" + (day + 1), "yyyy-MM-dd");
-        return millis;
+        return com.huahansoft.hhsoftsdkkit.utils.DateUtils.parse(year + "-" + (month + 1) + "-" + (day + 1), "yyyy-MM-dd");
     }
 }

@@ -27,8 +27,7 @@ public class VerifyCodeTimer {
             @Override
             public void onTick(long millisUntilFinished) {
                 tv.setEnabled(false);
-                String getcode = String.format(context.getString(R.string.get_code_latter), millisUntilFinished / 1000);
-                tv.setText(getcode);
+                tv.setText(String.format(context.getString(R.string.get_code_latter), millisUntilFinished / 1000));
             }
         };
         timer.start();
