@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -279,7 +280,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
         progressBar.setReachedBarColor(themeColor);
 
         // Black text on light theme colors, white text on dark ones.
-        updateButton.setTextColor(ColorBrightnessUtils.isLightColor(themeColor) ? 0xff000000 : 0xffffffff);
+        updateButton.setTextColor(ColorBrightnessUtils.isLightColor(themeColor) ? Color.BLACK : Color.WHITE);
 
     }
 
@@ -382,7 +383,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             if (manager.isDestroyed()) {
                 return;
             }
