@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
+import androidx.multidex.MultiDex;
+
 import com.huahansoft.hhsoftsdkkit.manager.HHSoftLoadViewManager;
 import com.huahansoft.hhsoftsdkkit.manager.TopViewManager;
 import com.huahansoft.hhsoftsdkkit.model.TopViewConfig;
@@ -13,8 +15,6 @@ import com.zenroto.winefoodcloud.R;
 import com.zenroto.winefoodcloud.utils.getui.GetuiIntentService;
 import com.zenroto.winefoodcloud.utils.getui.GetuiPushService;
 import com.zenroto.winefoodcloud.utils.LoginManager;
-
-import support.install.AppInstaller;
 
 import lib.frame.ui.base.BaseApplication;
 
@@ -38,7 +38,7 @@ public class HuahanApplication extends BaseApplication {
 		super.attachBaseContext(base);
 		// Runs after super.attachBaseContext, because before that the application has no base
 		// context to work with.
-		AppInstaller.install(this);
+		MultiDex.install(this);
 	}
 
 	@Override
