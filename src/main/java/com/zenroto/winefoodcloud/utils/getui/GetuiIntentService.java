@@ -35,18 +35,18 @@ import org.json.JSONObject;
  */
 public class GetuiIntentService extends GTIntentService {
     @Override
-    public void onReceiveServicePid(Context context, int i) {
+    public void onReceiveServicePid(Context context, int pid) {
         LogUtils.log("GetuiIntentService", "onReceiveServicePid==");
     }
 
     @Override
-    public void onReceiveClientId(Context context, String s) {
-        LogUtils.log("GetuiIntentService", "onReceiveClientId==" + s);
+    public void onReceiveClientId(Context context, String clientId) {
+        LogUtils.log("GetuiIntentService", "onReceiveClientId==" + clientId);
         // An empty client id is ignored, so the last stored id stays in place.
-        if (!TextUtils.isEmpty(s)) {
-            PrefHelper.saveString(context, PrefKeys.keyClientId, s);
+        if (!TextUtils.isEmpty(clientId)) {
+            PrefHelper.saveString(context, PrefKeys.keyClientId, clientId);
             if (UserUtils.isLoggedIn(context)) {
-                saveDefaultSetting(context, s);
+                saveDefaultSetting(context, clientId);
             }
         }
     }
@@ -94,7 +94,7 @@ public class GetuiIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveOnlineState(Context context, boolean b) {
+    public void onReceiveOnlineState(Context context, boolean online) {
 
     }
 
