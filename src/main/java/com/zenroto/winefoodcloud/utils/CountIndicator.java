@@ -38,8 +38,8 @@ public class CountIndicator extends BaseIndicator {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (config.getIndicatorSize() <= 1)
-        return; setMeasuredDimension(indicatorWidth, indicatorHeight);
+        if (config.getIndicatorSize() <= 1) return;
+        setMeasuredDimension(indicatorWidth, indicatorHeight);
     }
 
     @Override
