@@ -1,24 +1,24 @@
 // Part of the stand-in for the app's shop server (see ShopServer).
 package shopserver;
 
-import static shopserver.State.D;
 import static shopserver.State.DAY;
-import static shopserver.State.I;
-import static shopserver.State.L;
-import static shopserver.State.S;
 import static shopserver.State.all;
 import static shopserver.State.byId;
 import static shopserver.State.byIdIn;
 import static shopserver.State.done;
+import static shopserver.State.doubleOf;
 import static shopserver.State.first;
+import static shopserver.State.intOf;
 import static shopserver.State.list;
+import static shopserver.State.longOf;
 import static shopserver.State.money;
 import static shopserver.State.need;
 import static shopserver.State.now;
-import static shopserver.State.o;
+import static shopserver.State.obj;
 import static shopserver.State.ok;
 import static shopserver.State.one;
 import static shopserver.State.page;
+import static shopserver.State.strOf;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -43,16 +43,16 @@ final class OrderHandlers {
         this.st = st;
         m.put("addorder", r -> {
             JsonObject u = st.user(r);
-            JsonObject line = st.line(u, r.i("goods_id"), r.i("first_spec_value_id"), r.i("second_spec_value_id"),
-                    r.i("buy_num"));
-            return ok(st.placeOrders(u, List.of(line), r.i("user_address_id"),
-                    Map.of(0, State.encodedText(r.s("order_memo")))));
+            JsonObject line = st.line(u, r.num("goods_id"), r.num("first_spec_value_id"), r.num("second_spec_value_id"),
+                    r.num("buy_num"));
+            return ok(st.placeOrders(u, List.of(line), r.num("user_address_id"),
+                    Map.of(0, State.encodedText(r.str("order_memo")))));
         });
         m.put("addshopcartorder", this::cartOrder);
         m.put("againaddorder", r -> {
             JsonObject u = st.user(r);
-            return ok(st.placeOrders(u, again(u, r), r.i("user_address_id"),
-                    Map.of(0, State.encodedText(r.s("order_memo")))));
+            return ok(st.placeOrders(u, again(u, r), r.num("user_address_id"),
+                    Map.of(0, State.encodedText(r.str("order_memo")))));
         });
         m.put("orderconfirmordersecbuy", r -> {
             JsonObject u = st.user(r);
@@ -60,7 +60,7 @@ final class OrderHandlers {
         });
         m.put("hybridpaycashier", this::pay);
         m.put("orderlist", this::orderList);
-        m.put("orderdetail", r -> one(st.order(st.user(r), r.i("order_id"))));
+        m.put("orderdetail", r -> one(st.order(st.user(r), r.num("order_id"))));
         m.put("editorderstate", this::editState);
         m.put("refundreasonlist", r -> list(st.seedList("refundReasons")));
         m.put("addorderapplyrefund", this::applyRefund);
@@ -68,29 +68,29 @@ final class OrderHandlers {
         m.put("addordercomplaintinfo", r -> {
             JsonObject u = st.user(r);
             JsonObject ord = order(u, r);
-            need(!r.s("complaint_desc").isEmpty(), "请输入投诉内容");
-            need(!r.s("contact_name").isEmpty(), "请输入投诉人姓名");
-            need(r.s("contact_tel").matches(PHONE), "请输入正确的联系电话");
-            st.complaint(I(u, "userID"), ord, State.text(r.s("complaint_desc")), r.s("contact_tel"),
-                    State.parseArray(r.s("galleryjson"))).addProperty("contactName", State.text(r.s("contact_name")));
+            need(!r.str("complaint_desc").isEmpty(), "请输入投诉内容");
+            need(!r.str("contact_name").isEmpty(), "请输入投诉人姓名");
+            need(r.str("contact_tel").matches(PHONE), "请输入正确的联系电话");
+            st.complaint(intOf(u, "userID"), ord, State.text(r.str("complaint_desc")), r.str("contact_tel"),
+                    State.parseArray(r.str("galleryjson"))).addProperty("contactName", State.text(r.str("contact_name")));
             return done("投诉已提交");
         });
         m.put("ordercomment", this::comment);
         m.put("userordercomplaintlist", r -> {
-            int uid = I(st.user(r), "userID");
-            String sn = r.s("complaint_sn");
-            return page(all(st.complaints, c -> I(c, "userID") == uid && S(c, "complaintSn").contains(sn)),
-                    r.i("page_index"), r.i("page_size"));
+            int uid = intOf(st.user(r), "userID");
+            String sn = r.str("complaint_sn");
+            return page(all(st.complaints, c -> intOf(c, "userID") == uid && strOf(c, "complaintSn").contains(sn)),
+                    r.num("page_index"), r.num("page_size"));
         });
         m.put("userordercomplaintmodel", r -> {
-            int uid = I(st.user(r), "userID");
-            return one(first(st.complaints, c -> I(c, "complaintID") == r.i("complaint_id") && I(c, "userID") == uid));
+            int uid = intOf(st.user(r), "userID");
+            return one(first(st.complaints, c -> intOf(c, "complaintID") == r.num("complaint_id") && intOf(c, "userID") == uid));
         });
         m.put("usercouponlist", this::couponList);
     }
 
     private JsonObject order(JsonObject u, Req r) {
-        JsonObject ord = st.order(u, r.i("order_id"));
+        JsonObject ord = st.order(u, r.num("order_id"));
         need(ord != null, "订单不存在");
         return ord;
     }
@@ -100,22 +100,22 @@ final class OrderHandlers {
         List<JsonObject> lines = new ArrayList<>();
         for (JsonElement e : order(u, r).getAsJsonArray("lsGoods")) {
             JsonObject l = e.getAsJsonObject();
-            lines.add(st.line(u, I(l, "goodsID"), I(l, "firstSpecificationValueID"), I(l, "secondSpecificationValueID"),
-                    I(l, "buyNum")));
+            lines.add(st.line(u, intOf(l, "goodsID"), intOf(l, "firstSpecificationValueID"), intOf(l, "secondSpecificationValueID"),
+                    intOf(l, "buyNum")));
         }
         return lines;
     }
 
     private Res cartOrder(Req r) {
         JsonObject u = st.user(r);
-        List<JsonObject> rows = st.cartRows(u, r.s("cartids"));
+        List<JsonObject> rows = st.cartRows(u, r.str("cartids"));
         Map<Integer, String> memos = new HashMap<>();
-        for (JsonElement e : State.parseArray(r.s("store_memo_json"))) {
+        for (JsonElement e : State.parseArray(r.str("store_memo_json"))) {
             if (e.isJsonObject()) {
-                memos.put(I(e.getAsJsonObject(), "store_id"), State.text(S(e.getAsJsonObject(), "order_memo")));
+                memos.put(intOf(e.getAsJsonObject(), "store_id"), State.text(strOf(e.getAsJsonObject(), "order_memo")));
             }
         }
-        JsonObject pay = st.placeOrders(u, st.cartLines(u, rows), r.i("user_address_id"), memos);
+        JsonObject pay = st.placeOrders(u, st.cartLines(u, rows), r.num("user_address_id"), memos);
         st.cart.removeAll(rows);
         return ok(pay);
     }
@@ -123,18 +123,18 @@ final class OrderHandlers {
     private Res pay(Req r) {
         JsonObject u = st.user(r);
         st.sweep();
-        String sn = r.s("order_sn");
-        List<JsonObject> os = all(st.orders, x -> I(x, "userID") == I(u, "userID") && I(x, "deleted") == 0
-                && !sn.isEmpty() && (sn.equals(S(x, "orderSn")) || sn.equals(S(x, "paySn"))));
+        String sn = r.str("order_sn");
+        List<JsonObject> os = all(st.orders, x -> intOf(x, "userID") == intOf(u, "userID") && intOf(x, "deleted") == 0
+                && !sn.isEmpty() && (sn.equals(strOf(x, "orderSn")) || sn.equals(strOf(x, "paySn"))));
         need(!os.isEmpty(), "订单不存在");
         double sum = 0;
         for (JsonObject x : os) {
-            need(I(x, "orderState") == 1, "订单已支付或已关闭");
-            sum += D(x, "payAmount");
+            need(intOf(x, "orderState") == 1, "订单已支付或已关闭");
+            sum += doubleOf(x, "payAmount");
         }
-        need(r.i("pay_type") == 1 || r.i("pay_type") == 2, "请选择支付方式");
+        need(r.num("pay_type") == 1 || r.num("pay_type") == 2, "请选择支付方式");
         String amount = String.format("%.2f", money(sum));
-        return ok(o("alipay_result", "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&out_trade_no="
+        return ok(obj("alipay_result", "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&out_trade_no="
                         + sn + "&total_amount=" + amount + "&subject=order&sign=stand-in",
                 "appid", "wx0000000000000000", "partnerid", "1900000000", "prepayid", "wx" + sn, "package", "Sign=WXPay",
                 "packageValue", "Sign=WXPay", "noncestr", st.token(), "timestamp", "" + now() / 1000, "sign", "stand-in"));
@@ -155,17 +155,17 @@ final class OrderHandlers {
     private Res orderList(Req r) {
         JsonObject u = st.user(r);
         st.sweep();
-        List<JsonObject> os = all(st.orders, x -> I(x, "userID") == I(u, "userID") && I(x, "deleted") == 0
-                && tab(r.i("mark_type"), I(x, "orderState"), I(x, "handleState")));
-        os.sort(Comparator.comparingLong(x -> -L(x, "addTime")));
-        return page(os, r.i("page"), r.i("page_size"));
+        List<JsonObject> os = all(st.orders, x -> intOf(x, "userID") == intOf(u, "userID") && intOf(x, "deleted") == 0
+                && tab(r.num("mark_type"), intOf(x, "orderState"), intOf(x, "handleState")));
+        os.sort(Comparator.comparingLong(x -> -longOf(x, "addTime")));
+        return page(os, r.num("page"), r.num("page_size"));
     }
 
     private Res editState(Req r) {
         JsonObject ord = order(st.user(r), r);
-        int s = I(ord, "orderState"), h = I(ord, "handleState");
+        int s = intOf(ord, "orderState"), h = intOf(ord, "handleState");
         String msg;
-        switch (r.i("oper_mark")) {
+        switch (r.num("oper_mark")) {
             case 1:
                 need(s == 1, "该订单不能取消");
                 st.cancel(ord);
@@ -186,7 +186,7 @@ final class OrderHandlers {
                 break;
             case 4:
                 need(s >= 7 && s <= 9, "该订单不能撤销售后");
-                ord.addProperty("orderState", I(ord, "preState"));
+                ord.addProperty("orderState", intOf(ord, "preState"));
                 ord.addProperty("handleState", 0);
                 ord.addProperty("handleResult", "");
                 msg = "已撤销售后申请";
@@ -199,17 +199,17 @@ final class OrderHandlers {
 
     private Res applyRefund(Req r) {
         JsonObject ord = order(st.user(r), r);
-        int s = I(ord, "orderState"), type = r.i("refund_type");
+        int s = intOf(ord, "orderState"), type = r.num("refund_type");
         need(s >= 2 && s <= 4, "该订单不能申请售后");
         need(type == 1 || type == 2, "请选择售后类型");
         need(type == 1 || s >= 3, "未发货的订单只能申请仅退款");
-        JsonObject reason = byId(st.seedList("refundReasons"), "reasonID", r.i("reason_id"));
+        JsonObject reason = byId(st.seedList("refundReasons"), "reasonID", r.num("reason_id"));
         need(reason != null, "请选择退款原因");
-        need(r.s("contact_tel").matches(PHONE), "请输入正确的联系电话");
+        need(r.str("contact_tel").matches(PHONE), "请输入正确的联系电话");
         for (Object[] kv : new Object[][]{{"preState", s}, {"orderState", 7}, {"handleState", 1}, {"handleResult", ""},
-                {"applyTime", now()}, {"refundType", type}, {"refundReason", S(reason, "refundReason")},
-                {"refundExplain", State.text(r.s("refund_explain"))}, {"refundAmount", D(ord, "payAmount")},
-                {"refundSn", "TK" + S(ord, "orderSn")}, {"refundTel", r.s("contact_tel")}}) {
+                {"applyTime", now()}, {"refundType", type}, {"refundReason", strOf(reason, "refundReason")},
+                {"refundExplain", State.text(r.str("refund_explain"))}, {"refundAmount", doubleOf(ord, "payAmount")},
+                {"refundSn", "TK" + strOf(ord, "orderSn")}, {"refundTel", r.str("contact_tel")}}) {
             ord.add((String) kv[0], State.el(kv[1]));
         }
         return done("售后申请已提交");
@@ -217,11 +217,11 @@ final class OrderHandlers {
 
     private Res returnLogistics(Req r) {
         JsonObject ord = order(st.user(r), r);
-        need(I(ord, "orderState") == 8 && I(ord, "handleState") == 2, "当前不能填写退货物流");
-        need(!r.s("back_logistics").isEmpty(), "请输入物流公司");
-        need(!r.s("back_logistics_sn").isEmpty(), "请输入物流单号");
-        ord.addProperty("backLogistics", State.text(r.s("back_logistics")));
-        ord.addProperty("backLogisticsSN", r.s("back_logistics_sn"));
+        need(intOf(ord, "orderState") == 8 && intOf(ord, "handleState") == 2, "当前不能填写退货物流");
+        need(!r.str("back_logistics").isEmpty(), "请输入物流公司");
+        need(!r.str("back_logistics_sn").isEmpty(), "请输入物流单号");
+        ord.addProperty("backLogistics", State.text(r.str("back_logistics")));
+        ord.addProperty("backLogisticsSN", r.str("back_logistics_sn"));
         ord.addProperty("orderState", 9);
         ord.addProperty("handleState", 3);
         return new Res(100, "提交成功", ord);
@@ -230,56 +230,56 @@ final class OrderHandlers {
     private Res comment(Req r) {
         JsonObject u = st.user(r);
         JsonObject ord = order(u, r);
-        need(I(ord, "orderState") == 4, "该订单不能评价");
-        int score = r.i("store_score");
+        need(intOf(ord, "orderState") == 4, "该订单不能评价");
+        int score = r.num("store_score");
         need(score >= 1 && score <= 5, "请为店铺评分");
-        JsonArray items = State.parseArray(r.s("comment_json")), gallery = State.parseArray(r.s("gallery_json"));
+        JsonArray items = State.parseArray(r.str("comment_json")), gallery = State.parseArray(r.str("gallery_json"));
         need(items.size() > 0, "请填写评价");
-        boolean anonymous = r.i("is_anonymous") == 1;
+        boolean anonymous = r.num("is_anonymous") == 1;
         for (JsonElement e : items) {
             JsonObject c = e.getAsJsonObject();
             JsonArray goods = ord.getAsJsonArray("lsGoods");
-            JsonObject line = byIdIn(goods, "orderGoodsID", I(c, "ordergoodsid"));
-            line = line != null ? line : byIdIn(goods, "goodsID", I(c, "goodsid"));
+            JsonObject line = byIdIn(goods, "orderGoodsID", intOf(c, "ordergoodsid"));
+            line = line != null ? line : byIdIn(goods, "goodsID", intOf(c, "goodsid"));
             need(line != null, "评价的商品不在订单中");
-            int goodsScore = Math.max(1, Math.min(5, I(c, "goodsscore") == 0 ? 5 : I(c, "goodsscore")));
+            int goodsScore = Math.max(1, Math.min(5, intOf(c, "goodsscore") == 0 ? 5 : intOf(c, "goodsscore")));
             JsonArray pics = new JsonArray();
             for (JsonElement p : gallery) {
                 JsonObject g = p.getAsJsonObject();
-                if (I(g, "ordergoodsid") == I(line, "orderGoodsID") || I(g, "goodsid") == I(line, "goodsID")) {
-                    pics.add(o("galleryID", st.id(), "goodsID", line.get("goodsID"), "goodsImg", S(g, "sourceimg"),
-                            "sourceImg", S(g, "sourceimg")));
+                if (intOf(g, "ordergoodsid") == intOf(line, "orderGoodsID") || intOf(g, "goodsid") == intOf(line, "goodsID")) {
+                    pics.add(obj("galleryID", st.id(), "goodsID", line.get("goodsID"), "goodsImg", strOf(g, "sourceimg"),
+                            "sourceImg", strOf(g, "sourceimg")));
                 }
             }
-            String text = State.text(S(c, "commentcontent"));
-            st.comments.add(0, o("commentID", "" + st.id(), "goodsID", line.get("goodsID"), "userID", "" + I(u, "userID"),
-                    "userToken", anonymous ? "" : S(u, "userToken"), "nickName", anonymous ? "" : S(u, "nickName"),
-                    "headImg", anonymous ? "" : S(u, "headImg"), "goodsScore", "" + goodsScore,
+            String text = State.text(strOf(c, "commentcontent"));
+            st.comments.add(0, obj("commentID", "" + st.id(), "goodsID", line.get("goodsID"), "userID", "" + intOf(u, "userID"),
+                    "userToken", anonymous ? "" : strOf(u, "userToken"), "nickName", anonymous ? "" : strOf(u, "nickName"),
+                    "headImg", anonymous ? "" : strOf(u, "headImg"), "goodsScore", "" + goodsScore,
                     "commentContent", text.isEmpty() ? "此用户没有填写评价。" : text, "addTime", now(),
                     "lsCommentGallery", pics));
         }
-        JsonObject s = st.store(I(ord, "storeID"));
-        s.addProperty("scoreSum", D(s, "scoreSum") + score);
-        s.addProperty("scoreCount", I(s, "scoreCount") + 1);
+        JsonObject s = st.store(intOf(ord, "storeID"));
+        s.addProperty("scoreSum", doubleOf(s, "scoreSum") + score);
+        s.addProperty("scoreCount", intOf(s, "scoreCount") + 1);
         ord.addProperty("orderState", 5);
         ord.addProperty("autoCommentTime", 0);
         return new Res(100, "评价成功", ord);
     }
 
     private Res couponList(Req r) {
-        int uid = I(st.user(r), "userID"), state = r.i("coupon_state");
+        int uid = intOf(st.user(r), "userID"), state = r.num("coupon_state");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject uc : all(st.userCoupons, x -> I(x, "userID") == uid)) {
+        for (JsonObject uc : all(st.userCoupons, x -> intOf(x, "userID") == uid)) {
             int cs = State.couponState(uc);
             if (state == 0 || cs == state) {
-                JsonObject c = byId(st.coupons, "couponID", I(uc, "couponID")), s = st.store(I(c, "storeID"));
-                out.add(0, o("userCouponID", uc.get("userCouponID"), "couponID", c.get("couponID"), "couponName",
+                JsonObject c = byId(st.coupons, "couponID", intOf(uc, "couponID")), s = st.store(intOf(c, "storeID"));
+                out.add(0, obj("userCouponID", uc.get("userCouponID"), "couponID", c.get("couponID"), "couponName",
                         c.get("couponName"), "couponFees", c.get("couponAmount"), "lowFees", c.get("limitAmount"),
-                        "couponState", cs, "couponType", s == null ? 1 : 2, "storeID", I(c, "storeID"),
-                        "storeName", s == null ? "平台通用" : S(s, "storeName"), "userID", uid,
+                        "couponState", cs, "couponType", s == null ? 1 : 2, "storeID", intOf(c, "storeID"),
+                        "storeName", s == null ? "平台通用" : strOf(s, "storeName"), "userID", uid,
                         "startTime", uc.get("startTime"), "endTime", uc.get("endTime"), "receiveTime", uc.get("receiveTime")));
             }
         }
-        return page(out, r.i("page_index"), r.i("page_size"));
+        return page(out, r.num("page_index"), r.num("page_size"));
     }
 }

@@ -40,18 +40,18 @@ public final class ShopServer {
 
     /** A request's fields from the query string and the body, its uploaded files and its Bearer token. */
     static final class Req {
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         final List<Object[]> files = new ArrayList<>();
         String bearer = "";
 
         /** The field, trimmed; missing, "" and "null" all read as "". */
-        String s(String k) {
-            String v = p.get(k);
+        String str(String k) {
+            String v = params.get(k);
             return v == null || "null".equals(v.trim()) ? "" : v.trim();
         }
 
-        int i(String k) {
-            return State.num(s(k));
+        int num(String k) {
+            return State.num(str(k));
         }
     }
 
@@ -69,7 +69,7 @@ public final class ShopServer {
         new AccountHandlers(state, routes);
         new CatalogHandlers(state, routes);
         new OrderHandlers(state, routes);
-        state.files.put(State.S(state.seed.getAsJsonObject("version"), "apkUrl").replace("{base}/", ""),
+        state.files.put(State.strOf(state.seed.getAsJsonObject("version"), "apkUrl").replace("{base}/", ""),
                 "PK\u0003\u0004shop-app-stand-in".getBytes(StandardCharsets.ISO_8859_1));
         server.createContext("/", this::serve);
         server.setExecutor(pool);
@@ -116,21 +116,21 @@ public final class ShopServer {
     /** The records of a kind ("feedback", "report") as JSON text, oldest first. */
     public String records(String kind) {
         synchronized (state) {
-            return GSON.toJson(State.all(state.records, x -> kind.equals(State.S(x, "kind"))));
+            return GSON.toJson(State.all(state.records, x -> kind.equals(State.strOf(x, "kind"))));
         }
     }
 
     /** The device token that the user of the phone last logged in with, or "". */
     public String deviceToken(String phone) {
         synchronized (state) {
-            return State.S(state.userByPhone(phone), "deviceToken");
+            return State.strOf(state.userByPhone(phone), "deviceToken");
         }
     }
 
     /** Stands in for the back office auditing the user's store application: status 2 passed, 3 not passed. */
     public void auditApplication(int userID, int status, String noPassReason) {
         synchronized (state) {
-            JsonObject a = State.first(state.applications, x -> State.I(x, "userID") == userID);
+            JsonObject a = State.first(state.applications, x -> State.intOf(x, "userID") == userID);
             a.addProperty("auditStatus", status);
             a.addProperty("noPassReason", noPassReason);
         }
@@ -156,9 +156,9 @@ public final class ShopServer {
             if (path.equals("share")) {
                 JsonObject g;
                 synchronized (state) {
-                    g = state.goods(r.i("goods_id"));
+                    g = state.goods(r.num("goods_id"));
                 }
-                send(ex, 200, "text/html; charset=utf-8", "<html><body><h3>" + (g == null ? "商城" : State.S(g, "goodsName"))
+                send(ex, 200, "text/html; charset=utf-8", "<html><body><h3>" + (g == null ? "商城" : State.strOf(g, "goodsName"))
                         + "</h3></body></html>");
                 return;
             }
@@ -182,7 +182,7 @@ public final class ShopServer {
                     res = api.handle(r);
                 } catch (State.Fail f) {
                     res = new State.Res(f.code, f.getMessage(), f.code == 102
-                            ? State.arr(State.o("message", f.getMessage())) : null);
+                            ? State.arr(State.obj("message", f.getMessage())) : null);
                 }
             }
             String json = "{\"code\":" + res.code + ",\"message\":" + GSON.toJson(res.msg) + ",\"result\":"
@@ -234,7 +234,7 @@ public final class ShopServer {
             String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')).replaceAll("[^.A-Za-z0-9]", "") : ".bin";
             String path = "files/u/" + st.id() + ext;
             st.files.put(path, (byte[]) f[1]);
-            out.add(State.o("imgUrl", "{base}/" + path, "sourceFileName", name));
+            out.add(State.obj("imgUrl", "{base}/" + path, "sourceFileName", name));
         }
         return out;
     }
@@ -261,9 +261,9 @@ public final class ShopServer {
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
             try {
-                r.p.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+                r.params.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
             } catch (IllegalArgumentException e) {
-                r.p.put(k, v);
+                r.params.put(k, v);
             }
         }
     }
@@ -288,7 +288,7 @@ public final class ShopServer {
             if (file != null) {
                 r.files.add(new Object[]{file.isEmpty() ? "file" : file, data});
             } else if (name != null) {
-                r.p.put(name, new String(data, StandardCharsets.UTF_8));
+                r.params.put(name, new String(data, StandardCharsets.UTF_8));
             }
             pos = next;
         }

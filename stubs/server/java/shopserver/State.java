@@ -57,33 +57,33 @@ final class State {
     State() {
         seed = JsonParser.parseReader(new InputStreamReader(State.class.getResourceAsStream("/shopserver/seed.json"),
                 StandardCharsets.UTF_8)).getAsJsonObject();
-        ttl = I(seed, "tokenTtlMinutes") * MIN;
+        ttl = intOf(seed, "tokenTtlMinutes") * MIN;
         long now = now();
         for (JsonArray a : rows("regions")) {
-            regions.add(o("regionID", a.get(0), "parentID", a.get(1), "layerID", a.get(2), "regionName", a.get(3),
+            regions.add(obj("regionID", a.get(0), "parentID", a.get(1), "layerID", a.get(2), "regionName", a.get(3),
                     "initialLetter", a.get(4)));
         }
         for (JsonObject r : regions) {
-            r.addProperty("childCount", all(regions, x -> I(x, "parentID") == I(r, "regionID")).size());
+            r.addProperty("childCount", all(regions, x -> intOf(x, "parentID") == intOf(r, "regionID")).size());
         }
         for (JsonArray a : rows("classes")) {
-            classes.add(o("classID", a.get(0), "parentID", a.get(1), "regionID", a.get(2), "className", a.get(3),
+            classes.add(obj("classID", a.get(0), "parentID", a.get(1), "regionID", a.get(2), "className", a.get(3),
                     "classImg", img("class" + a.get(0))));
         }
         for (JsonObject c : classes) {
-            c.addProperty("childCount", all(classes, x -> I(x, "parentID") == I(c, "classID")).size());
+            c.addProperty("childCount", all(classes, x -> intOf(x, "parentID") == intOf(c, "classID")).size());
         }
         for (JsonObject s : seedList("stores")) {
-            int id = I(s, "storeID");
+            int id = intOf(s, "storeID");
             s.addProperty("storeLogo", img("store" + id));
-            s.addProperty("cityName", regionText(I(s, "provinceID"), I(s, "cityID"), I(s, "districtID")));
+            s.addProperty("cityName", regionText(intOf(s, "provinceID"), intOf(s, "cityID"), intOf(s, "districtID")));
             s.addProperty("userID", 900 + id);
-            s.addProperty("scoreSum", D(s, "avgScore") * 10);
+            s.addProperty("scoreSum", doubleOf(s, "avgScore") * 10);
             s.addProperty("scoreCount", 10);
             stores.add(s);
         }
         for (JsonArray a : rows("coupons")) {
-            coupons.add(o("couponID", a.get(0), "storeID", a.get(1), "couponName", a.get(2), "couponAmount", a.get(3),
+            coupons.add(obj("couponID", a.get(0), "storeID", a.get(1), "couponName", a.get(2), "couponAmount", a.get(3),
                     "limitAmount", a.get(4), "days", a.get(5), "endTime", now / 1000 + a.get(5).getAsInt() * 86400));
         }
         for (JsonObject g : seedList("goods")) {
@@ -91,13 +91,13 @@ final class State {
         }
         for (JsonObject s : seedList("sessions")) {
             for (JsonElement id : s.getAsJsonArray("goods")) {
-                byId(goods, "goodsID", id.getAsInt()).addProperty("sessionID", I(s, "sessionID"));
+                byId(goods, "goodsID", id.getAsInt()).addProperty("sessionID", intOf(s, "sessionID"));
             }
             sessions.add(s);
         }
         for (JsonObject m : seedList("messages")) {
-            messages.add(o("messageID", m.get("messageID"), "relationID", m.get("messageID"), "title", m.get("title"),
-                    "content", m.get("content"), "addTime", now - I(m, "hours") * HOUR, "state", 0, "targetID", 0,
+            messages.add(obj("messageID", m.get("messageID"), "relationID", m.get("messageID"), "title", m.get("title"),
+                    "content", m.get("content"), "addTime", now - intOf(m, "hours") * HOUR, "state", 0, "targetID", 0,
                     "targetType", 0));
         }
         for (JsonObject u : seedList("users")) {
@@ -108,19 +108,19 @@ final class State {
         }
         for (JsonObject a : seedList("addresses")) {
             a.addProperty("addressID", id());
-            a.addProperty("cityName", regionText(I(a, "provinceID"), I(a, "cityID"), I(a, "districtID")));
+            a.addProperty("cityName", regionText(intOf(a, "provinceID"), intOf(a, "cityID"), intOf(a, "districtID")));
             addresses.add(a);
         }
         for (JsonArray a : rows("cart")) {
             JsonObject row = rowAt(a.get(1).getAsInt(), a.get(2).getAsInt());
-            cart.add(o("shopCartID", id(), "userID", a.get(0), "goodsID", a.get(1), "firstValueID",
+            cart.add(obj("shopCartID", id(), "userID", a.get(0), "goodsID", a.get(1), "firstValueID",
                     row.get("firstSpecValueId"), "secondValueID", row.get("secondSpecValueId"), "buyNum", a.get(3)));
         }
         for (JsonArray a : rows("collects")) {
-            collects.add(o("collectID", id(), "userID", a.get(0), "storeID", a.get(1), "addTime", now));
+            collects.add(obj("collectID", id(), "userID", a.get(0), "storeID", a.get(1), "addTime", now));
         }
         for (JsonArray a : rows("browse")) {
-            browse.add(0, o("userID", a.get(0), "goodsID", a.get(1), "addTime", now));
+            browse.add(0, obj("userID", a.get(0), "goodsID", a.get(1), "addTime", now));
         }
         for (JsonArray a : rows("userCoupons")) {
             JsonObject uc = receive(a.get(0).getAsInt(), byId(coupons, "couponID", a.get(1).getAsInt()),
@@ -136,22 +136,22 @@ final class State {
                 JsonObject g = byId(goods, "goodsID", l.get(0).getAsInt());
                 lines.add(lineOf(g, rowAt(l.get(0).getAsInt(), l.get(1).getAsInt()), l.get(2).getAsInt()));
             }
-            JsonObject address = defaultAddress(I(u, "userID"));
+            JsonObject address = defaultAddress(intOf(u, "userID"));
             JsonObject order = newOrder(u, groups(u, lines, false).get(0).getAsJsonObject(), address, "");
             stage(order, a.get(1).getAsInt(), a.get(2).getAsInt(), now - 5 * DAY + n++ * HOUR);
             orders.add(order);
         }
         for (JsonArray a : rows("comments")) {
             String nick = a.get(1).getAsString();
-            comments.add(0, o("commentID", "" + id(), "goodsID", a.get(0), "userID", "" + (800 + comments.size()),
+            comments.add(0, obj("commentID", "" + id(), "goodsID", a.get(0), "userID", "" + (800 + comments.size()),
                     "userToken", "", "nickName", nick, "headImg", nick.isEmpty() ? "" : img("avatar"), "goodsScore",
                     a.get(2).getAsString(), "commentContent", a.get(3), "addTime", now - a.get(4).getAsInt() * DAY,
                     "lsCommentGallery", new JsonArray()));
         }
         for (JsonArray a : rows("complaints")) {
             int uid = a.get(0).getAsInt();
-            JsonObject order = first(orders, x -> I(x, "userID") == uid && I(x, "orderState") == a.get(1).getAsInt());
-            JsonObject c = complaint(uid, order, a.get(2).getAsString(), S(order, "contactTel"), new JsonArray());
+            JsonObject order = first(orders, x -> intOf(x, "userID") == uid && intOf(x, "orderState") == a.get(1).getAsInt());
+            JsonObject c = complaint(uid, order, a.get(2).getAsString(), strOf(order, "contactTel"), new JsonArray());
             c.addProperty("handleState", 2);
             c.addProperty("handleTime", now - HOUR);
             c.addProperty("handleResult", a.get(3).getAsString());
@@ -159,8 +159,8 @@ final class State {
     }
 
     private void seedGoods(JsonObject g, long now) {
-        int id = I(g, "goodsID");
-        JsonArray spec = seed.getAsJsonObject("specs").getAsJsonArray(S(g, "spec"));
+        int id = intOf(g, "goodsID");
+        JsonArray spec = seed.getAsJsonObject("specs").getAsJsonArray(strOf(g, "spec"));
         JsonArray price = g.getAsJsonArray("price"), stock = g.getAsJsonArray("stock");
         String image = img("goods" + id);
         JsonArray lsSpe = new JsonArray();
@@ -168,9 +168,9 @@ final class State {
             JsonArray group = spec.get(k).getAsJsonArray(), names = group.get(1).getAsJsonArray();
             JsonArray values = new JsonArray();
             for (int v = 0; v < names.size(); v++) {
-                values.add(o("specificationValueID", id * 100 + (k + 1) * 10 + v + 1, "specificationValueName", names.get(v)));
+                values.add(obj("specificationValueID", id * 100 + (k + 1) * 10 + v + 1, "specificationValueName", names.get(v)));
             }
-            lsSpe.add(o("specificationID", id * 10 + k + 1, "specificationName", group.get(0), "addCount", 0,
+            lsSpe.add(obj("specificationID", id * 10 + k + 1, "specificationName", group.get(0), "addCount", 0,
                     "lsSpeValue", values));
         }
         JsonArray rows = new JsonArray();
@@ -178,9 +178,9 @@ final class State {
         int k = 0;
         for (JsonElement a : spe(lsSpe, 0).getAsJsonArray("lsSpeValue")) {
             for (JsonElement b : spe(lsSpe, 1).getAsJsonArray("lsSpeValue")) {
-                int va = I(a.getAsJsonObject(), "specificationValueID"), vb = I(b.getAsJsonObject(), "specificationValueID");
+                int va = intOf(a.getAsJsonObject(), "specificationValueID"), vb = intOf(b.getAsJsonObject(), "specificationValueID");
                 min = Math.min(min, price.get(k).getAsDouble());
-                rows.add(o("firstSpecId", id * 10 + 1, "firstSpecValueId", va, "secondSpecId", id * 10 + 2,
+                rows.add(obj("firstSpecId", id * 10 + 1, "firstSpecValueId", va, "secondSpecId", id * 10 + 2,
                         "secondSpecValueId", vb, "chooseFirstId", id * 10 + 1, "chooseFirstValueId", va, "chooseSecondId",
                         id * 10 + 2, "chooseSecondValueId", vb, "goodsPrice", price.get(k), "stock", stock.get(k),
                         "specImg", image));
@@ -192,17 +192,17 @@ final class State {
         }
         g.addProperty("memberPrice", min);
         g.addProperty("goodsImg", image);
-        g.addProperty("addTime", now - I(g, "days") * DAY);
+        g.addProperty("addTime", now - intOf(g, "days") * DAY);
         for (String key : new String[]{"state", "perLimitNum", "hot", "sessionID"}) {
             if (!g.has(key)) {
                 g.addProperty(key, key.equals("state") ? 1 : 0);
             }
         }
-        g.addProperty("goodsDetails", "<p>" + S(g, "goodsDesc") + "</p><img src=\"" + img("goods" + id + "b") + "\"/>");
-        JsonArray gallery = arr(o("galleryID", id * 10 + 1, "sourceImg", image, "videoUrl", ""),
-                o("galleryID", id * 10 + 2, "sourceImg", img("goods" + id + "b"), "videoUrl", ""));
+        g.addProperty("goodsDetails", "<p>" + strOf(g, "goodsDesc") + "</p><img src=\"" + img("goods" + id + "b") + "\"/>");
+        JsonArray gallery = arr(obj("galleryID", id * 10 + 1, "sourceImg", image, "videoUrl", ""),
+                obj("galleryID", id * 10 + 2, "sourceImg", img("goods" + id + "b"), "videoUrl", ""));
         if (g.has("video")) {
-            gallery.add(o("galleryID", id * 10 + 3, "sourceImg", image, "videoUrl", "{base}/files/seed/" + S(g, "video")));
+            gallery.add(obj("galleryID", id * 10 + 3, "sourceImg", image, "videoUrl", "{base}/files/seed/" + strOf(g, "video")));
         }
         g.add("lsGoodsGallery", gallery);
         g.add("lsSpe", lsSpe);
@@ -212,7 +212,7 @@ final class State {
 
     // ---- JSON helpers ----
 
-    static JsonObject o(Object... kv) {
+    static JsonObject obj(Object... kv) {
         JsonObject j = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {
             j.add((String) kv[i], el(kv[i + 1]));
@@ -243,22 +243,22 @@ final class State {
         return (JsonArray) el(List.of(items));
     }
 
-    static int I(JsonObject o, String k) {
+    static int intOf(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
     }
 
-    static long L(JsonObject o, String k) {
+    static long longOf(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         return e == null || e.isJsonNull() ? 0 : e.getAsLong();
     }
 
-    static double D(JsonObject o, String k) {
+    static double doubleOf(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
     }
 
-    static String S(JsonObject o, String k) {
+    static String strOf(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
@@ -342,7 +342,7 @@ final class State {
     }
 
     static JsonObject byId(List<JsonObject> list, String key, int id) {
-        return first(list, x -> I(x, key) == id);
+        return first(list, x -> intOf(x, key) == id);
     }
 
     private List<JsonArray> rows(String key) {
@@ -445,24 +445,24 @@ final class State {
     // ---- users and sessions ----
 
     JsonObject userByToken(String token) {
-        return token.isEmpty() ? null : first(users, u -> token.equals(S(u, "userToken")));
+        return token.isEmpty() ? null : first(users, u -> token.equals(strOf(u, "userToken")));
     }
 
     JsonObject userByPhone(String phone) {
-        return phone.isEmpty() ? null : first(users, u -> I(u, "isUse") == 1 && phone.equals(S(u, "loginName")));
+        return phone.isEmpty() ? null : first(users, u -> intOf(u, "isUse") == 1 && phone.equals(strOf(u, "loginName")));
     }
 
     /** The caller from user_token / userToken / keyToken, else from the Bearer token; null if none. */
     JsonObject userOpt(ShopServer.Req r) {
-        String t = r.s("user_token");
-        t = t.isEmpty() ? r.s("userToken") : t;
-        t = t.isEmpty() ? r.s("keyToken") : t;
+        String t = r.str("user_token");
+        t = t.isEmpty() ? r.str("userToken") : t;
+        t = t.isEmpty() ? r.str("keyToken") : t;
         JsonObject u = userByToken(t);
         if (u == null && t.isEmpty()) {
             long[] s = access.get(r.bearer);
             u = s == null ? null : byId(users, "userID", (int) s[0]);
         }
-        return u == null || I(u, "isUse") != 1 ? null : u;
+        return u == null || intOf(u, "isUse") != 1 ? null : u;
     }
 
     JsonObject user(ShopServer.Req r) {
@@ -477,11 +477,11 @@ final class State {
     JsonObject login(JsonObject u) {
         String at = token(), rt = token();
         long exp = now() + ttl;
-        access.put(at, new long[]{I(u, "userID"), exp});
-        refresh.put(rt, new Object[]{I(u, "userID"), at});
-        return o("accessToken", at, "accessTokenExpireTime", "" + exp, "refreshToken", rt, "headImg", S(u, "headImg"),
-                "isSetPwd", S(u, "loginPwd").isEmpty() ? 0 : 1, "isUse", I(u, "isUse"), "loginName", S(u, "loginName"),
-                "nickName", S(u, "nickName"), "userToken", S(u, "userToken"));
+        access.put(at, new long[]{intOf(u, "userID"), exp});
+        refresh.put(rt, new Object[]{intOf(u, "userID"), at});
+        return obj("accessToken", at, "accessTokenExpireTime", "" + exp, "refreshToken", rt, "headImg", strOf(u, "headImg"),
+                "isSetPwd", strOf(u, "loginPwd").isEmpty() ? 0 : 1, "isUse", intOf(u, "isUse"), "loginName", strOf(u, "loginName"),
+                "nickName", strOf(u, "nickName"), "userToken", strOf(u, "userToken"));
     }
 
     void logoutAll(int userID) {
@@ -496,12 +496,12 @@ final class State {
     }
 
     Set<Integer> marks(Map<Integer, Set<Integer>> m, JsonObject u) {
-        return u == null ? new HashSet<>() : m.computeIfAbsent(I(u, "userID"), k -> new HashSet<>());
+        return u == null ? new HashSet<>() : m.computeIfAbsent(intOf(u, "userID"), k -> new HashSet<>());
     }
 
     int unread(JsonObject u) {
         Set<Integer> seen = marks(read, u), gone = marks(deleted, u);
-        return all(messages, x -> !seen.contains(I(x, "relationID")) && !gone.contains(I(x, "relationID"))).size();
+        return all(messages, x -> !seen.contains(intOf(x, "relationID")) && !gone.contains(intOf(x, "relationID"))).size();
     }
 
     // ---- regions, stores, goods ----
@@ -511,7 +511,7 @@ final class State {
         for (int id : ids) {
             JsonObject r = byId(regions, "regionID", id);
             if (id != 0 && r != null) {
-                b.append(S(r, "regionName"));
+                b.append(strOf(r, "regionName"));
             }
         }
         return b.toString();
@@ -522,7 +522,7 @@ final class State {
     }
 
     int collectCount(int storeID) {
-        return all(collects, c -> I(c, "storeID") == storeID).size();
+        return all(collects, c -> intOf(c, "storeID") == storeID).size();
     }
 
     JsonObject goods(int id) {
@@ -540,7 +540,7 @@ final class State {
     static JsonObject row(JsonObject g, int first, int second) {
         for (JsonElement e : g.getAsJsonArray("lsStockPrice")) {
             JsonObject r = e.getAsJsonObject();
-            if (I(r, "firstSpecValueId") == first && I(r, "secondSpecValueId") == second) {
+            if (intOf(r, "firstSpecValueId") == first && intOf(r, "secondSpecValueId") == second) {
                 return r;
             }
         }
@@ -550,30 +550,30 @@ final class State {
     static int stock(JsonObject g) {
         int n = 0;
         for (JsonElement e : g.getAsJsonArray("lsStockPrice")) {
-            n += I(e.getAsJsonObject(), "stock");
+            n += intOf(e.getAsJsonObject(), "stock");
         }
         return n;
     }
 
     JsonObject session(JsonObject g) {
-        return byId(sessions, "sessionID", I(g, "sessionID"));
+        return byId(sessions, "sessionID", intOf(g, "sessionID"));
     }
 
     static boolean started(JsonObject session) {
-        return stamp(now(), "HH:mm").compareTo(S(session, "startTime")) >= 0;
+        return stamp(now(), "HH:mm").compareTo(strOf(session, "startTime")) >= 0;
     }
 
     static JsonObject brief(JsonObject g) {
-        return o("goodsID", g.get("goodsID"), "goodsImg", g.get("goodsImg"), "goodsName", g.get("goodsName"),
+        return obj("goodsID", g.get("goodsID"), "goodsImg", g.get("goodsImg"), "goodsName", g.get("goodsName"),
                 "marketPrice", g.get("marketPrice"), "memberPrice", g.get("memberPrice"));
     }
 
     JsonObject seckillGoods(JsonObject g) {
         JsonObject b = brief(g);
         int stock = stock(g);
-        b.addProperty("saleNum", I(g, "saleNum"));
+        b.addProperty("saleNum", intOf(g, "saleNum"));
         b.addProperty("stockNum", stock);
-        b.addProperty("sessionID", I(g, "sessionID"));
+        b.addProperty("sessionID", intOf(g, "sessionID"));
         b.addProperty("isCanBuy", started(session(g)) && stock > 0 ? 1 : 0);
         return b;
     }
@@ -584,12 +584,12 @@ final class State {
         for (JsonObject s : sessions) {
             JsonArray list = new JsonArray();
             for (JsonObject g : goods) {
-                if (I(g, "sessionID") == I(s, "sessionID") && I(g, "state") == 1 && (storeID == 0 || I(g, "storeID") == storeID)) {
+                if (intOf(g, "sessionID") == intOf(s, "sessionID") && intOf(g, "state") == 1 && (storeID == 0 || intOf(g, "storeID") == storeID)) {
                     list.add(seckillGoods(g));
                 }
             }
             if (storeID == 0 || list.size() > 0) {
-                out.add(o("sessionID", s.get("sessionID"), "startTime", s.get("startTime"), "lsSessionGoods", list));
+                out.add(obj("sessionID", s.get("sessionID"), "startTime", s.get("startTime"), "lsSessionGoods", list));
             }
         }
         return out;
@@ -598,12 +598,12 @@ final class State {
     // ---- addresses and coupons ----
 
     JsonObject defaultAddress(int userID) {
-        return first(addresses, a -> I(a, "userID") == userID && "1".equals(S(a, "isDefault")));
+        return first(addresses, a -> intOf(a, "userID") == userID && "1".equals(strOf(a, "isDefault")));
     }
 
     /** Keeps exactly one default address per user who has any. */
     void fixDefault(int userID, JsonObject preferred) {
-        List<JsonObject> mine = all(addresses, a -> I(a, "userID") == userID);
+        List<JsonObject> mine = all(addresses, a -> intOf(a, "userID") == userID);
         if (preferred != null) {
             for (JsonObject a : mine) {
                 a.addProperty("isDefault", a == preferred ? "1" : "0");
@@ -614,24 +614,24 @@ final class State {
     }
 
     JsonObject receive(int userID, JsonObject coupon, long time) {
-        JsonObject uc = o("userCouponID", id(), "couponID", coupon.get("couponID"), "userID", userID, "used", 0,
-                "receiveTime", time, "startTime", time, "endTime", time + I(coupon, "days") * DAY);
+        JsonObject uc = obj("userCouponID", id(), "couponID", coupon.get("couponID"), "userID", userID, "used", 0,
+                "receiveTime", time, "startTime", time, "endTime", time + intOf(coupon, "days") * DAY);
         userCoupons.add(uc);
         return uc;
     }
 
     static int couponState(JsonObject uc) {
-        return I(uc, "used") == 1 ? 2 : L(uc, "endTime") < now() ? 3 : 1;
+        return intOf(uc, "used") == 1 ? 2 : longOf(uc, "endTime") < now() ? 3 : 1;
     }
 
     /** The usable received coupon with the largest amount for this store and goods total, not yet taken. */
     JsonObject bestCoupon(int userID, int storeID, double total, Set<JsonObject> taken) {
         JsonObject best = null;
         for (JsonObject uc : userCoupons) {
-            JsonObject c = byId(coupons, "couponID", I(uc, "couponID"));
-            if (I(uc, "userID") == userID && couponState(uc) == 1 && !taken.contains(uc)
-                    && (I(c, "storeID") == 0 || I(c, "storeID") == storeID) && total >= D(c, "limitAmount")
-                    && (best == null || D(c, "couponAmount") > D(byId(coupons, "couponID", I(best, "couponID")), "couponAmount"))) {
+            JsonObject c = byId(coupons, "couponID", intOf(uc, "couponID"));
+            if (intOf(uc, "userID") == userID && couponState(uc) == 1 && !taken.contains(uc)
+                    && (intOf(c, "storeID") == 0 || intOf(c, "storeID") == storeID) && total >= doubleOf(c, "limitAmount")
+                    && (best == null || doubleOf(c, "couponAmount") > doubleOf(byId(coupons, "couponID", intOf(best, "couponID")), "couponAmount"))) {
                 best = uc;
             }
         }
@@ -643,21 +643,21 @@ final class State {
     /** One order line for goods, spec values and count, after the shelf, stock and seckill checks. */
     JsonObject line(JsonObject u, int goodsID, int first, int second, int num) {
         JsonObject g = goods(goodsID);
-        need(g != null && I(g, "state") == 1, "商品已下架");
+        need(g != null && intOf(g, "state") == 1, "商品已下架");
         JsonObject row = row(g, first, second);
         need(row != null, "请选择商品规格");
         need(num >= 1, "请选择购买数量");
-        need(I(row, "stock") >= num, "库存不足");
-        if (I(g, "sessionID") > 0) {
+        need(intOf(row, "stock") >= num, "库存不足");
+        if (intOf(g, "sessionID") > 0) {
             need(started(session(g)), "秒杀活动尚未开始");
         }
-        int limit = I(g, "perLimitNum");
+        int limit = intOf(g, "perLimitNum");
         if (limit > 0) {
             int bought = 0;
             for (JsonObject ord : orders) {
-                if (I(ord, "userID") == I(u, "userID") && I(ord, "orderState") != 6) {
+                if (intOf(ord, "userID") == intOf(u, "userID") && intOf(ord, "orderState") != 6) {
                     for (JsonElement e : ord.getAsJsonArray("lsGoods")) {
-                        bought += I(e.getAsJsonObject(), "goodsID") == goodsID ? I(e.getAsJsonObject(), "buyNum") : 0;
+                        bought += intOf(e.getAsJsonObject(), "goodsID") == goodsID ? intOf(e.getAsJsonObject(), "buyNum") : 0;
                     }
                 }
             }
@@ -672,25 +672,25 @@ final class State {
         String[] names = new String[4];
         for (int k = 0; k < 2; k++) {
             JsonObject s = spe(spe, k);
-            names[k * 2] = S(s, "specificationName");
-            int vid = row == null ? 0 : I(row, k == 0 ? "firstSpecValueId" : "secondSpecValueId");
+            names[k * 2] = strOf(s, "specificationName");
+            int vid = row == null ? 0 : intOf(row, k == 0 ? "firstSpecValueId" : "secondSpecValueId");
             JsonObject v = byIdIn(s.getAsJsonArray("lsSpeValue"), "specificationValueID", vid);
-            names[k * 2 + 1] = S(v, "specificationValueName");
+            names[k * 2 + 1] = strOf(v, "specificationValueName");
         }
-        double price = row == null ? D(g, "memberPrice") : D(row, "goodsPrice");
-        return o("orderGoodsID", 0, "goodsID", g.get("goodsID"), "storeID", g.get("storeID"), "goodsName",
+        double price = row == null ? doubleOf(g, "memberPrice") : doubleOf(row, "goodsPrice");
+        return obj("orderGoodsID", 0, "goodsID", g.get("goodsID"), "storeID", g.get("storeID"), "goodsName",
                 g.get("goodsName"), "goodsImg", g.get("goodsImg"), "goodsPrice", price, "memberPrice", price,
-                "buyNum", num, "firstSpecificationID", I(row, "firstSpecId"), "firstSpecificationName", names[0],
-                "firstSpecificationValueID", I(row, "firstSpecValueId"), "firstSpecificationValueName", names[1],
-                "secondSpecificationID", I(row, "secondSpecId"), "secondSpecificationName", names[2],
-                "secondSpecificationValueID", I(row, "secondSpecValueId"), "secondSpecificationValueName", names[3],
+                "buyNum", num, "firstSpecificationID", intOf(row, "firstSpecId"), "firstSpecificationName", names[0],
+                "firstSpecificationValueID", intOf(row, "firstSpecValueId"), "firstSpecificationValueName", names[1],
+                "secondSpecificationID", intOf(row, "secondSpecId"), "secondSpecificationName", names[2],
+                "secondSpecificationValueID", intOf(row, "secondSpecValueId"), "secondSpecificationValueName", names[3],
                 "firstSpecName", names[0], "firstSpecValueName", names[1], "secondSpecName", names[2],
                 "secondSpecValueName", names[3]);
     }
 
     static JsonObject byIdIn(JsonArray a, String key, int id) {
         for (JsonElement e : a) {
-            if (I(e.getAsJsonObject(), key) == id) {
+            if (intOf(e.getAsJsonObject(), key) == id) {
                 return e.getAsJsonObject();
             }
         }
@@ -701,7 +701,7 @@ final class State {
     List<JsonObject> cartRows(JsonObject u, String ids) {
         List<JsonObject> out = new ArrayList<>();
         for (String s : text(ids).split(",")) {
-            JsonObject c = first(cart, x -> I(x, "shopCartID") == num(s) && I(x, "userID") == I(u, "userID"));
+            JsonObject c = first(cart, x -> intOf(x, "shopCartID") == num(s) && intOf(x, "userID") == intOf(u, "userID"));
             if (c != null) {
                 out.add(c);
             }
@@ -713,7 +713,7 @@ final class State {
     List<JsonObject> cartLines(JsonObject u, List<JsonObject> rows) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : rows) {
-            out.add(line(u, I(c, "goodsID"), I(c, "firstValueID"), I(c, "secondValueID"), I(c, "buyNum")));
+            out.add(line(u, intOf(c, "goodsID"), intOf(c, "firstValueID"), intOf(c, "secondValueID"), intOf(c, "buyNum")));
         }
         return out;
     }
@@ -722,7 +722,7 @@ final class State {
     JsonArray groups(JsonObject u, List<JsonObject> lines, boolean coupons) {
         Map<Integer, JsonArray> byStore = new LinkedHashMap<>();
         for (JsonObject l : lines) {
-            byStore.computeIfAbsent(I(l, "storeID"), k -> new JsonArray()).add(l);
+            byStore.computeIfAbsent(intOf(l, "storeID"), k -> new JsonArray()).add(l);
         }
         Set<JsonObject> taken = new HashSet<>();
         JsonArray out = new JsonArray();
@@ -730,42 +730,42 @@ final class State {
             JsonObject st = store(e.getKey());
             double total = 0;
             for (JsonElement l : e.getValue()) {
-                total += D(l.getAsJsonObject(), "goodsPrice") * I(l.getAsJsonObject(), "buyNum");
+                total += doubleOf(l.getAsJsonObject(), "goodsPrice") * intOf(l.getAsJsonObject(), "buyNum");
             }
             total = money(total);
-            JsonObject uc = coupons ? bestCoupon(I(u, "userID"), e.getKey(), total, taken) : null;
-            JsonObject c = uc == null ? null : byId(this.coupons, "couponID", I(uc, "couponID"));
+            JsonObject uc = coupons ? bestCoupon(intOf(u, "userID"), e.getKey(), total, taken) : null;
+            JsonObject c = uc == null ? null : byId(this.coupons, "couponID", intOf(uc, "couponID"));
             if (uc != null) {
                 taken.add(uc);
             }
-            out.add(o("storeID", e.getKey(), "storeName", st.get("storeName"), "storeLogo", st.get("storeLogo"),
-                    "goodsTotalFees", total, "perLogisticsFee", total >= D(st, "freeLimit") ? 0 : D(st, "logisticsFee"),
-                    "couponFees", c == null ? 0 : Math.min(D(c, "couponAmount"), total), "couponName",
-                    S(c, "couponName"), "userCouponID", I(uc, "userCouponID"), "marker", "", "goodsList", e.getValue()));
+            out.add(obj("storeID", e.getKey(), "storeName", st.get("storeName"), "storeLogo", st.get("storeLogo"),
+                    "goodsTotalFees", total, "perLogisticsFee", total >= doubleOf(st, "freeLimit") ? 0 : doubleOf(st, "logisticsFee"),
+                    "couponFees", c == null ? 0 : Math.min(doubleOf(c, "couponAmount"), total), "couponName",
+                    strOf(c, "couponName"), "userCouponID", intOf(uc, "userCouponID"), "marker", "", "goodsList", e.getValue()));
         }
         return out;
     }
 
     JsonObject confirm(JsonObject u, List<JsonObject> lines) {
-        JsonObject a = defaultAddress(I(u, "userID"));
-        return o("addressID", I(a, "addressID"), "contactName", S(a, "contactName"), "contactTel", S(a, "contactTel"),
-                "cityName", S(a, "cityName"), "addressDetail", S(a, "addressDetail"), "storeGoodsList",
+        JsonObject a = defaultAddress(intOf(u, "userID"));
+        return obj("addressID", intOf(a, "addressID"), "contactName", strOf(a, "contactName"), "contactTel", strOf(a, "contactTel"),
+                "cityName", strOf(a, "cityName"), "addressDetail", strOf(a, "addressDetail"), "storeGoodsList",
                 groups(u, lines, true));
     }
 
     /** Places one order per store (state 1), takes the stock and the coupons; answers OrderPayInfo. */
     JsonObject placeOrders(JsonObject u, List<JsonObject> lines, int addressID, Map<Integer, String> memos) {
         JsonObject a = byId(addresses, "addressID", addressID);
-        need(a != null && I(a, "userID") == I(u, "userID"), "请选择收货地址");
+        need(a != null && intOf(a, "userID") == intOf(u, "userID"), "请选择收货地址");
         List<JsonObject> made = new ArrayList<>();
         for (JsonElement e : groups(u, lines, true)) {
             JsonObject gr = e.getAsJsonObject();
-            String memo = memos.getOrDefault(I(gr, "storeID"), memos.getOrDefault(0, ""));
+            String memo = memos.getOrDefault(intOf(gr, "storeID"), memos.getOrDefault(0, ""));
             JsonObject ord = newOrder(u, gr, a, memo);
             for (JsonElement l : ord.getAsJsonArray("lsGoods")) {
                 move(l.getAsJsonObject(), -1);
             }
-            JsonObject uc = byId(userCoupons, "userCouponID", I(gr, "userCouponID"));
+            JsonObject uc = byId(userCoupons, "userCouponID", intOf(gr, "userCouponID"));
             if (uc != null) {
                 uc.addProperty("used", 1);
             }
@@ -774,48 +774,48 @@ final class State {
         }
         JsonObject head = made.get(0);
         if (made.size() == 1) {
-            return o("orderID", head.get("orderID"), "orderSn", head.get("orderSn"), "payAmount", head.get("payAmount"));
+            return obj("orderID", head.get("orderID"), "orderSn", head.get("orderSn"), "payAmount", head.get("payAmount"));
         }
-        String paySn = "P" + S(head, "orderSn");
+        String paySn = "P" + strOf(head, "orderSn");
         double sum = 0;
         for (JsonObject ord : made) {
             ord.addProperty("paySn", paySn);
-            sum += D(ord, "payAmount");
+            sum += doubleOf(ord, "payAmount");
         }
-        return o("orderID", head.get("orderID"), "orderSn", paySn, "payAmount", money(sum));
+        return obj("orderID", head.get("orderID"), "orderSn", paySn, "payAmount", money(sum));
     }
 
     /** Moves stock and sales of one line: -1 when ordered, +1 when given back. */
     void move(JsonObject line, int sign) {
-        JsonObject g = goods(I(line, "goodsID"));
-        JsonObject row = row(g, I(line, "firstSpecificationValueID"), I(line, "secondSpecificationValueID"));
-        int n = I(line, "buyNum");
+        JsonObject g = goods(intOf(line, "goodsID"));
+        JsonObject row = row(g, intOf(line, "firstSpecificationValueID"), intOf(line, "secondSpecificationValueID"));
+        int n = intOf(line, "buyNum");
         if (row != null) {
-            row.addProperty("stock", I(row, "stock") - sign * n);
+            row.addProperty("stock", intOf(row, "stock") - sign * n);
         }
-        g.addProperty("saleNum", Math.max(0, I(g, "saleNum") + sign * -n));
+        g.addProperty("saleNum", Math.max(0, intOf(g, "saleNum") + sign * -n));
     }
 
     JsonObject newOrder(JsonObject u, JsonObject group, JsonObject a, String memo) {
         long now = now();
         int id = id();
-        JsonObject st = store(I(group, "storeID"));
+        JsonObject st = store(intOf(group, "storeID"));
         JsonArray lines = group.getAsJsonArray("goodsList").deepCopy();
         int count = 0;
         for (JsonElement l : lines) {
             l.getAsJsonObject().addProperty("orderGoodsID", id());
-            count += I(l.getAsJsonObject(), "buyNum");
+            count += intOf(l.getAsJsonObject(), "buyNum");
         }
-        double goodsAmount = D(group, "goodsTotalFees"), fee = D(group, "perLogisticsFee"), coupon = D(group, "couponFees");
+        double goodsAmount = doubleOf(group, "goodsTotalFees"), fee = doubleOf(group, "perLogisticsFee"), coupon = doubleOf(group, "couponFees");
         String sn = stamp(now, "yyyyMMddHHmmss") + id;
-        return o("orderID", id, "orderSn", sn, "paySn", sn, "userID", u.get("userID"), "orderState", 1,
+        return obj("orderID", id, "orderSn", sn, "paySn", sn, "userID", u.get("userID"), "orderState", 1,
                 "handleState", 0, "handleResult", "", "payType", 0, "addTime", now, "payTime", 0, "deliveryTime", 0,
                 "receivingTime", 0, "applyTime", 0, "autoCancelTime", now + 30 * MIN, "autoReceiveTime", 0,
-                "autoCommentTime", 0, "contactName", S(a, "contactName"), "contactTel", S(a, "contactTel"),
-                "cityName", S(a, "cityName"), "addressDetails", S(a, "addressDetail"), "memo", memo,
+                "autoCommentTime", 0, "contactName", strOf(a, "contactName"), "contactTel", strOf(a, "contactTel"),
+                "cityName", strOf(a, "cityName"), "addressDetails", strOf(a, "addressDetail"), "memo", memo,
                 "storeID", st.get("storeID"), "storeName", st.get("storeName"), "storeLogo", st.get("storeLogo"),
-                "goodsAmount", goodsAmount, "couponAmount", coupon, "couponName", S(group, "couponName"),
-                "userCouponID", I(group, "userCouponID"), "logisticsAmount", fee,
+                "goodsAmount", goodsAmount, "couponAmount", coupon, "couponName", strOf(group, "couponName"),
+                "userCouponID", intOf(group, "userCouponID"), "logisticsAmount", fee,
                 "payAmount", money(Math.max(0.01, goodsAmount + fee - coupon)), "totalBuyNum", count,
                 "deliveryLogistics", "", "deliverySN", "", "refundType", 0, "refundReason", "", "refundExplain", "",
                 "refundAmount", 0, "refundSn", "", "backCompany", st.get("storeName"), "backTel", st.get("contactTel"),
@@ -825,7 +825,7 @@ final class State {
 
     /** Puts a seeded order into a state with the times and after-sale fields that state shows. */
     private void stage(JsonObject ord, int state, int handle, long t) {
-        int id = I(ord, "orderID");
+        int id = intOf(ord, "orderID");
         int refundType = state == 8 || state == 9 || state == 10 ? 2 : 1;
         int from = state >= 7 ? (refundType == 2 ? 4 : 2) : state;
         ord.addProperty("orderState", state);
@@ -852,8 +852,8 @@ final class State {
             ord.addProperty("refundType", refundType);
             ord.addProperty("refundReason", refundType == 2 ? "质量问题" : "不想要了");
             ord.addProperty("refundExplain", "申请售后");
-            ord.addProperty("refundAmount", D(ord, "payAmount"));
-            ord.addProperty("refundSn", "TK" + S(ord, "orderSn"));
+            ord.addProperty("refundAmount", doubleOf(ord, "payAmount"));
+            ord.addProperty("refundSn", "TK" + strOf(ord, "orderSn"));
             ord.addProperty("handleResult", handle == 4 ? "商品已拆封，影响二次销售，不予退货" : "");
             if (state >= 9 && refundType == 2) {
                 ord.addProperty("backLogistics", "中通快递");
@@ -868,7 +868,7 @@ final class State {
         for (JsonElement l : ord.getAsJsonArray("lsGoods")) {
             move(l.getAsJsonObject(), 1);
         }
-        JsonObject uc = byId(userCoupons, "userCouponID", I(ord, "userCouponID"));
+        JsonObject uc = byId(userCoupons, "userCouponID", intOf(ord, "userCouponID"));
         if (uc != null) {
             uc.addProperty("used", 0);
         }
@@ -877,7 +877,7 @@ final class State {
     /** Closes unpaid orders whose pay time ran out. */
     void sweep() {
         for (JsonObject ord : orders) {
-            if (I(ord, "orderState") == 1 && L(ord, "autoCancelTime") < now()) {
+            if (intOf(ord, "orderState") == 1 && longOf(ord, "autoCancelTime") < now()) {
                 cancel(ord);
             }
         }
@@ -885,7 +885,7 @@ final class State {
 
     JsonObject order(JsonObject u, int orderID) {
         sweep();
-        return first(orders, x -> I(x, "orderID") == orderID && I(x, "userID") == I(u, "userID") && I(x, "deleted") == 0);
+        return first(orders, x -> intOf(x, "orderID") == orderID && intOf(x, "userID") == intOf(u, "userID") && intOf(x, "deleted") == 0);
     }
 
     JsonObject complaint(int userID, JsonObject ord, String desc, String tel, JsonArray gallery) {
@@ -893,11 +893,11 @@ final class State {
         JsonArray list = new JsonArray();
         for (JsonElement e : gallery) {
             JsonObject p = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-            String src = S(p, "source_img");
-            list.add(o("galleryID", id(), "complaintID", id, "bigImg", S(p, "big_img").isEmpty() ? src : S(p, "big_img"),
-                    "sourceImg", src, "thumbImg", S(p, "thumb_img").isEmpty() ? src : S(p, "thumb_img")));
+            String src = strOf(p, "source_img");
+            list.add(obj("galleryID", id(), "complaintID", id, "bigImg", strOf(p, "big_img").isEmpty() ? src : strOf(p, "big_img"),
+                    "sourceImg", src, "thumbImg", strOf(p, "thumb_img").isEmpty() ? src : strOf(p, "thumb_img")));
         }
-        JsonObject c = o("complaintID", id, "complaintSn", "TS" + stamp(now(), "yyyyMMdd") + id, "orderID",
+        JsonObject c = obj("complaintID", id, "complaintSn", "TS" + stamp(now(), "yyyyMMdd") + id, "orderID",
                 ord.get("orderID"), "orderSn", ord.get("orderSn"), "storeID", ord.get("storeID"), "storeName",
                 ord.get("storeName"), "userID", userID, "handleState", 1, "addTime", now(), "handleTime", 0,
                 "complaintDesc", desc, "contactTel", tel, "handleResult", "", "list", list);
