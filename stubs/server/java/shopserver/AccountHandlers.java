@@ -124,15 +124,15 @@ final class AccountHandlers {
     }
 
     private Res refresh(Req r) {
-        Object[] s = st.refresh.remove(r.str("refresh_token"));
-        JsonObject u = s == null ? null : byId(st.users, "userID", (int) s[0]);
+        Object[] grant = st.refresh.remove(r.str("refresh_token"));
+        JsonObject u = grant == null ? null : byId(st.users, "userID", (int) grant[0]);
         if (u == null || intOf(u, "isUse") != 1) {
             return new Res(101, "更新失败", null);
         }
-        st.access.remove((String) s[1]);
-        JsonObject l = st.login(u);
-        return new Res(100, "更新成功", obj("accessToken", l.get("accessToken"), "accessTokenCode", ++st.tokenCode,
-                "accessTokenExpireTime", l.get("accessTokenExpireTime"), "refreshToken", l.get("refreshToken")));
+        st.access.remove((String) grant[1]);
+        JsonObject login = st.login(u);
+        return new Res(100, "更新成功", obj("accessToken", login.get("accessToken"), "accessTokenCode", ++st.tokenCode,
+                "accessTokenExpireTime", login.get("accessTokenExpireTime"), "refreshToken", login.get("refreshToken")));
     }
 
     private Res userCenter(Req r) {

@@ -140,15 +140,15 @@ final class OrderHandlers {
                 "packageValue", "Sign=WXPay", "noncestr", st.token(), "timestamp", "" + now() / 1000, "sign", "stand-in"));
     }
 
-    private static boolean tab(int mark, int s, int h) {
+    private static boolean tab(int mark, int state, int handle) {
         switch (mark) {
             case 0: return true;
-            case 7: return s >= 7;
-            case 8: return s == 7 || (s == 8 && h != 2);
-            case 9: return s == 8 && h == 2;
-            case 11: return s == 9;
-            case 12: return s == 10 || s == 11;
-            default: return mark <= 6 && s == mark;
+            case 7: return state >= 7;
+            case 8: return state == 7 || (state == 8 && handle != 2);
+            case 9: return state == 8 && handle == 2;
+            case 11: return state == 9;
+            case 12: return state == 10 || state == 11;
+            default: return mark <= 6 && state == mark;
         }
     }
 
@@ -163,21 +163,22 @@ final class OrderHandlers {
 
     private Res editState(Req r) {
         JsonObject ord = order(st.user(r), r);
-        int s = intOf(ord, "orderState"), h = intOf(ord, "handleState");
+        int state = intOf(ord, "orderState"), handle = intOf(ord, "handleState");
         String msg;
         switch (r.num("oper_mark")) {
             case 1:
-                need(s == 1, "该订单不能取消");
+                need(state == 1, "该订单不能取消");
                 st.cancel(ord);
                 msg = "订单已取消";
                 break;
             case 2:
-                need(s == 4 || s == 5 || s == 6 || s == 10 || s == 11 || (s == 8 && (h == 4 || h == 5)), "该订单不能删除");
+                need(state == 4 || state == 5 || state == 6 || state == 10 || state == 11
+                        || (state == 8 && (handle == 4 || handle == 5)), "该订单不能删除");
                 ord.addProperty("deleted", 1);
                 msg = "删除成功";
                 break;
             case 3:
-                need(s == 3, "该订单不能确认收货");
+                need(state == 3, "该订单不能确认收货");
                 ord.addProperty("orderState", 4);
                 ord.addProperty("receivingTime", now());
                 ord.addProperty("autoReceiveTime", 0);
@@ -185,7 +186,7 @@ final class OrderHandlers {
                 msg = "已确认收货";
                 break;
             case 4:
-                need(s >= 7 && s <= 9, "该订单不能撤销售后");
+                need(state >= 7 && state <= 9, "该订单不能撤销售后");
                 ord.addProperty("orderState", intOf(ord, "preState"));
                 ord.addProperty("handleState", 0);
                 ord.addProperty("handleResult", "");
@@ -199,14 +200,14 @@ final class OrderHandlers {
 
     private Res applyRefund(Req r) {
         JsonObject ord = order(st.user(r), r);
-        int s = intOf(ord, "orderState"), type = r.num("refund_type");
-        need(s >= 2 && s <= 4, "该订单不能申请售后");
+        int state = intOf(ord, "orderState"), type = r.num("refund_type");
+        need(state >= 2 && state <= 4, "该订单不能申请售后");
         need(type == 1 || type == 2, "请选择售后类型");
-        need(type == 1 || s >= 3, "未发货的订单只能申请仅退款");
+        need(type == 1 || state >= 3, "未发货的订单只能申请仅退款");
         JsonObject reason = byId(st.seedList("refundReasons"), "reasonID", r.num("reason_id"));
         need(reason != null, "请选择退款原因");
         need(r.str("contact_tel").matches(PHONE), "请输入正确的联系电话");
-        for (Object[] kv : new Object[][]{{"preState", s}, {"orderState", 7}, {"handleState", 1}, {"handleResult", ""},
+        for (Object[] kv : new Object[][]{{"preState", state}, {"orderState", 7}, {"handleState", 1}, {"handleResult", ""},
                 {"applyTime", now()}, {"refundType", type}, {"refundReason", strOf(reason, "refundReason")},
                 {"refundExplain", State.text(r.str("refund_explain"))}, {"refundAmount", doubleOf(ord, "payAmount")},
                 {"refundSn", "TK" + strOf(ord, "orderSn")}, {"refundTel", r.str("contact_tel")}}) {

@@ -77,8 +77,8 @@ public final class ShopServer {
     }
 
     public static void main(String[] args) throws IOException {
-        ShopServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8662);
-        System.out.println("shop server stand-in on " + s.base + "/");
+        ShopServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8662);
+        System.out.println("shop server stand-in on " + server.base + "/");
     }
 
     /** Starts a server on the port (0 = any free port). */
@@ -130,9 +130,9 @@ public final class ShopServer {
     /** Stands in for the back office auditing the user's store application: status 2 passed, 3 not passed. */
     public void auditApplication(int userID, int status, String noPassReason) {
         synchronized (state) {
-            JsonObject a = State.first(state.applications, x -> State.intOf(x, "userID") == userID);
-            a.addProperty("auditStatus", status);
-            a.addProperty("noPassReason", noPassReason);
+            JsonObject application = State.first(state.applications, x -> State.intOf(x, "userID") == userID);
+            application.addProperty("auditStatus", status);
+            application.addProperty("noPassReason", noPassReason);
         }
     }
 
@@ -147,18 +147,18 @@ public final class ShopServer {
             parseForm(ex.getRequestURI().getRawQuery(), r);
             byte[] body = ex.getRequestBody().readAllBytes();
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-            Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
-            if (type.startsWith("multipart/") && b.find()) {
-                parseMultipart(body, b.group(1), r);
+            Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+            if (type.startsWith("multipart/") && boundary.find()) {
+                parseMultipart(body, boundary.group(1), r);
             } else if (type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8), r);
             }
             if (path.equals("share")) {
-                JsonObject g;
+                JsonObject goods;
                 synchronized (state) {
-                    g = state.goods(r.num("goods_id"));
+                    goods = state.goods(r.num("goods_id"));
                 }
-                send(ex, 200, "text/html; charset=utf-8", "<html><body><h3>" + (g == null ? "商城" : State.strOf(g, "goodsName"))
+                send(ex, 200, "text/html; charset=utf-8", "<html><body><h3>" + (goods == null ? "商城" : State.strOf(goods, "goodsName"))
                         + "</h3></body></html>");
                 return;
             }
@@ -172,8 +172,8 @@ public final class ShopServer {
             State.Res res;
             synchronized (state) {
                 if (!r.bearer.isEmpty() && !"null".equals(r.bearer)) {
-                    long[] s = state.access.get(r.bearer);
-                    if (s == null || s[1] < State.now()) {
+                    long[] grant = state.access.get(r.bearer);
+                    if (grant == null || grant[1] < State.now()) {
                         send(ex, 401, "application/json", "{\"code\":401,\"message\":\"token失效\",\"result\":null}");
                         return;
                     }
@@ -229,11 +229,11 @@ public final class ShopServer {
     /** Stores uploaded files and answers their absolute URLs, in the order of the files. */
     static JsonArray store(State st, Req r) {
         JsonArray out = new JsonArray();
-        for (Object[] f : r.files) {
-            String name = (String) f[0];
+        for (Object[] file : r.files) {
+            String name = (String) file[0];
             String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')).replaceAll("[^.A-Za-z0-9]", "") : ".bin";
             String path = "files/u/" + st.id() + ext;
-            st.files.put(path, (byte[]) f[1]);
+            st.files.put(path, (byte[]) file[1]);
             out.add(State.obj("imgUrl", "{base}/" + path, "sourceFileName", name));
         }
         return out;

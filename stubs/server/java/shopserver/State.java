@@ -454,13 +454,13 @@ final class State {
 
     /** The caller from user_token / userToken / keyToken, else from the Bearer token; null if none. */
     JsonObject userOpt(ShopServer.Req r) {
-        String t = r.str("user_token");
-        t = t.isEmpty() ? r.str("userToken") : t;
-        t = t.isEmpty() ? r.str("keyToken") : t;
-        JsonObject u = userByToken(t);
-        if (u == null && t.isEmpty()) {
-            long[] s = access.get(r.bearer);
-            u = s == null ? null : byId(users, "userID", (int) s[0]);
+        String token = r.str("user_token");
+        token = token.isEmpty() ? r.str("userToken") : token;
+        token = token.isEmpty() ? r.str("keyToken") : token;
+        JsonObject u = userByToken(token);
+        if (u == null && token.isEmpty()) {
+            long[] grant = access.get(r.bearer);
+            u = grant == null ? null : byId(users, "userID", (int) grant[0]);
         }
         return u == null || intOf(u, "isUse") != 1 ? null : u;
     }
@@ -475,11 +475,11 @@ final class State {
 
     /** LoginInfo with a fresh access/refresh pair. */
     JsonObject login(JsonObject u) {
-        String at = token(), rt = token();
-        long exp = now() + ttl;
-        access.put(at, new long[]{intOf(u, "userID"), exp});
-        refresh.put(rt, new Object[]{intOf(u, "userID"), at});
-        return obj("accessToken", at, "accessTokenExpireTime", "" + exp, "refreshToken", rt, "headImg", strOf(u, "headImg"),
+        String accessToken = token(), refreshToken = token();
+        long expiry = now() + ttl;
+        access.put(accessToken, new long[]{intOf(u, "userID"), expiry});
+        refresh.put(refreshToken, new Object[]{intOf(u, "userID"), accessToken});
+        return obj("accessToken", accessToken, "accessTokenExpireTime", "" + expiry, "refreshToken", refreshToken, "headImg", strOf(u, "headImg"),
                 "isSetPwd", strOf(u, "loginPwd").isEmpty() ? 0 : 1, "isUse", intOf(u, "isUse"), "loginName", strOf(u, "loginName"),
                 "nickName", strOf(u, "nickName"), "userToken", strOf(u, "userToken"));
     }
