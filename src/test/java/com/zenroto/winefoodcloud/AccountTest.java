@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Account jobs: log in and out, password, phone, unregister, personal info and centre, settings (B1-B11, K3, K4, M1). */
+/** Account: log in and out, password, phone, unregister, personal info and centre, settings. */
 public class AccountTest extends ShopTestBase {
     private static final String PHONE = "13800000000";
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Home, categories, goods lists, seckill, store page, collected stores and browsing history (A4, C1-C3, C6-C10). */
+/** Home, categories, goods lists, seckill, store page, collected stores and browsing history. */
 public class CatalogTest extends ShopTestBase {
 
 

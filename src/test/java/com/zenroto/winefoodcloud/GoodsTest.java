@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h720dp-hdpi")
-/** Goods detail and what it leads to: spec and cart, buy now, evaluations, reports, share, call (D1-D6). */
+/** Goods detail and what it leads to: spec and cart, buy now, evaluations, reports, share, call. */
 public class GoodsTest extends ShopTestBase {
 
 

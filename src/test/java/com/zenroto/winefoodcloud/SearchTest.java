@@ -16,7 +16,7 @@ import com.zenroto.winefoodcloud.activity.search.SearchResultActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Search: hot words, the local history and the results' three tabs (C4, C5). */
+/** Search: hot words, the local history and the results' three tabs. */
 public class SearchTest extends ShopTestBase {
 
 

@@ -49,7 +49,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Orders and after-sales (G1 to G11): the lists, the detail in each state, and each action on the server. */
+/** Orders and after-sales: the lists, the detail in each state, and each action on the server. */
 @Config(qualifiers = "w360dp-h8000dp")
 public class OrderTest extends ShopTestBase {
     static final List<String> ALL_ROWS = Arrays.asList("待支付|去支付", "已退换|删除", "已退款|删除", "退款中",
