@@ -1,4 +1,4 @@
-// Stand-in for the maker's SDK class ImageLoader (com.huahansoft.hhsoftsdkkit.utils): , on Glide. A placeholder
+// Stand-in for the maker's SDK class ImageLoader (com.huahansoft.hhsoftsdkkit.utils): image loading on Glide. A placeholder
 // of 0 means none.
 package com.huahansoft.hhsoftsdkkit.utils;
 
