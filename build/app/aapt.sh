@@ -10,6 +10,8 @@ for d in "$aars"/*/; do
   res+=(-S "$d/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
 done
+# The update dialog's library (com.vector.update_app, its one class in src/main) reads its resources through its own R.
+pkgs+=(com.vector.update_app)
 mkdir -p "$out/generated-sources/r" "$out/generated-test-config/com/android/tools"
 aapt package -f -m --auto-add-overlay -J "$out/generated-sources/r" -M "$root/src/main/AndroidManifest.xml" \
   -S "$root/src/main/res" "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk \

@@ -86,7 +86,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
      * ARGB with full alpha; used when the arguments carry no theme color.
      */
     private int defaultThemeColor = 0xffe94339;
-    private int defaultTopResId = UpdateDrawables.lib_update_app_top_bg;
+    private int defaultTopResId = R.drawable.lib_update_app_top_bg;
 
     /**
      * 绑定下载服务
@@ -110,14 +110,14 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_TITLE, UpdateStyles.UpdateAppDialog);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.UpdateAppDialog);
         activity = getActivity();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(UpdateLayouts.lib_update_app_dialog, container);
+        return inflater.inflate(R.layout.lib_update_app_dialog, container);
     }
 
     @Override
@@ -213,14 +213,14 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
 
     //初始化控件
     private void initViews(View view) {
-        updateInfoView = (TextView) view.findViewById(UpdateIds.tv_update_info);
-        titleView = (TextView) view.findViewById(UpdateIds.tv_title);
-        updateButton = (Button) view.findViewById(UpdateIds.btn_ok);
-        progressBar = (NumberProgressBar) view.findViewById(UpdateIds.npb);
-        closeImage = (ImageView) view.findViewById(UpdateIds.iv_close);
-        closeLayout = (LinearLayout) view.findViewById(UpdateIds.ll_close);
-        topImage = (ImageView) view.findViewById(UpdateIds.iv_top);
-        ignoreView = (TextView) view.findViewById(UpdateIds.tv_ignore);
+        updateInfoView = (TextView) view.findViewById(R.id.tv_update_info);
+        titleView = (TextView) view.findViewById(R.id.tv_title);
+        updateButton = (Button) view.findViewById(R.id.btn_ok);
+        progressBar = (NumberProgressBar) view.findViewById(R.id.npb);
+        closeImage = (ImageView) view.findViewById(R.id.iv_close);
+        closeLayout = (LinearLayout) view.findViewById(R.id.ll_close);
+        topImage = (ImageView) view.findViewById(R.id.iv_top);
+        ignoreView = (TextView) view.findViewById(R.id.tv_ignore);
 
     }
 
@@ -448,7 +448,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == UpdateIds.btn_ok) {
+        if (id == R.id.btn_ok) {
             int hasWriteStoragePermission = ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // When a rationale is due, only a toast is shown and no request is made on this click.
@@ -465,7 +465,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
                 installOrDownload();
             }
 
-        } else if (id == UpdateIds.iv_close) {
+        } else if (id == R.id.iv_close) {
             // The download is stopped before onClose is reported and the dialog dismissed.
             cancelDownload();
 
@@ -473,7 +473,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
                 updateListener.onClose(updateAppBean);
             }
             dismiss();
-        } else if (id == UpdateIds.tv_ignore) {
+        } else if (id == R.id.tv_ignore) {
             // 忽略版本
             UpdateUtils.saveIgnoreVersion(getActivity(), updateAppBean.getNewVersion());
             dismiss();
