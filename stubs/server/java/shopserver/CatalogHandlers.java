@@ -259,7 +259,7 @@ final class CatalogHandlers {
                 cartNum += intOf(c, "buyNum");
             }
         }
-        JsonObject s = st.store(intOf(g, "storeID")), ses = st.session(g);
+        JsonObject s = st.store(intOf(g, "storeID")), session = st.session(g);
         List<JsonObject> comments = all(st.comments, c -> intOf(c, "goodsID") == id);
         JsonArray others = new JsonArray(), coupons = new JsonArray();
         for (JsonObject x : all(st.goods, x -> intOf(x, "storeID") == intOf(s, "storeID") && intOf(x, "state") == 1 && x != g)) {
@@ -270,19 +270,19 @@ final class CatalogHandlers {
             coupons.add(obj("couponID", c.get("couponID"), "couponAmount", c.get("couponAmount"), "limitAmount",
                     c.get("limitAmount")));
         }
-        JsonObject d = g.deepCopy();
+        JsonObject detail = g.deepCopy();
         for (Object[] kv : new Object[][]{{"stockNum", State.stock(g)}, {"shopCartNum", cartNum},
-                {"isSeckill", ses == null ? 0 : 1}, {"sessionID", intOf(g, "sessionID")},
+                {"isSeckill", session == null ? 0 : 1}, {"sessionID", intOf(g, "sessionID")},
                 {"dateID", Integer.parseInt(State.stamp(now(), "yyyyMMdd"))},
-                {"startTime", ses == null ? "" : strOf(ses, "startTime")}, {"storeName", s.get("storeName")},
+                {"startTime", session == null ? "" : strOf(session, "startTime")}, {"storeName", s.get("storeName")},
                 {"storeLogo", s.get("storeLogo")}, {"avgScore", score(s)}, {"collectCount", st.collectCount(intOf(s, "storeID"))},
                 {"commentCount", comments.size()}, {"contactTel", s.get("contactTel")}, {"shareTitle", g.get("goodsName")},
                 {"shareContent", g.get("goodsDesc")}, {"shareUrl", "{base}/share?goods_id=" + id},
                 {"lsStoreGoods", others}, {"lsGoodsComment", comments.subList(0, Math.min(2, comments.size()))},
                 {"lsCoupon", coupons}}) {
-            d.add((String) kv[0], State.el(kv[1]));
+            detail.add((String) kv[0], State.el(kv[1]));
         }
-        return ok(d);
+        return ok(detail);
     }
 
     private Res report(Req r) {
@@ -301,16 +301,17 @@ final class CatalogHandlers {
 
     private Res addCart(Req r) {
         JsonObject u = st.user(r);
-        int uid = intOf(u, "userID"), gid = r.num("goods_id"), v1 = r.num("first_value_id"), v2 = r.num("second_value_id");
+        int uid = intOf(u, "userID"), gid = r.num("goods_id");
+        int firstValue = r.num("first_value_id"), secondValue = r.num("second_value_id");
         int n = r.num("buy_num");
         need(n >= 1, "请选择购买数量");
         need(intOf(st.goods(gid), "sessionID") == 0, "秒杀商品请直接购买");
         JsonObject c = first(st.cart, x -> intOf(x, "userID") == uid && intOf(x, "goodsID") == gid
-                && intOf(x, "firstValueID") == v1 && intOf(x, "secondValueID") == v2);
-        st.line(u, gid, v1, v2, n + intOf(c, "buyNum"));
+                && intOf(x, "firstValueID") == firstValue && intOf(x, "secondValueID") == secondValue);
+        st.line(u, gid, firstValue, secondValue, n + intOf(c, "buyNum"));
         if (c == null) {
-            st.cart.add(0, obj("shopCartID", st.id(), "userID", uid, "goodsID", gid, "firstValueID", v1,
-                    "secondValueID", v2, "buyNum", n));
+            st.cart.add(0, obj("shopCartID", st.id(), "userID", uid, "goodsID", gid, "firstValueID", firstValue,
+                    "secondValueID", secondValue, "buyNum", n));
         } else {
             c.addProperty("buyNum", n + intOf(c, "buyNum"));
         }

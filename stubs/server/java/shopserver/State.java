@@ -178,12 +178,13 @@ final class State {
         int k = 0;
         for (JsonElement a : spe(lsSpe, 0).getAsJsonArray("lsSpeValue")) {
             for (JsonElement b : spe(lsSpe, 1).getAsJsonArray("lsSpeValue")) {
-                int va = intOf(a.getAsJsonObject(), "specificationValueID"), vb = intOf(b.getAsJsonObject(), "specificationValueID");
+                int firstValue = intOf(a.getAsJsonObject(), "specificationValueID");
+                int secondValue = intOf(b.getAsJsonObject(), "specificationValueID");
                 min = Math.min(min, price.get(k).getAsDouble());
-                rows.add(obj("firstSpecId", id * 10 + 1, "firstSpecValueId", va, "secondSpecId", id * 10 + 2,
-                        "secondSpecValueId", vb, "chooseFirstId", id * 10 + 1, "chooseFirstValueId", va, "chooseSecondId",
-                        id * 10 + 2, "chooseSecondValueId", vb, "goodsPrice", price.get(k), "stock", stock.get(k),
-                        "specImg", image));
+                rows.add(obj("firstSpecId", id * 10 + 1, "firstSpecValueId", firstValue, "secondSpecId", id * 10 + 2,
+                        "secondSpecValueId", secondValue, "chooseFirstId", id * 10 + 1, "chooseFirstValueId", firstValue,
+                        "chooseSecondId", id * 10 + 2, "chooseSecondValueId", secondValue, "goodsPrice", price.get(k),
+                        "stock", stock.get(k), "specImg", image));
                 k++;
             }
         }
