@@ -113,13 +113,6 @@ public class UserUtils {
     }
 
     /**
-     * 获取用户ID（即用户token，未登录时为""）
-     */
-    public static String getUserID() {
-        return getUserToken();
-    }
-
-    /**
      * 获取用户标识（本地记录的键，即登录名，未登录时为""）
      */
     public static String getUserId() {

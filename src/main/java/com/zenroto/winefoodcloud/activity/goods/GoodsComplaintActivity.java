@@ -224,7 +224,7 @@ public class GoodsComplaintActivity extends BaseActivity {
 
 	private void submitReport(String reportReason, String img_json) {
 		DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-		addRequestCall("report_info",ShopApi.addReportRecord(UserUtils.getUserID(), keyId, reportType, "" + reasonId, reportReason,
+		addRequestCall("report_info",ShopApi.addReportRecord(UserUtils.getUserToken(), keyId, reportType, "" + reasonId, reportReason,
 				img_json, (tag, response) -> {
 					DialogUtils.getInstance().dismissProgressDialog();
 					DialogUtils.getInstance().showToast(getPageContext(), response.msg);

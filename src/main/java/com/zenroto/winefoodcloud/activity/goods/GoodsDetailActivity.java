@@ -172,7 +172,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
 
     private void addCart(final int stockId, final int priceId, final int num) {
         DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-        addRequestCall("add_cart", ShopApi.addToCart(UserUtils.getUserID(), goodsId, "" + num, "" + stockId, "" + priceId,
+        addRequestCall("add_cart", ShopApi.addToCart(UserUtils.getUserToken(), goodsId, "" + num, "" + stockId, "" + priceId,
                 (call, response) -> {
                     DialogUtils.getInstance().dismissProgressDialog();
                     DialogUtils.getInstance().showToast(getPageContext(), response.msg);
@@ -190,7 +190,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
     }
 
     private void chooseSpecification(int type) {
-        if (TextUtils.isEmpty(UserUtils.getUserID())) {
+        if (TextUtils.isEmpty(UserUtils.getUserToken())) {
             //跳转登录
             startActivity(new Intent(getPageContext(), LoginActivity.class));
             return;
@@ -246,7 +246,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
 
     private void createOrder(final int stockId, final int priceId, final int num) {
         DialogUtils.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-        addRequestCall("orderconfirm", ShopApi.confirmOrder(UserUtils.getUserID(), "" + num, goodsId, "" + stockId, "" + priceId,
+        addRequestCall("orderconfirm", ShopApi.confirmOrder(UserUtils.getUserToken(), "" + num, goodsId, "" + stockId, "" + priceId,
                 (call, response) -> {
                     DialogUtils.getInstance().dismissProgressDialog();
                     if (response.code == 100) {
@@ -310,7 +310,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
                 break;
             case R.id.iv_complaint: {
                 // 投诉
-                if (TextUtils.isEmpty(UserUtils.getUserID())) {
+                if (TextUtils.isEmpty(UserUtils.getUserToken())) {
                     //跳转登录
                     startActivity(new Intent(getPageContext(), LoginActivity.class));
                     return;
@@ -350,7 +350,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
                 startCallPhone(phone);
                 break;
             case R.id.ll_cart:
-                if (TextUtils.isEmpty(UserUtils.getUserID())) {
+                if (TextUtils.isEmpty(UserUtils.getUserToken())) {
                     //跳转登录
                     startActivity(new Intent(getPageContext(), LoginActivity.class));
                     return;
@@ -424,7 +424,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
 
     @Override
     protected void loadData() {
-        addRequestCall("goodsinfo", ShopApi.getGoodsDetail(UserUtils.getUserID(), goodsId,
+        addRequestCall("goodsinfo", ShopApi.getGoodsDetail(UserUtils.getUserToken(), goodsId,
                 (call, response) -> {
                     // 100 means the goods were returned and 101 means none exist. Any other code,
                     // or a network error, shows the failed state.
@@ -544,7 +544,7 @@ public class GoodsDetailActivity extends BaseLoadActivity implements View.OnClic
             binding.rvEvaluate.setAdapter(evaluateAdapter);
             evaluateAdapter.addChildClickViewIds(R.id.rl_report);
             evaluateAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-                if (TextUtils.isEmpty(UserUtils.getUserID())) {
+                if (TextUtils.isEmpty(UserUtils.getUserToken())) {
                     //跳转登录
                     startActivity(new Intent(getPageContext(), LoginActivity.class));
                     return;
